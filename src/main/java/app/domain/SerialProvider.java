@@ -1,0 +1,12 @@
+package app.domain;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Source of a non-null serial number string.
+ */
+public interface SerialProvider {
+
+  @NotNull
+  String getSerialNumber();
+}

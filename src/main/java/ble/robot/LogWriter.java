@@ -1,0 +1,62 @@
+package ble.robot;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class LogWriter implements Runnable {
+    public final LogFile logFile;
+
+    public LogWriter(LogFile logFile) {
+        this.logFile = logFile;
+    }
+
+    @Override
+    public void run() {
+        try {
+            FileOutputStream os = null;
+            BufferedOutputStream bos = null;
+            // Only checks running at the top of each loop, so after release the thread may stay
+            // blocked in wait until the lock is notified.
+            while (true) {
+                if (!logFile.running)
+                    break;
+                // wait until something is queued
+                if (logFile.pendingWrites.size() == 0) {
+                    synchronized (logFile.lock) {
+                        logFile.lock.wait();
+                    }
+                }
+                // Rotation closes the current streams and opens a new file, and until the first
+                // rotation there are no streams, so nothing is written.
+                if (logFile.rotateRequested.get()) {
+                    logFile.rotateRequested.set(false);
+                    if (os != null)
+                        os.close();
+                    if (bos != null)
+                        bos.close();
+                    File logFile = LogFile.createLogFile(this.logFile);
+
+                    os = new FileOutputStream(logFile);
+                    bos = new BufferedOutputStream(os);
+                }
+                if (bos != null) {
+                    // Takes one entry per pass.
+                    byte[] bytes = logFile.pendingWrites.poll();
+                    bos.write(bytes);
+                    bos.flush();
+                }
+                // The flag is never reset here, so once it is set the streams close again on every
+                // pass.
+                if (logFile.closeRequested.get()) {
+                    if (os != null)
+                        os.close();
+                    if (bos != null)
+                        bos.close();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

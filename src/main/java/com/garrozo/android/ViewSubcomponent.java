@@ -1,0 +1,13 @@
+package com.garrozo.android;
+
+import dagger.Subcomponent;
+import dagger.hilt.android.scopes.ViewScoped;
+import generated.GeneratedComponent;
+
+/**
+ * Subcomponent for view-scoped bindings; it declares no modules of its own.
+ */
+@Subcomponent
+@ViewScoped
+public abstract class ViewSubcomponent implements GeneratedComponent {
+}

@@ -1,0 +1,6 @@
+package com.garrozo.android.core.domain
+
+enum class DisturbType {
+    OPEN,
+    CLOSE
+}

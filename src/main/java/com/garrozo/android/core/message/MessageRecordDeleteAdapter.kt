@@ -1,0 +1,23 @@
+package com.garrozo.android.core.message
+
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import com.garrozo.android.core.domain.MessageRecord
+import y1.f_2
+
+/**
+ * Deletes one row by messageId; a null id binds NULL and matches no row.
+ */
+class MessageRecordDeleteAdapter(
+    database: RoomDatabase,
+) : EntityDeletionOrUpdateAdapter<MessageRecord>(database) {
+    override fun createQuery(): String = "DELETE FROM `MessageRecord` WHERE `messageId` = ?"
+
+    override fun bind(statement: f_2, entity: MessageRecord) {
+        if (entity.messageId == null) {
+            statement.O(1)
+        } else {
+            statement.m(1, entity.messageId)
+        }
+    }
+}

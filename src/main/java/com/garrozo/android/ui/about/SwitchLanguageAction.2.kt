@@ -1,0 +1,11 @@
+package com.garrozo.android.ui.about
+
+import com.garrozo.android.ui.AppLanguage
+
+/**
+ * Intents the language screen sends to its view model, one per user gesture.
+ */
+sealed class SwitchLanguageAction {
+    data class SelectAction(val language: AppLanguage): SwitchLanguageAction()
+    object Reload: SwitchLanguageAction()
+}

@@ -1,0 +1,11 @@
+package com.garrozo.android.ui.about
+
+import com.garrozo.android.ui.AppLanguage
+
+/**
+ * Outcomes the view model emits; only Success is acted on by the screen.
+ */
+sealed class SwitchLanguageResult {
+    object Loading: SwitchLanguageResult()
+    data class Success(val language: AppLanguage): SwitchLanguageResult()
+}

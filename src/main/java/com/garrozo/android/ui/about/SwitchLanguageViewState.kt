@@ -1,0 +1,5 @@
+package com.garrozo.android.ui.about
+
+data class SwitchLanguageViewState(
+    val list: List<LanguageItem>,
+)

@@ -1,0 +1,18 @@
+package com.garrozo.android.ui.account;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used by HiltAccountActivity.injectIfNeeded. Its method takes no activity
+ * argument.
+ */
+@OriginatingElement(
+    topLevelClass = AccountActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ua.a_2.class)
+public interface AccountActivityEntryPoint {
+  void injectAccountActivity();
+}

@@ -1,0 +1,19 @@
+package com.garrozo.android.ui.account
+
+import api.ApiResult
+
+/**
+ * Sealed, so every state listed here must be handled in an exhaustive when.
+ */
+sealed class AccountResult {
+    object SuccessResult : AccountResult()
+    object LoadingResult : AccountResult()
+    /**
+     * Carries the ApiResult typed as Any, so callers must cast to read a payload.
+     */
+    data class Failure(val appResult: ApiResult<Any>) : AccountResult()
+    object EmptyResult : AccountResult()
+    object IdleResult : AccountResult()
+    object PendingResult : AccountResult()
+    object CancelledResult : AccountResult()
+}

@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.x0_2
+import com.garrozo.android.ui.compose.setSystemBarsColor
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AvatarActivity : HiltAvatarActivity() {
+    @Composable
+    override fun Content() {
+        setSystemBarsColor(x0_2.b, isDark = false)
+        // May be null when the intent carries no "message" extra; it is passed on unchanged.
+        val message = intent.getStringExtra("message")
+        AvatarScreen(message = message, onBack = { finish() })
+    }
+}

@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.account;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used by HiltAvatarActivity.injectIfNeeded, with no activity argument.
+ */
+@OriginatingElement(
+    topLevelClass = AvatarActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ua.a_2.class)
+public interface AvatarActivityEntryPoint {
+  void injectAvatarActivity();
+}

@@ -1,0 +1,18 @@
+package com.garrozo.android.ui.account;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that HiltLoginActivity.injectIfNeeded uses. It is the only one here that
+ * receives the activity instance.
+ */
+@OriginatingElement(
+    topLevelClass = LoginActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ua.a_2.class)
+public interface LoginActivityEntryPoint {
+  void injectLoginActivity(LoginActivity loginActivity);
+}

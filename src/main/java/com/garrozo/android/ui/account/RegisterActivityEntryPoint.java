@@ -1,0 +1,18 @@
+package com.garrozo.android.ui.account;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used by HiltRegisterActivity.injectIfNeeded. Its method takes no activity
+ * argument.
+ */
+@OriginatingElement(
+    topLevelClass = RegisterActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ua.a_2.class)
+public interface RegisterActivityEntryPoint {
+  void injectRegisterActivity();
+}

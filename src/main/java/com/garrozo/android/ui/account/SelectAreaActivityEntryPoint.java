@@ -1,0 +1,18 @@
+package com.garrozo.android.ui.account;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used by HiltSelectAreaActivity.injectIfNeeded. Its method takes no activity
+ * argument.
+ */
+@OriginatingElement(
+    topLevelClass = SelectAreaActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ua.a_2.class)
+public interface SelectAreaActivityEntryPoint {
+  void injectSelectAreaActivity();
+}

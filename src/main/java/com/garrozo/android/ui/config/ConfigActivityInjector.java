@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.config;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that receives the concrete ConfigActivity for member injection.
+ */
+@OriginatingElement(
+    topLevelClass = ConfigActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn({ua.a_2.class})
+public interface ConfigActivityInjector {
+    void injectConfigActivity(ConfigActivity activity);
+}

@@ -1,0 +1,20 @@
+package com.garrozo.android.ui.config
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+// No enter animation when coming from the Wi-Fi selection screen.
+private object ConfigEnterTransition : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    override fun invoke(transition: AnimatedContentScope<NavBackStackEntry>): EnterTransition? {
+        val route = transition.a().b.h
+        // Entering from "select_wifi_route" returns null, giving no enter animation; any other
+        // source uses a 700 ms tween.
+        return if (route != "select_wifi_route") {
+            AnimatedContentScope.h(transition, tween(700))
+        } else {
+            null
+        }
+    }
+}

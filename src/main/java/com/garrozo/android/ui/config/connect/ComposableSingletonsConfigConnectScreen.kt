@@ -1,0 +1,19 @@
+package com.garrozo.android.ui.config.connect
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Fixed 44 dp box used as spacing in the connect screen layout.
+ */
+val spacerBox: @Composable () -> Unit = {
+    Box(
+        SizeKt.j(
+            Modifier,
+            44.dp
+        )
+    )
+}

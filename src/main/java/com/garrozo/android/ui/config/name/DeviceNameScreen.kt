@@ -1,0 +1,132 @@
+package com.garrozo.android.ui.config.name
+
+import android.text.TextUtils
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.x0_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.garrozo.android.ui.R
+import com.garrozo.android.ui.compose.SystemBarColor
+import com.garrozo.android.ui.config.vm.name.DeviceNameAction
+import com.garrozo.android.ui.config.vm.name.DeviceNameState
+import com.garrozo.android.ui.config.vm.name.DeviceNameViewModel
+import com.garrozo.android.ui.widget.AppTopBar
+import com.garrozo.android.ui.widget.CustomTextField
+import com.garrozo.android.ui.widget.EurekaButton
+
+/**
+ * Shown after a robot is configured, to name the device before going home.
+ */
+@Composable
+fun DeviceNameScreen(
+    viewModel: DeviceNameViewModel = hiltViewModel(),
+    deviceName: String,
+    deviceId: String,
+    upPress: () -> Unit,
+    navigateHome: () -> Unit,
+) {
+    SystemBarColor(MaterialTheme.colors.h())
+    val action: (DeviceNameAction) -> Unit = {
+        viewModel.handleAction(it)
+    }
+
+    // DEFAULT is shown until the view model emits its first state, so the field starts from
+    // DEFAULT's name until the seeding action below takes effect.
+    val state: State<DeviceNameState> =
+        viewModel.state.collectAsState(DeviceNameState.DEFAULT)
+    // While updateSuccess stays true, every recomposition calls navigateHome again, so the
+    // navigation it triggers must tolerate repeated calls.
+    if (state.value.updateSuccess) {
+        navigateHome()
+    }
+    // Seed the editable name with the device's current name
+    LaunchedEffect(Unit) {
+        // Keyed on Unit, this runs once when the screen enters composition and not on
+        // recomposition, so the user's edits are not overwritten by deviceName while typing.
+        action(DeviceNameAction.ModifyName(deviceName))
+    }
+    Scaffold(
+        modifier = WindowInsetsPadding_androidKt.c(
+            Modifier
+                .fillMaxSize()
+        ),
+        backgroundColor = x0_2.d,
+        topBar = {
+            AppTopBar(
+                title = "",
+                onBackClick = upPress,
+            )
+        },
+        content = { paddingValues ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Spacer(modifier = Modifier.height(65.dp))
+                Text(
+                    text = stringResource(R.string.robot_config_success_notice),
+                    modifier = Modifier
+                        .height(25.dp),
+                    color = MaterialTheme.colors.e(),
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.o,
+                    textAlign = TextAlign.Center
+                )
+                Spacer(modifier = Modifier.height(131.dp))
+                Text(
+                    text = stringResource(R.string.robot_config_success_name),
+                    modifier = Modifier
+                        .alpha(0.6f)
+                        .height(17.dp)
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                    color = MaterialTheme.colors.e(),
+                    fontSize = 12.sp,
+                )
+
+                Spacer(modifier = Modifier.height(8.dp))
+                CustomTextField(
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp),
+                    value = state.value.name,
+                    placeholder = stringResource(R.string.robot_config_success_name_placeholder),
+                    onValueChange = { action(DeviceNameAction.ModifyName(it)) },
+                )
+                // The weighted spacer takes the remaining height, pinning the save button to the
+                // bottom of the column.
+                Spacer(modifier = Modifier.weight(1f))
+                EurekaButton(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                    enabled = !TextUtils.isEmpty(state.value.name),
+                    text = stringResource(R.string.robot_btn_save),
+                    onClick = { action(DeviceNameAction.SaveName(deviceId)) },
+                    icon = { Spacer(modifier = Modifier.height(64.dp)) },
+                )
+            }
+        },
+    )
+}

@@ -1,0 +1,24 @@
+package com.garrozo.android.ui.config.vm.mode
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Rechecks scan permissions on every resume, since they can be revoked or granted in system
+ * settings while the app is paused.
+ */
+class BleScanPermissionObserver(
+    private val status: MutableState<Boolean>,
+    private val context: Context,
+    private val permissionList: List<String>,
+) : (LifecycleOwner, Lifecycle.Event) -> Unit {
+
+    override fun invoke(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            status.value = hasPermissions(context, permissionList)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.device;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for ManagerActivity; inject takes no activity argument.
+ */
+@OriginatingElement(
+    topLevelClass = ManagerActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ua.a_2.class)
+public interface ManagerActivityEntryPoint {
+  void inject();
+}

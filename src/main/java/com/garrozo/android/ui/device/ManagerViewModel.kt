@@ -1,0 +1,79 @@
+package com.garrozo.android.ui.device
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.domain.UserProfile
+
+import logging.Logger
+
+import com.garrozo.android.core.AppMsgType
+import com.garrozo.android.core.MsgPushType
+import com.garrozo.android.core.PushMessageHandler
+import com.garrozo.android.core.device.DeviceRepository
+import com.garrozo.android.ui.UiFormatUtils
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ManagerViewModel @Inject constructor(private val userPreference: UserProfile,
+    private val deviceService: DeviceRepository,
+    private val notifyManager:PushMessageHandler) : ViewModel() {
+    /**
+     * Starts with an empty list and isLoading true, so the screen shows loading before the first
+     * fetch in init finishes.
+     */
+    private val uiState = MutableStateFlow(ManagerViewState(listOf(), true, false))
+    private suspend fun getBindDevices() {
+        // Each write copies the current state, so fields this method does not set, such as
+        // deleteDeviceDialog, are kept.
+        this@ManagerViewModel.uiState.value = this@ManagerViewModel.uiState.value.copy(isLoading = true)
+        val res = deviceService.getDeviceList()
+        if (!res.isSuccess()) {
+            UiFormatUtils.showError(res)
+            // On failure the old deviceList stays and only the loading flag is cleared.
+            this@ManagerViewModel.uiState.value = this@ManagerViewModel.uiState.value.copy(isLoading = false)
+        } else {
+            this@ManagerViewModel.uiState.value = this@ManagerViewModel.uiState.value.copy(deviceList = res.data(), isLoading = false)
+        }
+    }
+    fun onAction(action: ViewAction) {
+        // Every action is turned into a full reload; the action argument is not read.
+        submitListAction(ManagerAction.Refresh)
+    }
+
+    init {
+        viewModelScope.launch {
+            notifyManager.notifyFlow().filter { it== AppMsgType.REFRESH }.collect {
+                Logger.log( "notifyManager.notifyFlow")
+                submitListAction( ManagerAction.Refresh)
+            }
+        }
+        viewModelScope.launch {
+            notifyManager.msgPushFlow().filter { it== MsgPushType.OWNER_DELETE||it==MsgPushType.SLAVER_DELETE||it==MsgPushType.REMOVE_SHARE||it==MsgPushType.SHARE_ACCEPT||it==MsgPushType.OTHERS_BIND }.collect {
+                submitListAction(ManagerAction.Refresh)
+
+                // For SHARE_ACCEPT and SLAVER_DELETE a second reload is started, so two fetches
+                // run at once and the last to finish wins.
+                if (it== MsgPushType.SHARE_ACCEPT||it==MsgPushType.SLAVER_DELETE){
+                    onAction(ViewAction.Refresh)
+                }
+            }
+        }
+        submitListAction(ManagerAction.Refresh)
+    }
+    /**
+     * Each call starts a new fetch without cancelling earlier ones.
+     */
+    fun submitListAction(action: ManagerAction) {
+        viewModelScope.launch {
+            getBindDevices()
+        }
+    }
+}

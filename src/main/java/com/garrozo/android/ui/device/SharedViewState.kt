@@ -1,0 +1,9 @@
+package com.garrozo.android.ui.device
+
+import com.garrozo.android.core.device.DeviceBean
+
+//分享机器人信息
+internal data class SharedViewState(
+    val isLoading: Boolean,
+    val sharedDeviceList: List<DeviceBean>,
+)

@@ -1,0 +1,13 @@
+package com.garrozo.android.ui.feedback
+
+import android.view.View
+
+class LogDeleteClickListener(
+    private val adapter: LogUploadAdapter,
+    private val holder: LogUploadAdapter.LogViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Does nothing when the adapter has no listener set.
+        adapter.listener?.onDeleteClick(holder.c())
+    }
+}

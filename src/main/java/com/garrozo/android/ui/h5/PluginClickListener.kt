@@ -1,0 +1,14 @@
+package com.garrozo.android.ui.h5
+
+import android.view.View
+import com.garrozo.android.core.domain.Plugin
+
+class PluginClickListener(private val activity: DevicePluginH5Activity, private val plugin: Plugin) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Any download still running is cancelled first so two plugin downloads never run at once.
+        activity.downloadJob?.cancel(null)
+        activity.downloadPlugin(plugin)
+    }
+}

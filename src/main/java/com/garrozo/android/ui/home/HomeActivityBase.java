@@ -1,0 +1,21 @@
+package com.garrozo.android.ui.home;
+
+import com.garrozo.android.ui.base.BaseHiltActivity;
+
+public abstract class HomeActivityBase extends BaseHiltActivity {
+    public boolean injected;
+
+    public HomeActivityBase() {
+        injected = false;
+        U(new HomeActivityInjectCallback(this));
+    }
+
+    @Override
+    public final void a0() {
+        // Guard ensures injection runs once; the casts need the component and this to match.
+        if (!injected) {
+            injected = true;
+            ((HomeActivityInjector) h()).injectHomeActivity((HomeActivity) this);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garrozo.android.ui.home
+
+import androidx.lifecycle.Observer
+
+/**
+ * Adapter letting a lambda observe UI state LiveData.
+ */
+class HomeStateObserver(private val function: (UiState) -> Unit) :
+    Observer<UiState> {
+
+    override fun onChanged(t: UiState) = function(t)
+
+}

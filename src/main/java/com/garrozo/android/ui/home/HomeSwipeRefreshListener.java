@@ -1,0 +1,14 @@
+package com.garrozo.android.ui.home;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the home activity for pull-to-refresh events.
+ */
+public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.f_2 {
+    public final HomeActivity activity;
+
+    public HomeSwipeRefreshListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

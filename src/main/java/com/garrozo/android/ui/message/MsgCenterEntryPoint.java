@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.message;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Ties this generated entry point to MsgCenterActivity, the class it serves.
+ */
+@OriginatingElement(
+    topLevelClass = MsgCenterActivity.class
+)
+@InstallIn(ua.a_2.class)
+@GeneratedEntryPoint
+public interface MsgCenterEntryPoint {
+  void injectMsgCenterActivity();
+}

@@ -1,0 +1,11 @@
+package com.garrozo.android.ui.message.set
+
+/**
+ * Do-not-disturb screen state; loading flag, switch, and start and end times.
+ */
+data class DisturbViewState(
+    val showLoading: Boolean,
+    val enableDisturb: Boolean,
+    val startTime: String,
+    val endTime: String,
+)

@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.message.set;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Ties this generated entry point to MsgSetActivity.
+ */
+@OriginatingElement(
+    topLevelClass = MsgSetActivity.class
+)
+@InstallIn(ua.a_2.class)
+@GeneratedEntryPoint
+public interface MsgSetEntryPoint {
+  void inject(MsgSetActivity messageSetActivity);
+}

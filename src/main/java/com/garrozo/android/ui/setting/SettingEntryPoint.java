@@ -1,0 +1,17 @@
+package com.garrozo.android.ui.setting;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Ties this generated entry point to SettingActivity.
+ */
+@OriginatingElement(
+    topLevelClass = SettingActivity.class
+)
+@InstallIn(ua.a_2.class)
+@GeneratedEntryPoint
+public interface SettingEntryPoint {
+  void injectSettingActivity();
+}

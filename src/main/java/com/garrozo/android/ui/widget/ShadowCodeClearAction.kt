@@ -1,0 +1,12 @@
+package com.garrozo.android.ui.widget
+
+/**
+ * Clears the field by reporting an empty string as the new value.
+ */
+private class ShadowCodeClearAction(
+    private val onValueChange: (String) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onValueChange("")
+    }
+}

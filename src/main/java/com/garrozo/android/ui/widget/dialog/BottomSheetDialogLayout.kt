@@ -1,0 +1,36 @@
+package com.garrozo.android.ui.widget.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.Window
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AbstractComposeView
+
+/**
+ * A Layout for BottomSheetDialog to work with Compose.
+ */
+@SuppressLint("ViewConstructor")
+internal class BottomSheetDialogLayout(
+    context: Context,
+    window: Window,
+) : AbstractComposeView(context) {
+
+  /**
+   * Holding the content in Compose state means a new lambda assigned later recomposes the view. It
+   * starts from the shared empty bottomSheetDialog, so nothing is drawn until the value is
+   * replaced.
+   */
+  private val content = mutableStateOf(bottomSheetDialog)
+
+  @Composable
+  override fun Content() {
+    content.value.invoke()
+  }
+
+  /**
+   * Composition is not created automatically on attach; it starts only when something explicitly
+   * calls createComposition or setContent-style code.
+   */
+  override var shouldCreateCompositionOnAttachedToWindow: Boolean = false
+}

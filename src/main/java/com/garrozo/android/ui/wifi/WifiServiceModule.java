@@ -1,0 +1,14 @@
+package com.garrozo.android.ui.wifi;
+
+import components.ActivityRetainedComponent;
+
+import dagger.hilt.InstallIn;
+
+/**
+ * Installed in the activity-retained component, which survives configuration changes; it declares
+ * no providers yet.
+ */
+@dagger.Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class WifiServiceModule {
+}
