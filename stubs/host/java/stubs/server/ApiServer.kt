@@ -1,0 +1,122 @@
+package stubs.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+
+/**
+ * Stand-in for the app's HTTP API (the real cloud can't be had here): a small server on this
+ * machine with its state in memory. It serves the endpoints the app calls and computes each
+ * answer from the requests it got. The app reaches it through the hosts of the manifest's
+ * APP_RUNTIME_CONFIG (localhost:[PORT]). Each area adds its routes in its own file.
+ */
+class ApiServer(val port: Int = PORT) {
+    val gson = Gson()
+    private val routes = mutableListOf<Route>()
+    private lateinit var http: HttpServer
+
+    /** Accounts by e-mail. */
+    val accounts = ConcurrentHashMap<String, Account>()
+    /** Access token -> user id; refresh token -> user id. */
+    val accessTokens = ConcurrentHashMap<String, String>()
+    val refreshTokens = ConcurrentHashMap<String, String>()
+    /** Every request served, as "METHOD path", for tests that check what reached the server. */
+    val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    class Account(val userId: String, val email: String, var password: String, val country: String) {
+        var userName: String = email.substringBefore('@')
+        var avatar: String? = null
+    }
+
+    class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
+        val method: String = exchange.requestMethod
+        val path: String = exchange.requestURI.path
+        val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
+        val bytes: ByteArray = exchange.requestBody.readBytes()
+        val body: String get() = String(bytes, Charsets.UTF_8)
+        val json: JsonObject get() = JsonParser.parseString(body).asJsonObject
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+
+        /** The signed-in account, from the bearer token; null when there is none or it is unknown. */
+        val account: Account?
+            get() {
+                val token = header("Authorization")?.removePrefix("Bearer ")?.trim() ?: return null
+                val userId = server.accessTokens[token] ?: return null
+                return server.accounts.values.firstOrNull { it.userId == userId }
+            }
+
+        private fun parse(raw: String?): Map<String, String> = raw.orEmpty().split('&')
+            .filter { it.isNotEmpty() }
+            .associate {
+                val (k, v) = (it.split('=', limit = 2) + "").take(2)
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+    }
+
+    /** What a handler answers: the HTTP status and the bytes, JSON by default. */
+    class Reply(val status: Int, val bytes: ByteArray, val type: String = "application/json; charset=utf-8")
+
+    private class Route(val method: String, val pattern: Regex, val auth: Boolean, val handler: (Call) -> Reply)
+
+    /** Adds a route; the path is a regex over the request path; auth routes answer 401 without a valid token. */
+    fun route(method: String, path: String, auth: Boolean = true, handler: (Call) -> Reply) {
+        routes += Route(method, Regex(path), auth, handler)
+    }
+
+    fun ok(data: Any? = null): Reply = envelope("0000000", "success", data)
+    fun fail(code: String, msg: String): Reply = envelope(code, msg, null)
+    private fun envelope(code: String, msg: String, data: Any?): Reply {
+        val body = JsonObject()
+        body.addProperty("code", code)
+        body.addProperty("msg", msg)
+        body.add("data", if (data is JsonElement) data else gson.toJsonTree(data))
+        return Reply(200, gson.toJson(body).toByteArray())
+    }
+
+    fun newToken(): String = UUID.randomUUID().toString().replace("-", "")
+
+    fun start(): ApiServer {
+        regionRoutes()
+        http = HttpServer.create(InetSocketAddress("localhost", port), 0)
+        http.executor = Executors.newCachedThreadPool()
+        http.createContext("/") { ex -> serve(ex) }
+        http.start()
+        return this
+    }
+
+    fun stop() = http.stop(0)
+
+    private fun serve(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        calls += "${ex.requestMethod} $path"
+        val reply = try {
+            val route = routes.firstOrNull { it.method == ex.requestMethod && it.pattern.matches(path) }
+            val match = route?.pattern?.matchEntire(path)
+            when {
+                route == null || match == null -> Reply(404, "no route".toByteArray(), "text/plain")
+                else -> {
+                    val call = Call(ex, match.groupValues.drop(1), this)
+                    if (route.auth && call.account == null) Reply(401, ByteArray(0)) else route.handler(call)
+                }
+            }
+        } catch (e: Exception) {
+            Reply(500, e.toString().toByteArray(), "text/plain")
+        }
+        ex.responseHeaders.add("Content-Type", reply.type)
+        ex.sendResponseHeaders(reply.status, if (reply.bytes.isEmpty()) -1 else reply.bytes.size.toLong())
+        ex.responseBody.use { it.write(reply.bytes) }
+    }
+
+    companion object {
+        /** The port the manifest's runtime config points the app at. */
+        const val PORT = 18080
+    }
+}
