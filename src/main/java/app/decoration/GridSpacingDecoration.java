@@ -122,7 +122,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * full gap between them.
      */
     @Override
-    public final void f(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // GridLayoutManager extends LinearLayoutManager, so grids also take this branch; only
         // staggered layouts fall through to the else.
@@ -131,24 +131,24 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int edgeOffset = this.edgeOffset;
         if (isLinearLayoutManager) {
             int orientation = isLinearLayoutManager
-                    ? ((LinearLayoutManager) layoutManager).p
+                    ? ((LinearLayoutManager) layoutManager).getOrientation()
                     : layoutManager instanceof StaggeredGridLayoutManager
-                    ? ((StaggeredGridLayoutManager) layoutManager).t
+                    ? ((StaggeredGridLayoutManager) layoutManager).getOrientation()
                     : 1;
 
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // A view without a holder gets position -1, which the helper checks treat as an
             // ordinary position.
             int childAdapterPosition = holder != null
-                    ? holder.d()
+                    ? holder.getAbsoluteAdapterPosition()
                     : -1;
 
             int spanCount;
             if (layoutManager instanceof GridLayoutManager) {
-                spanCount = ((GridLayoutManager) layoutManager).F;
+                spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             } else {
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    spanCount = ((StaggeredGridLayoutManager) layoutManager).p;
+                    spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
                 } else {
                     spanCount = 1;
                 }
@@ -156,7 +156,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
             // Counts all adapter items, not just attached children, so last-row detection reflects
             // the full dataset.
-            int itemCount = layoutManager.A();
+            int itemCount = layoutManager.getItemCount();
 
             if (orientation == 1) {
                 boolean firstRow = isFirstRow(1, childAdapterPosition, spanCount);
@@ -246,20 +246,20 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void g(@NonNull Canvas c, @NonNull RecyclerView parent) {
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         int orientation = layoutManager instanceof LinearLayoutManager
-                ? ((LinearLayoutManager) layoutManager).p
+                ? ((LinearLayoutManager) layoutManager).getOrientation()
                 : layoutManager instanceof StaggeredGridLayoutManager
-                ? ((StaggeredGridLayoutManager) layoutManager).t
+                ? ((StaggeredGridLayoutManager) layoutManager).getOrientation()
                 : 1;
 
         int spanCount;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).F;
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else {
             if (layoutManager instanceof StaggeredGridLayoutManager) {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).p;
+                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             } else {
                 spanCount = 1;
             }
@@ -267,15 +267,15 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Only attached children are visited while drawing, and childCount is also passed as the
         // item count, so "last" here means last among visible children, unlike f.
-        int childCount = layoutManager.w();
+        int childCount = layoutManager.getChildCount();
         if (layoutManager instanceof LinearLayoutManager) {
             // Saved and restored around the loop; the drawing calls here only set bounds and draw.
             c.save();
             for (int index = 0; index < childCount; index++) {
-                View childView = layoutManager.v(index);
-                RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(childView);
+                View childView = layoutManager.getChildAt(index);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(childView);
                 int childAdapterPosition = holder != null
-                        ? holder.d()
+                        ? holder.getAbsoluteAdapterPosition()
                         : -1;
 
                 DividerDrawer drawer = this.sideDrawer;
@@ -392,7 +392,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
             // Staggered items get strips on all four sides, matching their uniform offsets.
             for (int index = 0; index < childCount; index++) {
-                View childView = layoutManager.v(index);
+                View childView = layoutManager.getChildAt(index);
                 DividerDrawer drawer = this.sideDrawer;
                 drawer.drawLeft(childView, c);
                 drawer.drawTop(childView, c);

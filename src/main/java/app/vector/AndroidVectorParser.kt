@@ -6,8 +6,8 @@ import android.content.res.XmlResourceParser
 import android.util.AttributeSet
 import androidx.annotation.StyleableRes
 import org.xmlpull.v1.XmlPullParser
-import res.ComplexColor
-import res.TypedArrayUtils
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
 
 /**
  * Wraps one XML parser and collects, in config, the changing-configuration flags of every
@@ -24,7 +24,7 @@ class AndroidVectorParser(xmlParser: XmlResourceParser) {
       theme: Resources.Theme?,
       name: String,
       @StyleableRes resId: Int
-  ): ComplexColor = TypedArrayUtils.getComplexColor(a, xmlParser, theme, name, resId).also {
+  ): ComplexColorCompat = TypedArrayUtils.getNamedComplexColor(a, xmlParser, theme, name, resId, 0).also {
     addConfigChanges(a.changingConfigurations)
   }
 

@@ -6,8 +6,8 @@ import androidx.compose.ui.modifier.ModifierLocalProvider
 import androidx.compose.ui.modifier.ModifierLocalReadScope
 import androidx.compose.ui.modifier.ProvidableModifierLocal
 
-internal class RotaryInputModifierNode<T : ModifierNode>(
-    val onRotaryEvent: ((ModifierNode) -> Boolean)?,
+internal class RotaryInputModifierNode<T : RotaryScrollEvent>(
+    val onRotaryEvent: ((RotaryScrollEvent) -> Boolean)?,
     override val key: ProvidableModifierLocal<RotaryInputModifierNode<T>>,
 ) : ModifierLocalConsumer, ModifierLocalProvider<RotaryInputModifierNode<T>> {
 
@@ -15,13 +15,13 @@ internal class RotaryInputModifierNode<T : ModifierNode>(
 
     var parent: RotaryInputModifierNode<T>? = null
 
-    val onPreRotaryEvent: ((ModifierNode) -> Boolean)? = null
+    val onPreRotaryEvent: ((RotaryScrollEvent) -> Boolean)? = null
 
     /**
      * Runs whenever modifier locals change; links this node to the nearest enclosing node with the
      * same key, or null at the root.
      */
-    override fun onModifierLocalsChanged(scope: ModifierLocalReadScope) = with(scope) {
+    override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) = with(scope) {
         parent = key.current
     }
 

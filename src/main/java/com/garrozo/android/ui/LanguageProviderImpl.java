@@ -8,6 +8,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.List;
 
+import zyd.and.kit.android.language.AppLanguage;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 

@@ -1,10 +1,14 @@
 package com.garrozo.android.ui.base;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Forwards the listener callback to ComposeHiltAppCompatBaseActivity.injectIfNeeded so the Compose
  * base is injected exactly once.
  */
-public final class ComposeBaseHiltActivityContextListener implements a.b_2 {
+public final class ComposeBaseHiltActivityContextListener implements OnContextAvailableListener {
    public final ComposeHiltAppCompatBaseActivity activity;
 
    public ComposeBaseHiltActivityContextListener(ComposeHiltAppCompatBaseActivity activity) {
@@ -12,7 +16,7 @@ public final class ComposeBaseHiltActivityContextListener implements a.b_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       this.activity.injectIfNeeded();
    }
 }

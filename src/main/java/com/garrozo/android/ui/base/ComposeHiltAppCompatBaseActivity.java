@@ -5,18 +5,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for Compose activities; same single-manager and inject-once rules, using
  * BaseComposeActivityInjector.
  */
-public abstract class ComposeHiltAppCompatBaseActivity extends AppCompatActivity implements bb.b_2 {
+public abstract class ComposeHiltAppCompatBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    public ComposeHiltAppCompatBaseActivity() {
-      this.U(new ComposeBaseHiltActivityContextListener(this));
+      this.addOnContextAvailableListener(new ComposeBaseHiltActivityContextListener(this));
    }
 
    /**
@@ -26,14 +27,14 @@ public abstract class ComposeHiltAppCompatBaseActivity extends AppCompatActivity
    public void injectIfNeeded() {
       if (!this.injected) {
          this.injected = true;
-         BaseComposeActivityInjector activityInjector = (BaseComposeActivityInjector)this.h();
+         BaseComposeActivityInjector activityInjector = (BaseComposeActivityInjector)this.generatedComponent();
          BaseComposeActivity activity = (BaseComposeActivity)this;
          activityInjector.injectComposeActivity();
       }
    }
 
    @Override
-   public final Object h() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {

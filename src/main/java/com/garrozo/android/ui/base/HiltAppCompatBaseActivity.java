@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt-style base activity: lazily builds one component manager and injects members once,
  * triggered by a listener registered at construction.
  */
-public abstract class HiltAppCompatBaseActivity extends AppCompatActivity implements bb.b_2 {
+public abstract class HiltAppCompatBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    /**
@@ -21,7 +22,7 @@ public abstract class HiltAppCompatBaseActivity extends AppCompatActivity implem
 
    public HiltAppCompatBaseActivity() {
       // Registered in the constructor so the listener exists before the hook that calls it fires.
-      this.U(new BaseHiltActivityContextListener(this));
+      this.addOnContextAvailableListener(new BaseHiltActivityContextListener(this));
    }
 
    /**
@@ -31,14 +32,14 @@ public abstract class HiltAppCompatBaseActivity extends AppCompatActivity implem
    public void injectIfNeeded() {
       if (!this.injected) {
          this.injected = true;
-         BaseHiltActivityInjector injector = (BaseHiltActivityInjector)this.h();
+         BaseHiltActivityInjector injector = (BaseHiltActivityInjector)this.generatedComponent();
          BaseHiltActivity activity = (BaseHiltActivity)this;
          injector.injectBaseHiltActivity();
       }
    }
 
    @Override
-   public final Object h() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {

@@ -1,10 +1,14 @@
 package com.garrozo.android.ui.base;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Forwards the listener callback to LegacyHiltAppCompatBaseActivity.injectIfNeeded so injection
  * happens once, from that hook.
  */
-public final class LegacyBaseHiltActivityContextListener implements a.b_2 {
+public final class LegacyBaseHiltActivityContextListener implements OnContextAvailableListener {
    public final LegacyHiltAppCompatBaseActivity activity;
 
    public LegacyBaseHiltActivityContextListener(LegacyHiltAppCompatBaseActivity activity) {
@@ -12,7 +16,7 @@ public final class LegacyBaseHiltActivityContextListener implements a.b_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       this.activity.injectIfNeeded();
    }
 }

@@ -5,18 +5,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same lazy component and one-shot injection as HiltAppCompatBaseActivity, but injecting through
  * LegacyBaseHiltActivityInjector.
  */
-public abstract class LegacyHiltAppCompatBaseActivity extends AppCompatActivity implements bb.b_2 {
+public abstract class LegacyHiltAppCompatBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    public LegacyHiltAppCompatBaseActivity() {
-      this.U(new LegacyBaseHiltActivityContextListener(this));
+      this.addOnContextAvailableListener(new LegacyBaseHiltActivityContextListener(this));
    }
 
    /**
@@ -26,14 +27,14 @@ public abstract class LegacyHiltAppCompatBaseActivity extends AppCompatActivity 
    public void injectIfNeeded() {
       if (!this.injected) {
          this.injected = true;
-         LegacyBaseHiltActivityInjector legacyActivityInjector = (LegacyBaseHiltActivityInjector)this.h();
+         LegacyBaseHiltActivityInjector legacyActivityInjector = (LegacyBaseHiltActivityInjector)this.generatedComponent();
          LegacyBaseHiltActivity activity = (LegacyBaseHiltActivity)this;
          legacyActivityInjector.injectLegacyBaseHiltActivity();
       }
    }
 
    @Override
-   public final Object h() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {

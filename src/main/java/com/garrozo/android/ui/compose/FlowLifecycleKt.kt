@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.q_2
 
 /**
  * 返回按 Android Lifecycle 收集的 Flow
@@ -17,8 +16,8 @@ import kotlinx.coroutines.flow.q_2
  * @return 随生命周期收集的 Flow
  */
 @Composable
-fun <T> collectAsStateWithLifecycle(
-    flow: q_2<T>,
+fun <T> rememberFlowWithLifecycle(
+    flow: Flow<T>,
     lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle,
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
 ): Flow<T> {

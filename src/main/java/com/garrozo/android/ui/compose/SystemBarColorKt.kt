@@ -1,3 +1,5 @@
+@file:JvmName("SystemBarColorKt")
+
 package com.garrozo.android.ui.compose
 
 import androidx.compose.material.MaterialTheme
@@ -11,13 +13,13 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  */
 @Suppress("unused")
 @Composable
-fun setNavigationBarColor(color: Color = MaterialTheme.colors.b(), darkIcons: Boolean = true) {
+fun setNavigationBarColor(color: Color = MaterialTheme.colors.background, darkIcons: Boolean = true) {
     // SideEffect runs after every successful recomposition, so the bar color is reapplied whenever
     // color or darkIcons change; calling the controller directly in composition would run it even
     // for discarded compositions.
     val sysUiController = rememberSystemUiController()
     SideEffect {
-        sysUiController.b(color, darkIcons, true)
+        sysUiController.setNavigationBarColor(color, darkIcons, true)
     }
 }
 
@@ -26,11 +28,11 @@ fun setNavigationBarColor(color: Color = MaterialTheme.colors.b(), darkIcons: Bo
  */
 @Suppress("unused")
 @Composable
-fun setStatusBarColor(color: Color = MaterialTheme.colors.b(), darkIcons: Boolean = true) {
+fun setStatusBarColor(color: Color = MaterialTheme.colors.background, darkIcons: Boolean = true) {
     // Only the status bar is touched here; the navigation bar keeps whatever color it had.
     val sysUiController = rememberSystemUiController()
     SideEffect {
-        sysUiController.a(color, darkIcons)
+        sysUiController.setStatusBarColor(color, darkIcons)
     }
 }
 
@@ -39,9 +41,9 @@ fun setStatusBarColor(color: Color = MaterialTheme.colors.b(), darkIcons: Boolea
  */
 @Suppress("unused")
 @Composable
-fun setSystemBarsColor(color: Color = MaterialTheme.colors.b(), darkIcons: Boolean = true) {
+fun setSystemBarsColor(color: Color = MaterialTheme.colors.background, darkIcons: Boolean = true) {
     val sysUiController = rememberSystemUiController()
     SideEffect {
-        sysUiController.c(color, darkIcons, true)
+        sysUiController.setSystemBarsColor(color, darkIcons, true)
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.garrozo.android.ui.R;
 import com.garrozo.android.ui.widget.ShadowContainer;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the device select dialog layout; every field is non-null once bind returns,
@@ -92,31 +92,31 @@ public final class DialogFragmentDeviceSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = BleUuids.findChildViewById(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.rcv_device;
-      RecyclerView rcvDevice = BleUuids.findChildViewById(rootView, id);
+      RecyclerView rcvDevice = ViewBindings.findChildViewById(rootView, id);
       if (rcvDevice == null) {
         break missingId;
       }
 
       id = R.id.showContainer;
-      ShadowContainer showContainer = BleUuids.findChildViewById(rootView, id);
+      ShadowContainer showContainer = ViewBindings.findChildViewById(rootView, id);
       if (showContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      AppCompatTextView tvConfirm = BleUuids.findChildViewById(rootView, id);
+      AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = BleUuids.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the loading dialog's root and its ComposeView; the compose field is non-null once bind
@@ -66,7 +66,7 @@ public final class DialogFragmentLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.compose;
-      ComposeView compose = BleUuids.findChildViewById(rootView, id);
+      ComposeView compose = ViewBindings.findChildViewById(rootView, id);
       if (compose == null) {
         break missingId;
       }

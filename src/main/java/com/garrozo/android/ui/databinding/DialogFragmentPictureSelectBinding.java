@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the picture select dialog's views; all five children must be present before an instance
@@ -84,32 +84,32 @@ public final class DialogFragmentPictureSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_top;
-      ConstraintLayout clTop = BleUuids.findChildViewById(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      AppCompatTextView tvCancel = BleUuids.findChildViewById(rootView, id);
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_select_photo;
-      AppCompatTextView tvSelectPhoto = BleUuids.findChildViewById(rootView, id);
+      AppCompatTextView tvSelectPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_take_photo;
-      AppCompatTextView tvTakePhoto = BleUuids.findChildViewById(rootView, id);
+      AppCompatTextView tvTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.view_line1;
       // viewLine1 is typed as a plain View, so any widget type with this id satisfies the lookup.
-      View viewLine1 = BleUuids.findChildViewById(rootView, id);
+      View viewLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine1 == null) {
         break missingId;
       }

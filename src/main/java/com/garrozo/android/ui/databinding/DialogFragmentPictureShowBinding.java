@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the picture show dialog's root and its single image view; the image view is required.
@@ -65,7 +65,7 @@ public final class DialogFragmentPictureShowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_image_show;
-      AppCompatImageView ivImageShow = BleUuids.findChildViewById(rootView, id);
+      AppCompatImageView ivImageShow = ViewBindings.findChildViewById(rootView, id);
       if (ivImageShow == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the warning dialog's views. The root here is a LinearLayout, unlike the ConstraintLayout
@@ -74,19 +74,19 @@ public final class DialogWarningBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = BleUuids.findChildViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = BleUuids.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = BleUuids.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

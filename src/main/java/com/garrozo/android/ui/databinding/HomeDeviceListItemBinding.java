@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one home device list row; all five must exist before a binding is built.
@@ -84,25 +84,25 @@ public final class HomeDeviceListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.home_list_item_icon;
-      ImageView homeListItemIcon = BleUuids.findChildViewById(rootView, id);
+      ImageView homeListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeListItemIcon == null) {
         break missingId;
       }
 
       id = R.id.home_list_item_name;
-      TextView homeListItemName = BleUuids.findChildViewById(rootView, id);
+      TextView homeListItemName = ViewBindings.findChildViewById(rootView, id);
       if (homeListItemName == null) {
         break missingId;
       }
 
       id = R.id.home_list_item_online_stat;
-      TextView homeListItemOnlineStat = BleUuids.findChildViewById(rootView, id);
+      TextView homeListItemOnlineStat = ViewBindings.findChildViewById(rootView, id);
       if (homeListItemOnlineStat == null) {
         break missingId;
       }
 
       id = R.id.home_list_item_type;
-      TextView homeListItemType = BleUuids.findChildViewById(rootView, id);
+      TextView homeListItemType = ViewBindings.findChildViewById(rootView, id);
       if (homeListItemType == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class HomeDeviceListItemBinding implements ViewBinding {
       // The id here is imageView, a separate view from home_list_item_icon, and both must be
       // present.
       id = R.id.imageView;
-      ImageView imageView = BleUuids.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home menu header views on a LinearLayout root; both children are required.
@@ -69,13 +69,13 @@ public final class HomeMenuHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.head_icon;
-      ImageView headIcon = BleUuids.findChildViewById(rootView, id);
+      ImageView headIcon = ViewBindings.findChildViewById(rootView, id);
       if (headIcon == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = BleUuids.findChildViewById(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

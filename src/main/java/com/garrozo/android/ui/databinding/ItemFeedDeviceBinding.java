@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one feed device row: its check mark and name. Both are required, so callers never
@@ -71,13 +71,13 @@ public final class ItemFeedDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_checked;
-      AppCompatImageView ivChecked = BleUuids.findChildViewById(rootView, id);
+      AppCompatImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = BleUuids.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

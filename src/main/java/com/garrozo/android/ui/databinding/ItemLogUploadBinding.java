@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.garrozo.android.ui.R;
 
-import ble.BleUuids;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one log upload row: delete icon, image and default image. All three are required.
@@ -75,19 +75,19 @@ public final class ItemLogUploadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_delete;
-      AppCompatImageView ivDelete = BleUuids.findChildViewById(rootView, id);
+      AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageFilterView ivImage = BleUuids.findChildViewById(rootView, id);
+      ImageFilterView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_image_default;
-      AppCompatImageView ivImageDefault = BleUuids.findChildViewById(rootView, id);
+      AppCompatImageView ivImageDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivImageDefault == null) {
         break missingId;
       }

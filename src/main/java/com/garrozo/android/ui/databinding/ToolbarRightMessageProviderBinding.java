@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.garrozo.android.ui.R$id;
-import com.garrozo.android.ui.R$layout;
+import com.garrozo.android.ui.R;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the toolbar_right_message_provider layout; holds the root RelativeLayout and
@@ -52,7 +51,7 @@ public final class ToolbarRightMessageProviderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root can be checked and bound first; attaching is done by
     // hand below.
-    View root = inflater.inflate(R$layout.toolbar_right_message_provider, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_right_message_provider, parent, false);
     if (attachToParent) {
       // With attachToParent true a null parent throws here, so callers passing true must pass a
       // parent.
@@ -66,14 +65,14 @@ public final class ToolbarRightMessageProviderBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.message;
-      AppCompatImageView message = a_2.a(rootView, id);
+      id = R.id.message;
+      AppCompatImageView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R$id.new_icon;
-      AppCompatImageView newIcon = a_2.a(rootView, id);
+      id = R.id.new_icon;
+      AppCompatImageView newIcon = ViewBindings.findChildViewById(rootView, id);
       if (newIcon == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.garrozo.android.ui.R$id;
-import com.garrozo.android.ui.R$layout;
+import com.garrozo.android.ui.R;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the _xpopup_center_impl_confirm layout: an input field, title, content, cancel
@@ -74,7 +73,7 @@ public final class XpopupCenterImplConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches only on request, so the views are bound before the caller
     // sees the root.
-    View root = inflater.inflate(R$layout._xpopup_center_impl_confirm, parent, false);
+    View root = inflater.inflate(R.layout._xpopup_center_impl_confirm, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -87,44 +86,44 @@ public final class XpopupCenterImplConfirmBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.et_input;
-      EditText etInput = a_2.a(rootView, id);
+      id = R.id.et_input;
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
-      TextView tvCancel = a_2.a(rootView, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
-      TextView tvConfirm = a_2.a(rootView, id);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
-      TextView tvContent = a_2.a(rootView, id);
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
-      TextView tvTitle = a_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.xpopup_divider1;
-      View xpopupDivider1 = a_2.a(rootView, id);
+      id = R.id.xpopup_divider1;
+      View xpopupDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (xpopupDivider1 == null) {
         break missingId;
       }
 
-      id = R$id.xpopup_divider2;
-      View xpopupDivider2 = a_2.a(rootView, id);
+      id = R.id.xpopup_divider2;
+      View xpopupDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (xpopupDivider2 == null) {
         break missingId;
       }

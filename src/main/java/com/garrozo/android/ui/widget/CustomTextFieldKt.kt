@@ -1,3 +1,5 @@
+@file:JvmName("CustomTextFieldKt")
+
 package com.garrozo.android.ui.widget
 
 import androidx.compose.foundation.Image

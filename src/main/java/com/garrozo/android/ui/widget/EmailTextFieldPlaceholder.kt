@@ -28,7 +28,7 @@ private class EmailTextFieldPlaceholder(
             ) {
                 Text(
                     text = stringResource(R.string.email_desc),
-                    color = MaterialTheme.colors.f(),
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = 12.sp,
                 )
             }

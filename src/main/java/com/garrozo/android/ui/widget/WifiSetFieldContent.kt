@@ -39,7 +39,7 @@ private class WifiSetFieldContent(
                     // field is empty.
                     Text(
                         text = "",
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 14.sp,
                     )
                 }

@@ -13,6 +13,6 @@ private class WifiSetFieldHideKeyboard(
         scope: KeyboardActionScope,
     ) {
         // Does nothing when no keyboard controller is present.
-        keyboardController?.b()
+        keyboardController?.hide()
     }
 }

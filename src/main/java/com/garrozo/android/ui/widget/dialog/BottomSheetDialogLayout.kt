@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.Window
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 
@@ -33,4 +34,14 @@ internal class BottomSheetDialogLayout(
    * calls createComposition or setContent-style code.
    */
   override var shouldCreateCompositionOnAttachedToWindow: Boolean = false
+
+  /**
+   * Composes [content] as a child of [parent], so the dialog sees the host's composition locals.
+   */
+  fun setContent(parent: CompositionContext, content: @Composable () -> Unit) {
+    setParentCompositionContext(parent)
+    this.content.value = content
+    shouldCreateCompositionOnAttachedToWindow = true
+    createComposition()
+  }
 }

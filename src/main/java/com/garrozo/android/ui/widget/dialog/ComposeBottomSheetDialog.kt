@@ -28,7 +28,7 @@ class ComposeBottomSheetDialog(
     gravity: Int
 ) : Dialog(composeView.context, R.style.BottomDialog) {
 
-    val bottomSheetLayout: BottomSheetDialogLayout
+    internal val bottomSheetLayout: BottomSheetDialogLayout
 
     init {
         // Fails fast here, since every later step needs the window.

@@ -3,31 +3,21 @@ package com.garrozo.android.ui.widget.dialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.garrozo.android.ui.R
 
 internal class EurekaDialogLeftText(
-    private val leftValue: String,
-    private val dirty: Int
-) : Function3<RowScope, Composer, Int, Unit> {
+    private val leftValue: String
+) {
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(button: RowScope, composer: Composer, changed: Int) {
-        // Skips only when no parameter bits changed and the composer is skipping, so stale text is
-        // never kept.
-        if ((changed and 0x51) != 0x10 || !composer.skipping) {
-        } else {
-            composer.skipToGroupEnd()
-            return
-        }
+    operator fun invoke(button: RowScope) {
         Text(
             text = leftValue,
-            modifier = androidx.compose.ui.draw.a_2.a(Modifier, 0.5f),
+            modifier = Modifier.alpha(0.5f),
             color = colorResource(R.color.black_1),
             fontSize = 14.sp,
             textAlign = TextAlign.Center

@@ -14,7 +14,7 @@ internal class EurekaEditTextConfirm(
      */
     override fun invoke() {
         if (emailCheck) {
-            if (com.garrozo.android.core.Validator.isEmail(content.value.trim())) {
+            if (com.garrozo.android.core.InputValidator.isValidEmail(content.value.trim())) {
                 click(true, content.value.trim())
             } else {
                 // Invalid input keeps the dialog open with an error instead of calling click.

@@ -29,7 +29,7 @@ fun HelpDialog(
 ) {
     BottomSheetDialog(
         onDismissRequest = onDismissRequest,
-        properties = BottomSheetDialogProperties(false, false),
+        properties = DialogState(false, false),
         height = -2,
         gravity = 17,
     ) {

@@ -40,7 +40,7 @@ fun UpdateDialog(
     onConfirm: () -> Unit,
 ) {
     // -2 is the dialog width, 17 the gravity (center)
-    BottomSheetDialog(onCancel, BottomSheetDialogProperties(false, false), -2, gravity = 17) {
+    BottomSheetDialog(onCancel, DialogState(false, false), -2, gravity = 17) {
         // White background with a 12 percent corner radius, so the rounding scales with the dialog
         // size rather than being fixed in dp.
         Column(

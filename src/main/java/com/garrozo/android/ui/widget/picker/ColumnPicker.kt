@@ -10,12 +10,14 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -58,6 +60,22 @@ fun ColumnPicker(
         range.toList(),
         textStyle
     )
+}
+
+/**
+ * Hour ("00".."23") and minute ("00".."59") wheels side by side; a change on either reports both
+ * values to [onChange].
+ */
+@Composable
+fun timeWheel(hour: MutableState<String>, minute: MutableState<String>, onChange: (String, String) -> Unit) {
+    Row(Modifier.fillMaxWidth()) {
+        ColumnPicker(
+            Modifier.weight(1f), value = hour.value, onValueChange = { onChange(it, minute.value) },
+            range = (0..23).map { "%02d".format(it) })
+        ColumnPicker(
+            Modifier.weight(1f), value = minute.value, onValueChange = { onChange(hour.value, it) },
+            range = (0..59).map { "%02d".format(it) })
+    }
 }
 
 @Composable

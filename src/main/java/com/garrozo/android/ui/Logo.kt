@@ -1,0 +1,12 @@
+package com.garrozo.android.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+
+/** The app logo (light variant) for the about and contact pages. */
+@Composable
+fun Logo(modifier: Modifier = Modifier) {
+    Image(painterResource(R.drawable.ic_logo_light), contentDescription = null, modifier = modifier)
+}
