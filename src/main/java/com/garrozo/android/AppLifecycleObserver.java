@@ -1,10 +1,10 @@
 package com.garrozo.android;
 
-import com.garrozo.android.ui.AppStateTracker;
+import com.garrozo.android.ui.UiState;
 
 import logging.Logger;
 
-public final class AppLifecycleObserver implements AppStateTracker.Listener
+public final class AppLifecycleObserver implements UiState.Listener
 {
     public static final int[] EMPTY_INTS = new int[0];
     public static final long[] EMPTY_LONGS = new long[0];

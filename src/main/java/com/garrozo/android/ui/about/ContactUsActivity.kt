@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.garrozo.android.ui.AppLogo
+import com.garrozo.android.ui.Logo
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.compose.setStatusBarColor
@@ -36,7 +36,7 @@ import com.garrozo.android.ui.widget.AppTopBar
 class ContactUsActivity : BaseComposeActivity() {
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         setStatusBarColor()
         Scaffold(
             modifier = Modifier.systemBarsPadding(),
@@ -56,7 +56,7 @@ class ContactUsActivity : BaseComposeActivity() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Spacer(Modifier.height(80.dp))
-                AppLogo()
+                Logo()
                 Spacer(Modifier.height(108.dp))
 
                 // One card is drawn per ServiceEnum entry, in declaration order; only Hotline and

@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
-import com.garrozo.android.ui.widget.Divider
+import com.garrozo.android.ui.widget.EurekaDivider
 
 //开发者设置页
 @Composable
@@ -104,7 +104,7 @@ fun DevScreen(
                 }
                 // Dividers go only between rows; the last row gets none so the rounded bottom edge
                 // stays clean.
-                if(it != DevFunc.values().size - 1) Divider()
+                if(it != DevFunc.values().size - 1) EurekaDivider()
             }
         }
     }
@@ -148,11 +148,11 @@ fun AppEnvDialog(onClick: (String?) -> Unit) {
                 // Each item passes its own name as written to onClick, so these strings are the
                 // values SetAppEnvAction receives.
                 EnvItem("prod", onClick)
-                Divider()
+                EurekaDivider()
                 EnvItem("dev", onClick)
-                Divider()
+                EurekaDivider()
                 EnvItem("test", onClick)
-                Divider()
+                EurekaDivider()
                 EnvItem("beta", onClick)
             }
         }

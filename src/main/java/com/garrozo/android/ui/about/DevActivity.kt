@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class DevActivity : BaseComposeActivity() {
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         setStatusBarColor()
         // Back from the dev screen finishes this activity, returning to whatever screen opened it.
         DevScreen(onBackClick = {

@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.about
 
-import com.garrozo.android.ui.AppLanguage
+import zyd.and.kit.android.language.AppLanguage
 
 /**
  * One language row and whether it is the selected one.

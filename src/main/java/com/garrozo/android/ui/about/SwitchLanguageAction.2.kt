@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.about
 
-import com.garrozo.android.ui.AppLanguage
+import zyd.and.kit.android.language.AppLanguage
 
 /**
  * Intents the language screen sends to its view model, one per user gesture.

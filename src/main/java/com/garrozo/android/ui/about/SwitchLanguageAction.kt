@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.about
 
-import com.garrozo.android.ui.AppLanguage
+import zyd.and.kit.android.language.AppLanguage
 
 sealed class SwitchLanguageAction {
 

@@ -47,7 +47,7 @@ class SwitchLanguageActivity : HiltSwitchLanguageActivity() {
     private val viewModel by viewModels<SwitchLanguageViewModel>()
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         setStatusBarColor()
         setNavigationBarColor(Color.Transparent)
         val viewState by viewModel.stateFlow.collectAsState()

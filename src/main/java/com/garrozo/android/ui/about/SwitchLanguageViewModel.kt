@@ -3,7 +3,7 @@ package com.garrozo.android.ui.about
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.garrozo.android.core.account.AreaService
-import com.garrozo.android.ui.AppLanguage
+import zyd.and.kit.android.language.AppLanguage
 import com.garrozo.android.ui.LanguageUtils
 import com.garrozo.android.ui.R
 import dagger.hilt.android.lifecycle.HiltViewModel

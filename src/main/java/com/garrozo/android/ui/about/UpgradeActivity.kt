@@ -49,7 +49,7 @@ class UpgradeActivity : HiltUpgradeActivity() {
     lateinit var assistedFactory: UpgradeViewModel.UpgradeViewModelFactory
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         setSystemBarsColor()
         // The cast is unchecked against null: launching this activity without an AppInfo under
         // "obj1" throws here rather than showing an empty screen.

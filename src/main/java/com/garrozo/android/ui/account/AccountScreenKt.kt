@@ -43,9 +43,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.widget.ItemDivider
+import com.garrozo.android.ui.widget.EurekaDivider
 import com.garrozo.android.ui.widget.dialog.EurekaDialog
-import com.garrozo.android.ui.widget.dialog.EurekaInputDialog
+import com.garrozo.android.ui.widget.dialog.EurekaEditTextDialog
 
 @Composable
 fun AccountScreen(
@@ -161,7 +161,7 @@ fun FuncView(context: Context, email: String, openValueChange: (Boolean) -> Unit
         // No divider after the last entry, so the rounded card ends without a trailing line; with
         // one entry, no divider is drawn.
         if (index != AccountFunc.values().size - 1) {
-            ItemDivider()
+            EurekaDivider()
         }
     }
 }
@@ -237,7 +237,7 @@ fun InfoView(userInfo: UserInfo, callback: (AccountInfo) -> Unit) = Column(
         }
         // Same rule as the function list: dividers only between rows, never after the last.
         if (index != AccountInfo.values().size - 1) {
-            ItemDivider()
+            EurekaDivider()
         }
     }
 }
@@ -307,7 +307,7 @@ fun ColumnScope.nameDialog(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            EurekaInputDialog(
+            EurekaEditTextDialog(
                 title = stringResource(R.string.user_account_name_edit),
                 initValue = userName,
                 checkStrFun = stringResource(R.string.robot_btn_save),

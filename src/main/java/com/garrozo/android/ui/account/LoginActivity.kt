@@ -10,12 +10,13 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.garrozo.android.core.account.AccountRepository
+import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginActivity : BaseComposeActivity2() {
+class LoginActivity : BaseComposeActivity() {
 
     companion object {
         fun start(context: ContextWrapper) {

@@ -53,7 +53,7 @@ import com.garrozo.android.ui.device.DeviceMenuAction.ShareManagerAction
 import com.garrozo.android.ui.widget.SlipDeleteView
 import com.garrozo.android.ui.widget.dialog.EurekaEditTextDialog
 import com.garrozo.android.ui.widget.dialog.FBIWarningDialog
-import com.garrozo.android.ui.widget.shadowed
+import com.garrozo.android.ui.widget.shadow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Composable
@@ -211,7 +211,7 @@ fun OwnerRobotItem(
         }) {
         Row(
             modifier = Modifier
-                .shadowed(Color.Black, 0.05f, 12.dp, 12.dp, 4.dp)
+                .shadow(Color.Black, 0.05f, 12.dp, 12.dp, 4.dp)
                 .background(Color.White, RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp))
                 .fillMaxWidth()

@@ -12,7 +12,7 @@ class ShareActivity : ShareActivityBase() {
     lateinit var assistedFactory: ShareViewModel.AssistedFactory2
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         // The device must arrive under the "obj1" extra; a missing extra makes this cast throw
         // instead of producing null.
         val deviceBean: DeviceBean = intent.extras?.get("obj1") as DeviceBean

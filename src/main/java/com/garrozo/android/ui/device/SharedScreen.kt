@@ -52,7 +52,7 @@ import com.garrozo.android.core.device.DeviceBean
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.formatDeviceInfo
 import com.garrozo.android.ui.widget.SlipDeleteView
-import com.garrozo.android.ui.widget.coloredShadow
+import com.garrozo.android.ui.widget.shadow
 import com.garrozo.android.ui.widget.dialog.EurekaEditTextDialog
 import com.garrozo.android.ui.widget.dialog.FBIWarningDialog
 
@@ -224,13 +224,13 @@ fun SharedRobotItem(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .coloredShadow(Color.Black, 0.05f, 12.dp, 12.dp, 4.dp)
+                .shadow(Color.Black, 0.05f, 12.dp, 12.dp, 4.dp)
                 .background(Color.White, RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp))
         ) {
             Row(
                 modifier = Modifier
-                    .coloredShadow(Color.Black, 0.05f, 12.dp, 12.dp, 4.dp)
+                    .shadow(Color.Black, 0.05f, 12.dp, 12.dp, 4.dp)
                     .background(Color.White, RoundedCornerShape(12.dp))
                     .clip(RoundedCornerShape(12.dp))
                     .fillMaxWidth()

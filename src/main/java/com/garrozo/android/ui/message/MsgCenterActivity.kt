@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @StabilityInferred(parameters = 0)
 class MsgCenterActivity : MsgCenterBaseActivity() {
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         setStatusBarColor()
         // The lambda runs when the screen asks to leave, closing this activity.
         MsgCenterScreen {

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.res.stringResource
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.widget.ColorDivider
+import com.garrozo.android.ui.widget.EurekaDivider
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -102,7 +102,7 @@ internal class PopupMenuContent(
                 composer,
                 itemChanged,
             )
-            ColorDivider(16f, 0.5f, Color(872415231), composer, 438, 0)
+            EurekaDivider(16f, 0.5f, Color(872415231), composer, 438, 0)
             MsgMenuItem(
                 expandState,
                 stringResource(R.string.msg_clear, composer),

@@ -32,7 +32,7 @@ import com.garrozo.android.ui.compose.setStatusBarColor
 import com.garrozo.android.ui.message.set.MsgSetActivity
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
-import com.garrozo.android.ui.widget.AppDivider
+import com.garrozo.android.ui.widget.EurekaDivider
 import com.garrozo.android.ui.wifi.WifiActivity
 import app.toast.ToastHelper
 import cc.Logger
@@ -111,7 +111,7 @@ fun SettingScreen(
                 // Dividers go only between rows, never after the last one; four rows give three
                 // dividers.
                 if (index != SettingType.values().size - 1) {
-                    AppDivider(start = 24f)
+                    EurekaDivider(start = 24f)
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.garrozo.android.core.domain.WifiRecord
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
-import com.garrozo.android.ui.widget.CustomPasswordTextField
+import com.garrozo.android.ui.widget.ShadowPasswordTextField
 import com.garrozo.android.ui.widget.CustomTextField
 import com.garrozo.android.ui.widget.EurekaButton
 
@@ -91,7 +91,7 @@ fun WiFiSetContent(wiFiRecord: WifiRecord, action: (WifiAction) -> Unit, upPress
             },
         )
         Spacer(modifier = Modifier.height(12.dp))
-        CustomPasswordTextField(
+        ShadowPasswordTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48f.dp),

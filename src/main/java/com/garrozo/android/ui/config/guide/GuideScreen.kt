@@ -42,7 +42,7 @@ import com.garrozo.android.ui.config.vm.DeviceConfigViewModel
 import com.garrozo.android.ui.config.vm.mode.bleAndLocationPermission
 import com.garrozo.android.ui.widget.BaseScaffold
 import com.garrozo.android.ui.widget.EurekaButton
-import com.garrozo.android.ui.widget.EurekaTopBarWithBackIcon
+import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.MCheckbox
 import logging.Logger
 
@@ -85,7 +85,7 @@ fun ConfigGuideScreen(
 
     BaseScaffold(
         topBar = {
-            EurekaTopBarWithBackIcon(title = stringResource(id = R.string.netconfig_title),
+            AppTopBar(title = stringResource(id = R.string.netconfig_title),
                 upPress = upPress,
                 actions = {
                     Image(

@@ -50,7 +50,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.SpUtils
-import com.garrozo.android.ui.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrozo.android.ui.config.vm.mode.ModeAction
 import com.garrozo.android.ui.config.vm.mode.ModeViewModel
 import com.garrozo.android.ui.config.vm.mode.rememberBleEnabled

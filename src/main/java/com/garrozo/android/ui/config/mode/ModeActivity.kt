@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import com.garrozo.android.ui.compose.SystemBarColor
+import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.config.ConfigActivity
 import com.garrozo.android.ui.config.vm.mode.ModeAction
 import com.garrozo.android.ui.config.vm.mode.ModeViewModel
@@ -37,12 +37,12 @@ class ModeActivity : ModeActivityBase() {
     lateinit var twService: SessionTracker
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         // This runs inside a composable, so the category and page-view event are set again on
         // every recomposition, not once per visit.
         twService.category = "配网"
         twService.logEvent("Android_page_view", "page_name" to "配网首页")
-        SystemBarColor()
+        setSystemBarsColor()
         val context = LocalContext.current
         val viewModel: ModeViewModel = hiltViewModel()
         // The first lambda handles screen actions, the second a manually picked model, and the

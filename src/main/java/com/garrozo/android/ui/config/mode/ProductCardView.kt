@@ -30,7 +30,7 @@ import coil.compose.rememberImagePainter
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.EurekaButton
-import com.garrozo.android.ui.widget.coloredShadow
+import com.garrozo.android.ui.widget.shadow
 
 /**
  * Card showing a product's picture and model name; with showAdd the card also shows an add button
@@ -49,7 +49,7 @@ fun ProductCardView(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .coloredShadow(Color.Black, 0.05f, 12.dp, 12.dp, 0, 4, true)
+            .shadow(Color.Black, 0.05f, 12.dp, 12.dp, 0, 4, true)
             .background(Color.White, RoundedCornerShape(12.dp))
             .clip(RoundedCornerShape(12.dp))
             .clickable { onClick() }

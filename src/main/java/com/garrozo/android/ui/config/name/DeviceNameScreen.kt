@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.compose.SystemBarColor
+import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.config.vm.name.DeviceNameAction
 import com.garrozo.android.ui.config.vm.name.DeviceNameState
 import com.garrozo.android.ui.config.vm.name.DeviceNameViewModel
@@ -45,7 +45,7 @@ fun DeviceNameScreen(
     upPress: () -> Unit,
     navigateHome: () -> Unit,
 ) {
-    SystemBarColor(MaterialTheme.colors.h())
+    setSystemBarsColor(MaterialTheme.colors.h())
     val action: (DeviceNameAction) -> Unit = {
         viewModel.handleAction(it)
     }

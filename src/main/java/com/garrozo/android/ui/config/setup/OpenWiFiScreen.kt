@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.compose.ComposeBroadCast
+import com.garrozo.android.ui.compose.SystemBroadcastReceiver
 import com.garrozo.android.ui.compose.OnLifecycleEvent
-import com.garrozo.android.ui.compose.SystemBarColor
+import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.config.vm.setup.OpenViewModel
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
@@ -41,7 +41,7 @@ fun OpenWiFiScreen(
     navigateToConfig: () -> Unit,
     upPress: () -> Unit
 ) {
-    SystemBarColor()
+    setSystemBarsColor()
     OnLifecycleEvent { owner, event ->
         if (event == Lifecycle.Event.ON_RESUME) {
             // The resume check catches Wi-Fi that was switched on in system settings while this
@@ -54,7 +54,7 @@ fun OpenWiFiScreen(
         }
     }
     // 检查 wifi 状态
-    ComposeBroadCast(listOf("android.net.wifi.WIFI_STATE_CHANGED")) {
+    SystemBroadcastReceiver(listOf("android.net.wifi.WIFI_STATE_CHANGED")) {
         // The receiver may be handed a null intent, and the safe call skips it.
         if (it?.action == "android.net.wifi.WIFI_STATE_CHANGED") {
             // 判断wifi状态是否为3(开启)

@@ -49,7 +49,7 @@ import com.garrozo.android.ui.config.vm.ConfigAction
 import com.garrozo.android.ui.config.vm.DeviceConfigViewModel
 import com.garrozo.android.ui.config.vm.WifiInfo
 import com.garrozo.android.ui.widget.EurekaButton
-import com.garrozo.android.ui.widget.EurekaTopBarWithBackIcon
+import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.MCheckbox
 import com.garrozo.android.ui.widget.dialog.EurekaDialog
 import com.garrozo.android.ui.widget.ShadowPasswordTextField
@@ -113,7 +113,7 @@ fun SelectWifiScreen(
         Scaffold(
             modifier = Modifier.statusBarsPadding(),
             topBar = {
-                EurekaTopBarWithBackIcon(
+                AppTopBar(
                     title = stringResource(id = R.string.netconfig_selectWiFiHint),
                     onBack = upPress,
                     actions = {

@@ -39,10 +39,10 @@ import coil.request.ImageRequest
 
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.UiFormatUtils
-import com.garrozo.android.ui.compose.SystemBarColor
+import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.widget.BaseScaffold
 import com.garrozo.android.ui.widget.EurekaTopBarTitle
-import com.garrozo.android.ui.widget.EurekaTopBarWithBackIcon
+import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.dialog.EurekaDialog
 import com.garrozo.android.ui.widget.shadow
 
@@ -57,7 +57,7 @@ class MsgCategoryActivity : MsgCategoryBaseActivity() {
     lateinit var assistedFactory: MsgCategoryViewModel.AssistedFactory2
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         // A missing "obj1" extra and a missing extras bundle both fall back to 0, so a bare launch
         // opens the first category.
         val cate = intent.extras?.getInt("obj1", 0) ?: 0
@@ -67,7 +67,7 @@ class MsgCategoryActivity : MsgCategoryBaseActivity() {
         val viewModel: MsgCategoryViewModel by viewModels {
             MsgCategoryViewModelFactory(assistedFactory, cate)
         }
-        SystemBarColor()
+        setSystemBarsColor()
         CategoryScreen(
             viewModel = viewModel,
             cate = cate,
@@ -88,7 +88,7 @@ class MsgCategoryActivity : MsgCategoryBaseActivity() {
             containerColor = MaterialTheme.colors.background,
             topBar = {
                 Column {
-                    EurekaTopBarWithBackIcon(
+                    AppTopBar(
                         title = {
                             EurekaTopBarTitle(
                                 data = if (cate == 0) {

@@ -39,7 +39,7 @@ class MsgDetailActivity : MsgDetailBaseActivity() {
     lateinit var detailViewModelFactory: MsgDetailViewModel.Factory
 
     @Composable
-    override fun SetContent() {
+    override fun Content() {
         // Without the "obj1" extra the composable returns before drawing anything, so the screen
         // stays blank rather than loading with no message id.
         val messageId = intent.extras?.getString("obj1") ?: return

@@ -38,7 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.compose.OnLifecycleEvent
-import com.garrozo.android.ui.compose.SystemBarColorContent
+import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
 import com.garrozo.android.ui.widget.MSwitch
@@ -52,8 +52,8 @@ class MsgSetActivity : MsgSetBaseActivity() {
     lateinit var buildSettings: AccountInfo
 
     @Composable
-    override fun SetContent() {
-        SystemBarColorContent()
+    override fun Content() {
+        setSystemBarsColor()
         // Leaving the top bar's back action finishes this activity, and gotoSet runs on the
         // activity itself as the Context.
         MsgSetScreen(
