@@ -13,6 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import app.toast.ToastHelper
 import com.garrozo.android.core.account.VerificationCodeType
 import com.garrozo.android.ui.R
+import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
