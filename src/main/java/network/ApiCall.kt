@@ -1,6 +1,5 @@
 package network
 
-import app.result.ApiResult
 import com.garrozo.android.framework.remote.BaseResponse
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -69,8 +68,8 @@ internal class ApiCall<T>(
 												NullPointerException("body is null"))
 										body.success() -> ApiResult(
 												"0", null,
-												body.getData(), null)
-										else -> ApiResult(body.getCode(), body.getMessage(), null, null)
+												body.data, null)
+										else -> ApiResult(body.code, body.message, null, null)
 									}))
 				}
 				// Unauthorized is checked only after success, so a 401 becomes "5" and every other

@@ -1,6 +1,5 @@
 package network
 
-import app.result.ApiResult
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -25,6 +24,6 @@ class BaseResponseCallAdapterFactory : CallAdapter.Factory() {
 			return null
 		}
 		// Passes X, the inner type argument of ApiResult, as the response type.
-		return ApiCallAdapter(getParameterUpperBound(0, first))
+		return ApiCallAdapter<Any>(getParameterUpperBound(0, first))
 	}
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import component.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 

@@ -4,11 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import dispatcher.DispatcherHolder;
-import inject.Provider;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.internal.g_2;
-import kotlinx.coroutines.o0_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Qualifier metadata ties this provider to the ApplicationScope qualifier, so only qualified
@@ -17,11 +18,16 @@ import kotlinx.coroutines.o0_2;
 @QualifierMetadata("com.garrozo.android.core.domain.ApplicationScope")
 @DaggerGenerated
 @ScopeMetadata
-public final class ApplicationScopeProvider implements Provider {
+public final class ApplicationScopeProvider implements Provider<CoroutineScope> {
     /**
-     * Builds the application-wide scope from the holder's context plus o0_2.a, through d0_2.a.
+     * Builds the application-wide scope: a supervisor job on the default dispatcher.
      */
-    public static g_2 provideApplicationScope() {
-        return d0_2.a(DispatcherHolder.context().plus(o0_2.a));
+    public static CoroutineScope provideApplicationScope() {
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
+    }
+
+    @Override
+    public CoroutineScope get() {
+        return provideApplicationScope();
     }
 }

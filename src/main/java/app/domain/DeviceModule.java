@@ -3,12 +3,12 @@ package app.domain;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import component.HiltComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Hilt module with no bindings of its own, installed into HiltComponent.
+ * Hilt module with no bindings of its own, installed into the singleton component.
  */
 @Module
-@InstallIn(HiltComponent.class)
+@InstallIn(SingletonComponent.class)
 public abstract class DeviceModule {
 }

@@ -15,12 +15,11 @@ import java.io.File;
 import java.io.IOException;
 import java.security.KeyStore;
 
-import app.common.AppConfig;
-import app.common.Logger;
-import app.config.ServiceConfig;
+import app.config.AppConfig;
+import app.config.RegionSyncHelper;
 import app.net.ResponseParser;
 import app.net.ResultCallback;
-import app.storage.KeyValueStore;
+import logging.Logger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -46,7 +45,7 @@ public final class MqttCertManager {
      */
     public MqttCertManager(Application application) {
         this.filesDir = application.getFilesDir().getAbsolutePath();
-        this.httpClient = ServiceConfig.getInstance().httpClient;
+        this.httpClient = RegionSyncHelper.getInstance().httpClient;
         this.prefs = application.getSharedPreferences("com.privivex.smart.auth.pem", 0);
     }
 
@@ -56,7 +55,7 @@ public final class MqttCertManager {
      * refetches the certificate.
      */
     public void deleteKeyStoreFile() {
-        KeyValueStore.mmkv.c("");
+        MMKV.defaultMMKV().encode("serverAddress", "");
         File file = new File(filesDir, "integration_mqtt.jks");
         if (file.exists()) {
             file.delete();
@@ -71,10 +70,10 @@ public final class MqttCertManager {
      * @param callback 结果回调
      */
     public void loadKeyStore(ResultCallback<KeyStore> callback) {
-        MMKV mmkv = KeyValueStore.mmkv;
+        MMKV mmkv = MMKV.defaultMMKV();
         // The MMKV value takes priority; the SharedPreferences value is only a fallback when MMKV
         // has no entry.
-        String address = mmkv.contains("serverAddress") ? mmkv.a() : prefs.getString("serverAddress", null);
+        String address = mmkv.contains("serverAddress") ? mmkv.decodeString("serverAddress") : prefs.getString("serverAddress", null);
         if (TextUtils.isEmpty(address)) {
             //没有 mqtt 地址时，重新获取证书
             pendingCallback = callback;
@@ -87,10 +86,10 @@ public final class MqttCertManager {
             boolean keyStoreExists = new File(filesDir, "integration_mqtt.jks").exists();
             // Both the keystore file and the helper's own check for this client id must pass
             // before loading locally.
-            if (keyStoreExists && AWSIotKeystoreHelper.f(clientId, filesDir)) {
+            if (keyStoreExists && AWSIotKeystoreHelper.keystoreContainsAlias(clientId, filesDir, "integration_mqtt.jks", AWSIotKeystoreHelper.AWS_IOT_INTERNAL_KEYSTORE_PASSWORD)) {
                 // 从本地文件加载 KeyStore
                 try {
-                    KeyStore keyStore = AWSIotKeystoreHelper.d(clientId, filesDir);
+                    KeyStore keyStore = AWSIotKeystoreHelper.getIotKeystore(clientId, filesDir, "integration_mqtt.jks", AWSIotKeystoreHelper.AWS_IOT_INTERNAL_KEYSTORE_PASSWORD);
                     callback.onSuccess(keyStore);
                 } catch (Exception e) {
                     Logger.error("AWSIotKeystoreHelper.getIotKeystore error");
@@ -110,7 +109,7 @@ public final class MqttCertManager {
      * 从服务端拉取证书并保存
      */
     public void fetchCertificate() {
-        String url = ServiceConfig.getInstance().server.host + "/acl/user";
+        String url = RegionSyncHelper.getInstance().region.host + "/acl/user";
         Request request = new Request.Builder().url(url).build();
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -148,17 +147,17 @@ public final class MqttCertManager {
 
                 // The address is stored before saving the certificate, so a failed save still
                 // leaves an address until deleteKeyStoreFile clears it.
-                KeyValueStore.mmkv.c(serverAddress);
+                MMKV.defaultMMKV().encode("serverAddress", serverAddress);
 
                 try {
-                    AWSIotKeystoreHelper.g(clientId, certificatePem, privateKey, filesDir);
+                    AWSIotKeystoreHelper.saveCertificateAndPrivateKey(clientId, certificatePem, privateKey, filesDir, "integration_mqtt.jks", AWSIotKeystoreHelper.AWS_IOT_INTERNAL_KEYSTORE_PASSWORD);
                     Logger.info("save certificate success");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.error("save certificate exception: " + e.getMessage());
                     try {
                         deleteKeyStoreFile();
-                        AWSIotKeystoreHelper.b(AppConfig.instance.clientId, filesDir);
+                        AWSIotKeystoreHelper.deleteKeystoreAlias(AppConfig.instance.clientId, filesDir, "integration_mqtt.jks", AWSIotKeystoreHelper.AWS_IOT_INTERNAL_KEYSTORE_PASSWORD);
                     } catch (Exception e2) {
                         Logger.error("delete certificate file exception: " + e2.getMessage());
                     }
@@ -174,7 +173,7 @@ public final class MqttCertManager {
                 if (pendingCallback != null) {
                     try {
                         // Loads with the client id from the response, not the one in AppConfig.
-                        KeyStore keyStore = AWSIotKeystoreHelper.d(clientId, filesDir);
+                        KeyStore keyStore = AWSIotKeystoreHelper.getIotKeystore(clientId, filesDir, "integration_mqtt.jks", AWSIotKeystoreHelper.AWS_IOT_INTERNAL_KEYSTORE_PASSWORD);
                         pendingCallback.onSuccess(keyStore);
                     } catch (Exception e) {
                         Logger.error("AWSIotKeystoreHelper.getIotKeystore error");

@@ -2,8 +2,8 @@ package app.push
 
 import com.garrozo.android.core.push.PushTokenType
 import logging.Logger
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class FcmTokenListener(val owner: PushRegistrar) : OnCompleteListener<String> {
 

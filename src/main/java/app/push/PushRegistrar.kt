@@ -16,7 +16,7 @@ class PushRegistrar @Inject constructor(
         @ApplicationContext val context: Context,
         val polymericPush: PushManager
 ) : PushListener {
-    override fun onPushReceived() {
+    override fun register() {
         val manufacturer = Build.MANUFACTURER
         Logger.root.debug("MANUFACTURER $manufacturer")
 

@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 import app.analytics.Analytics;
 
 import kotlin.Pair;
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,13 +36,13 @@ public final class SessionTracker {
     }
 
     /**
-     * A new id is generated when none exists, when the current one is blank per l_2.j, or when
+     * A new id is generated when none exists, when the current one is blank, or when
      * forceNewSessionId is true.
      */
     public final String getSessionId(boolean forceNewSessionId) {
         String current = this.sessionId;
         // 已有会话 ID 且不强制刷新时直接复用
-        if (current != null && !l_2.j(current) && !forceNewSessionId) {
+        if (current != null && !StringsKt.isBlank(current) && !forceNewSessionId) {
             return current;
         }
         // Id format is "random_millis", e.g. "4821_1700000000000"; the random part is 0 to 99999.

@@ -2,18 +2,12 @@ package app.toast;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.t9_2;
-
-import g6.i1_2;
-import g6.k1_2;
-
 import java.lang.ref.WeakReference;
-import java.util.List;
 
-import app.logging.Logger;
-import app.registry.ModuleRegistry;
+import app.modules.ModuleRegistry;
+import logging.Logger;
 
-public class ToastHelper implements i1_2 {
+public class ToastHelper {
     public static final ToastHelper INSTANCE = new ToastHelper();
     public static WeakReference activityRef;
 
@@ -44,11 +38,5 @@ public class ToastHelper implements i1_2 {
             return;
         }
         Logger.instance.log("activity context is null, ignore toast", new Object[0]);
-    }
-
-    @Override
-    public Object zza() {
-        List list = k1_2.a;
-        return Integer.valueOf((int) t9_2.b.zza().u());
     }
 }

@@ -3,6 +3,7 @@ package image.coil
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
 
 internal class UriKeyMapper : Mapper<Uri, String> {

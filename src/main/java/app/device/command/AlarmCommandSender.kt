@@ -1,7 +1,6 @@
 package app.device.command
 
-import androidx.compose.ui.f_2
-import androidx.compose.ui.platform.e2_2
+import cn.hutool.core.util.HexUtil
 import com.garrozo.android.core.device.DeviceApi
 import com.garrozo.android.core.device.HexBean
 import javax.inject.Inject
@@ -22,9 +21,9 @@ class AlarmCommandSender @Inject constructor(@JvmField val client: DeviceApi) :
             append(hex)
         }
         val command = "AA17B8000000000000033506FF00010000" + value
-        val commandBytes = f_2.b(command)
+        val commandBytes = HexUtil.decodeHex(command)
         // Checksum byte computed over the command bytes after the first one.
-        val calc = e2_2.a(commandBytes.copyOfRange(1, commandBytes.size))
+        val calc = commandBytes.copyOfRange(1, commandBytes.size).sum()
         // Two's-complement negation of calc's low byte, masked to 0..255. For example, calc 0x01
         // gives 0xFF, so the two sum to 0 mod 256.
         val checksum = (calc.inv().toByte() + 1) and 0xff

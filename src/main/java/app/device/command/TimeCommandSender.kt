@@ -1,7 +1,6 @@
 package app.device.command
 
-import androidx.compose.ui.f_2
-import androidx.compose.ui.platform.e2_2
+import cn.hutool.core.util.HexUtil
 import com.garrozo.android.core.device.DeviceApi
 import com.garrozo.android.core.device.HexBean
 import javax.inject.Inject
@@ -22,9 +21,9 @@ class TimeCommandSender @Inject constructor(@JvmField val client: DeviceApi) :
             append(hex)
         }
         val command = "AA1BB800000000000002AA01960102020202010000" + value
-        val commandBytes = f_2.b(command)
+        val commandBytes = HexUtil.decodeHex(command)
         // Checksum byte computed over the command bytes after the first one.
-        val calc = e2_2.a(commandBytes.copyOfRange(1, commandBytes.size))
+        val calc = commandBytes.copyOfRange(1, commandBytes.size).sum()
         // Negated low byte of calc, kept in 0..255, so calc plus checksum is 0 mod 256. For
         // example, calc 0x35 gives 0xCB.
         val checksum = (calc.inv().toByte() + 1) and 0xff

@@ -1,13 +1,13 @@
 package com.garrozo.android.core
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import download.DownloadState
 
 /**
  * Download tasks are addressed by taskId; progress arrives through stateFlow.
  */
 interface AriaManager {
-    fun stateFlow(): StateFlow<DownloadState>
+    fun stateFlow(): SharedFlow<DownloadState>
 
     fun start(taskId: String, url: String, filePath: String)
 

@@ -23,19 +23,19 @@ class MessageBusImpl @Inject constructor() : PushMessageHandler {
         extraBufferCapacity = 2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    override val pushFlow: SharedFlow<MsgPushType>
-        get() = mutablePushFlow.asSharedFlow()
-    override val appMsgFlow: SharedFlow<AppMsgType>
-        get() = mutableAppMsgFlow.asSharedFlow()
+    override fun pushMessages(): SharedFlow<MsgPushType> =
+        mutablePushFlow.asSharedFlow()
+    override fun appMessages(): SharedFlow<AppMsgType> =
+        mutableAppMsgFlow.asSharedFlow()
 
     /**
      * tryEmit never suspends here because overflow drops the oldest buffered value.
      */
-    override fun postPush(valueOf: MsgPushType) {
+    override fun handlePushMessage(valueOf: MsgPushType) {
         mutablePushFlow.tryEmit(valueOf)
     }
 
-    override fun postAppMsg(msg: AppMsgType) {
+    override fun handleAppMessage(msg: AppMsgType) {
         mutableAppMsgFlow.tryEmit(msg)
     }
 }

@@ -3,9 +3,9 @@ package com.garrozo.android.core;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 
-import hiltcomponents.ApplicationComponent;
+import dagger.hilt.components.SingletonComponent;
 
-@InstallIn(ApplicationComponent.class)
+@InstallIn(SingletonComponent.class)
 @Module
 public abstract class SingletonModule
 {

@@ -2,11 +2,12 @@ package com.garrozo.android.core.account;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Hilt module installed in the ab.a_2 component; it declares no bindings.
+ * Hilt module installed in the singleton component; it declares no bindings.
  */
 @Module
-@InstallIn(ab.a_2.class)
+@InstallIn(SingletonComponent.class)
 public abstract class AccountModule {
 }

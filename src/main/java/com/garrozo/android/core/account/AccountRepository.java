@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import result.ApiResult;
+import network.ApiResult;
 
 /**
  * 账户相关的接口.
@@ -22,10 +22,8 @@ public interface AccountRepository {
      * Suspend function in Java form: the result is either ApiResult<UserBean> or a coroutine
      * suspension marker, hence Object.
      */
-    @Nullable
     Object loginWithPassword(@NotNull String accId, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
-    @Nullable
     Object loginByPhone(@NotNull String phone, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
 
@@ -33,19 +31,14 @@ public interface AccountRepository {
      * Register, resetPassword and bindPhone take a code that should come from sendVerificationCode
      * for the same phone.
      */
-    @Nullable
     Object register(@NotNull String phone, @NotNull String password, @NotNull String code, @NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object resetPassword(@NotNull String phone, @NotNull String password, @NotNull String code, @NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object uploadAvatar(@NotNull File avatar, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
-    @Nullable
     Object logout(@NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object bindPhone(@NotNull String phone, @NotNull String code, @NotNull Continuation<? super ApiResult<?>> continuation);
 
 
@@ -56,14 +49,11 @@ public interface AccountRepository {
      * extraToken is required and may not be null; pass the value the server expects for this
      * codeType.
      */
-    @Nullable
     Object sendVerificationCode(@NotNull String phone, @NotNull VerificationCodeType codeType, @NotNull String extraToken,
                                 @NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object refreshToken(@NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object fetchCurrentUser(@NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
     /**
@@ -76,10 +66,8 @@ public interface AccountRepository {
      * Unlike the other calls, this completes with Unit rather than an ApiResult, so failures are
      * not wrapped.
      */
-    @Nullable
     Object deleteAccount(@NotNull Continuation<? super Unit> continuation);
 
-    @Nullable
     Object verifyCode(@NotNull String phone, @NotNull VerificationCodeType codeType,
                       @NotNull Continuation<? super ApiResult<?>> continuation);
 

@@ -32,23 +32,23 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
     // Token check codes that are reported to callers as code "5".
     private val kickOutCodes = listOf("0051100", "0051204", "0051220")
 
-    override suspend fun loginByEmailAndPassword(email: String, password: String): ApiResult<out Any> {
+    override suspend fun bindPhone(email: String, password: String): ApiResult<out Any> {
         val result = accountApi.loginByEmailPassword(appKey, EmailPwdBean(email, password))
         if (!result.isSuccess()) return result
         val data = result.data ?: return result
         // The session is stored before fetchUser() because the user request depends on the new
         // token being present.
         tokenStore.saveSession(data.expiresIn, data.accessToken, data.refreshToken)
-        fetchUser()
+        fetchCurrentUser()
 
         pushManager.unregister()
         // Runs after fetchUser() so getUserId() reads the id just stored; if fetchUser failed, the
         // old stored id, or "" when none, is used.
-        iotManager.connect(getUserId())
+        iotManager.connect(getRegionName())
         return result
     }
 
-    override suspend fun searchUser(query: String): ApiResult<UserBean> {
+    override suspend fun loginByPhone(query: String): ApiResult<UserBean> {
         val queryResult = remoteDataSource.queryUsers(listOf(query))
         return if (queryResult.isSuccess()) {
             val user = queryResult.data?.firstOrNull()
@@ -59,16 +59,16 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         }
     }
 
-    override suspend fun modifyName(userName: String): ApiResult<UserBean> {
+    override suspend fun loginWithPassword(userName: String): ApiResult<UserBean> {
         val result = remoteDataSource.updateUserName(UserNameBody(userName))
         saveUser(result.data)
         return result
     }
 
-    override suspend fun checkToken(): ApiResult<out Any> {
+    override suspend fun logout(): ApiResult<out Any> {
         // "5" is returned without a network call when no access token is stored.
         if (!isLoggedIn()) return ApiResult("5")
-        val token: String = tokenStore.getAccessToken() ?: return ApiResult("5")
+        val token: String = tokenStore.getRefreshToken() ?: return ApiResult("5")
         val result = accountApi.refreshToken(token)
         // Any returned token data is saved even when the code is one of kickOutCodes, so the
         // stored session may change before "5" is returned.
@@ -82,15 +82,15 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         }
     }
 
-    override suspend fun delete(): ApiResult<out Any> {
+    override suspend fun refreshToken(): ApiResult<out Any> {
         val result = remoteDataSource.deleteAccount()
         if (result.isSuccess()) {
-            logout()
+            deleteAccount()
         }
         return result
     }
 
-    override suspend fun registerByEmailAndPassword(email: String, password: String, code: String): ApiResult<out Any> {
+    override suspend fun register(email: String, password: String, code: String): ApiResult<out Any> {
         // Registration needs a selected region; without one it fails locally with code "7" and no
         // request is sent.
         val regionCode = appPreference.getRegion() ?: return ApiResult("7", "miss select country")
@@ -98,7 +98,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         if (!result.isSuccess()) return result
         // A successful registration is followed by a full login with the same credentials, so the
         // result returned is the login result, not the registration one.
-        return loginByEmailAndPassword(email, password)
+        return bindPhone(email, password)
     }
 
     override suspend fun sendVerificationCode(
@@ -124,22 +124,22 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         return accountApi.sendVerifyCode("email", phone, type, appKey)
     }
 
-    override suspend fun modifyPassword(phone: String, password: String, code: String): ApiResult<out Any> {
+    override suspend fun resetPassword(phone: String, password: String, code: String): ApiResult<out Any> {
         val result = accountApi.resetPassword(appKey, UpdateSmsBean(phone, code, password))
         if (!result.isSuccess()) return result
         // After a successful password reset the local session is ended, so the user must log in
         // again.
-        logout()
+        deleteAccount()
         return result
     }
 
-    override suspend fun fetchUser(): ApiResult<UserBean> {
+    override suspend fun fetchCurrentUser(): ApiResult<UserBean> {
         val result = remoteDataSource.getCurrentUser()
         saveUser(result.data)
         return result
     }
 
-    override suspend fun modifyAvatar(file: File): ApiResult<UserBean> {
+    override suspend fun uploadAvatar(file: File): ApiResult<UserBean> {
         val body = file.asRequestBody("multipart/form-data; charset=utf-8".toMediaType())
         val multipartBody = MultipartBody.Builder()
             .addFormDataPart("file", file.name, body)
@@ -153,7 +153,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
      * Push registration and IoT release are the reverse of the login steps; all account.* keys
      * written by saveUser are removed so getters return null or "".
      */
-    override suspend fun logout() {
+    override suspend fun deleteAccount() {
         pushManager.register()
         iotManager.release()
         tokenStore.clear()
@@ -174,27 +174,27 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         return buildSettings.getAvatarUrl() != null
     }
 
-    override fun getCountryName(): String? {
+    override fun getEmail(): String? {
         return dataStore.getString("account.countryName")
     }
 
-    override fun getUserName(): String {
+    override fun getCountryCode(): String {
         return dataStore.getString("account.userName") ?: ""
     }
 
-    override fun getPhoneNumber(): String? {
+    override fun getAvatar(): String? {
         return dataStore.getString("account.phone")
     }
 
-    override fun getEmail(): String? {
+    override fun getBindingId(): String? {
         return dataStore.getString("account.email")
     }
 
-    override fun getAvatar(): String? {
+    override fun getPhoneNumber(): String? {
         return dataStore.getString("account.avatar")
     }
 
-    override fun getUserId(): String {
+    override fun getRegionName(): String {
         return dataStore.getString("account.userId") ?: ""
     }
 

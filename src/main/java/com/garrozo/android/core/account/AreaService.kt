@@ -1,7 +1,7 @@
 package com.garrozo.android.core.account
 
 import android.text.TextUtils
-import model.AreaSelection
+import area.AreaSelection
 import app.domain.AccountInfo
 import app.domain.DeviceStore
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class AreaService @Inject constructor(val areaApi: AreaApi, val appPreference: D
     var needsRefresh = true
     fun saveArea(code: AreaCode) {
         appPreference.setSsid(code.country)
-        appPreference.setArea(AreaSelection(code.region, code.host))
+        appPreference.setProvisionState(AreaSelection(code.region, code.host))
     }
 
     suspend fun suggestArea() : AreaCode? {

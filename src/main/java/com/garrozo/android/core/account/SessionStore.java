@@ -16,7 +16,7 @@ public interface SessionStore {
     /**
      * Stores both tokens together so they are never out of step with each other.
      */
-    void saveSession(long userId, @NotNull String accessToken, @NotNull String refreshToken);
+    void saveSession(long expiresIn, @NotNull String accessToken, @NotNull String refreshToken);
 
     void clear();
 }

@@ -1,6 +1,6 @@
 package com.garrozo.android.core.device
 
-import api.ApiResult
+import network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP

@@ -4,35 +4,31 @@ import com.garrozo.android.core.domain.DeviceUser;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.p_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
-import result.ApiResult;
+import network.ApiResult;
 
 /**
  * 设备 repository。
  */
 public interface DeviceRepository {
 
-    @Nullable
     Object bindDevice(@NotNull String deviceUid, @NotNull String alias,
                       @NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object unbindDevice(@NotNull String deviceUid, @NotNull Continuation<? super ApiResult<?>> continuation);
 
-    @Nullable
     Object renameDevice(@NotNull String deviceUid, @NotNull String alias,
                         @NotNull Continuation<? super ApiResult<?>> continuation);
 
     /**
      * Only this call is keyed by a user uid; the other calls act on device ids.
      */
-    @Nullable
     Object getUserDevices(@NotNull String userUid,
                           @NotNull Continuation<? super ApiResult<? extends List<DeviceUser>>> continuation);
 
@@ -41,28 +37,23 @@ public interface DeviceRepository {
      * awaiting a single result.
      */
     @NotNull
-    p_2 observeDevices();
+    SharedFlow<Integer> observeDevices();
 
-    @Nullable
     Object updateDeviceStatus(@NotNull String deviceUid, @NotNull String status,
                               @NotNull Continuation<? super ApiResult<?>> continuation);
     /**
      * getDeviceList and getSharedDevices both return DeviceBean, unlike the DeviceUser list from
      * getUserDevices.
      */
-    @Nullable
     Object getDeviceList(@NotNull Continuation<? super ApiResult<? extends List<DeviceBean>>> continuation);
 
-    @Nullable
     Object getSharedDevices(@NotNull Continuation<? super ApiResult<? extends List<DeviceBean>>> continuation);
 
-    @Nullable
     Object removeDevice(@NotNull String deviceId,
                         @NotNull Continuation<? super ApiResult<?>> continuation);
     /**
      * The result type is left open as ApiResult<?>, so callers must cast the payload.
      */
-    @Nullable
     Object getDeviceDetail(@NotNull String deviceId,@NotNull Continuation<? super ApiResult<?>> continuation);
 
 }

@@ -1,6 +1,6 @@
 package com.garrozo.android.core.device
 
-import api.ApiResult
+import network.ApiResult
 import com.garrozo.android.core.domain.ConfirmBean
 import com.garrozo.android.core.domain.DeviceUser
 import com.garrozo.android.core.domain.DisableDevShareBean

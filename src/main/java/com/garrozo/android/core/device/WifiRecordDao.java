@@ -21,7 +21,6 @@ public interface WifiRecordDao {
     /**
      * Returns an empty list, not null, when the uid has no saved networks.
      */
-    @Nullable
     @Query("select * from WifiRecord where uid=:uid")
     Object findByUid(
             @NotNull
@@ -31,7 +30,6 @@ public interface WifiRecordDao {
     );
 
 
-    @Nullable
     @Query("delete from WifiRecord where uid=:uid and ssid=:ssid")
     Object deleteByUidAndSsid(
             @NotNull
@@ -59,7 +57,6 @@ public interface WifiRecordDao {
     /**
      * REPLACE overwrites a row that clashes on the table's key instead of failing.
      */
-    @Nullable
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     Object insert(
             @NotNull

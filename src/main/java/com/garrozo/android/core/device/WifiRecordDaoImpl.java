@@ -38,27 +38,27 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
         this.__preparedStmtOfDeleteByUidAndSsid = new WifiRecordDeleteStatement(__db);
     }
 
-    // Begin, write, mark success, then end: the write only commits if o() runs before l().
+    // Begin, write, mark success, then end: the write only commits if it is marked successful before it ends.
     @Override
     public Object insert(final WifiRecord p0, final Continuation<? super Unit> p1) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final SupportSQLiteStatement _stmt = __insertionAdapterOfWifiRecord.a();
+                    final SupportSQLiteStatement _stmt = __insertionAdapterOfWifiRecord.acquire();
                     try {
                         __insertionAdapterOfWifiRecord.bind(_stmt, p0);
-                        _stmt.X();
+                        _stmt.executeInsert();
                     } finally {
                         // The statement goes back to the adapter even when the insert throws, so
                         // it can be reused.
                         __insertionAdapterOfWifiRecord.release(_stmt);
                     }
-                    __db.o();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -68,10 +68,10 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
     @Override
     public Object deleteByUidAndSsid(final String uid, final String ssid,
                                      final Continuation<? super Unit> p1) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUidAndSsid.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUidAndSsid.acquire();
                 // The interface marks both arguments NotNull, but null still binds as SQL NULL,
                 // and uid=NULL matches no rows.
                 if (uid == null) {
@@ -84,15 +84,15 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
                 } else {
                     _stmt.bindString(2, ssid);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.o();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // The transaction is ended before the shared statement is released, whether or
                     // not the delete succeeded.
-                    __db.l();
+                    __db.endTransaction();
                     __preparedStmtOfDeleteByUidAndSsid.release(_stmt);
                 }
             }
@@ -104,7 +104,7 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
     @Override
     public Object findByUid(final String uid, final Continuation<? super List<WifiRecord>> p1) {
         final String _sql = "select * from WifiRecord where uid=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (uid == null) {
             _statement.bindNull(_argIndex);
@@ -113,15 +113,15 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
         }
         // The signal lets Room cancel the query if the coroutine is cancelled.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<WifiRecord>>() {
+        return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<WifiRecord>>() {
             @Override
             public List<WifiRecord> call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once per query, not once per row.
-                    final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
-                    final int _cursorIndexOfSsid = CursorUtil.a(_cursor, "ssid");
-                    final int _cursorIndexOfPassword = CursorUtil.a(_cursor, "password");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
                     // getCount() only presizes the list; an empty result returns an empty list.
                     final List<WifiRecord> _result = new ArrayList<WifiRecord>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -152,7 +152,7 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, p1);
@@ -162,7 +162,7 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
     public Object findByUidAndSsid(final String uid, final String ssid,
                                    final Continuation<? super WifiRecord> p1) {
         final String _sql = "select * from WifiRecord where uid=? and ssid=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (uid == null) {
             _statement.bindNull(_argIndex);
@@ -173,14 +173,14 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
         _argIndex = 2;
         _statement.bindString(_argIndex, ssid);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<WifiRecord>() {
+        return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<WifiRecord>() {
             @Override
             public WifiRecord call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUid = CursorUtil.a(_cursor, "uid");
-                    final int _cursorIndexOfSsid = CursorUtil.a(_cursor, "ssid");
-                    final int _cursorIndexOfPassword = CursorUtil.a(_cursor, "password");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
                     final WifiRecord _result;
                     // Only the first row is read; a miss gives null, which matches the nullable
                     // contract.
@@ -210,7 +210,7 @@ public final class WifiRecordDaoImpl implements WifiRecordDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, p1);

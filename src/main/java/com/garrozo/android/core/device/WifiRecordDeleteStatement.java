@@ -12,7 +12,7 @@ public final class WifiRecordDeleteStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "delete from WifiRecord where uid=? and ssid=?";
     }
 }

@@ -16,7 +16,7 @@ public final class WifiRecordInsertionAdapter extends EntityInsertionAdapter<Wif
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `WifiRecord` (`uid`,`ssid`,`password`) VALUES (?,?,?)";
     }
 

@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation;
  */
 public interface WifiRecordRepository {
 
-    @Nullable
     Object getAllRecords(@NotNull Continuation<? super List<WifiRecord>> continuation);
 
 
@@ -28,13 +27,11 @@ public interface WifiRecordRepository {
     /**
      * Takes both ssid and password, whereas the DAO deletes by uid and ssid.
      */
-    @Nullable
     Object deleteRecord(@NotNull String ssid, @NotNull String password, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Removes every saved network for the given uid.
      */
-    @Nullable
     Object deleteAllForUser(@NotNull String uid, @NotNull Continuation<? super Unit> continuation);
 
 }

@@ -17,7 +17,7 @@ class DisturbSettingDelegate(val dataStore: KeyValueStore, val gson: Gson) {
     operator fun getValue(thisRef: Any, property: KProperty<*>): DisturbSettingBean {
         val value = dataStore.getString(key)
         return try {
-            gson.fromJson(value, DisturbSettingBean::class.java)
+            gson.fromJson(value, DisturbSettingBean::class.java)!!
         } catch (e: Exception) {
             // Missing or unreadable setting: do-not-disturb off with default hours
             DisturbSettingBean("CLOSE", "23:00", "07:00")

@@ -1,6 +1,6 @@
 package com.garrozo.android.core.message
 
-import api.ApiResult
+import network.ApiResult
 import com.garrozo.android.core.domain.ClassMessageComposeResp
 import com.garrozo.android.core.domain.DisturbSettingBean
 import com.garrozo.android.core.domain.MessageDetail

@@ -23,22 +23,22 @@ interface MessageDao {
     suspend fun deleteByUserId(uid: String)
 
     @Query("DELETE from messagerecord WHERE messageClassification = :messageType and toUserId = :uid")
-    suspend fun deleteByClassification(messageType: String, uid: String)
+    suspend fun deleteByClassification(uid: String, messageType: String)
 
     @Update(entity = MessageRecord::class)
-    suspend fun updateAll(entities: ArrayList<MessageRecord>)
+    suspend fun updateAll(entities: List<ReadAllMessage>)
 
     /**
      * Newest first, by createTime.
      */
     @Query("SELECT * FROM messagerecord WHERE messageClassification = :messageType and toUserId = :uid order by createTime desc")
-    suspend fun getByClassification(messageType: String, uid: String): List<MessageRecord>
+    suspend fun getByClassification(uid: String, messageType: String): List<MessageRecord>
 
     /**
      * Unread rows are those whose read column equals the text '0'.
      */
     @Query("SELECT * FROM messagerecord WHERE messageClassification = :messageType AND read = '0' and toUserId = :uid order by createTime desc")
-    suspend fun getUnreadByClassification(messageType: String, uid: String): List<MessageRecord>
+    suspend fun getUnreadByClassification(uid: String, messageType: String): List<MessageRecord>
 
     /**
      * Matches on id alone with no user filter, and returns null when no row has that id.
@@ -50,7 +50,7 @@ interface MessageDao {
     suspend fun countUnreadAlerts(uid: String): Int
 
     @Query("SELECT COUNT(*) FROM messagerecord WHERE messageClassification = :messageType and toUserId = :uid")
-    suspend fun countByClassification(messageType: String, uid: String): Int
+    suspend fun countByClassification(uid: String, messageType: String): Int
 
     @Query("SELECT COUNT(*) FROM messagerecord WHERE messageClassification = 'SYSTEM' AND read = '0' and toUserId = :uid")
     suspend fun countUnreadSystem(uid: String): Int
@@ -68,5 +68,5 @@ interface MessageDao {
      * This is not suspend. Room's Flow emits again whenever the table changes.
      */
     @Query("SELECT COUNT(*) FROM messagerecord WHERE read = '0' and toUserId = :uid")
-    fun observeUnreadCount(uid: String): Flow<Int>
+    fun observeUnreadCount(uid: String): Flow<Int?>
 }

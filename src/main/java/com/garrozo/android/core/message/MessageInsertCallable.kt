@@ -1,18 +1,17 @@
 package com.garrozo.android.core.message
 
-import com.garrozo.android.core.domain.MessageRecord
 import java.util.concurrent.Callable
 
-class MessageInsertCallable(private val dao: MessageRecordDao, private val entities: ArrayList<MessageRecord>) : Callable<Unit> {
+class MessageInsertCallable(private val dao: MessageRecordDao, private val entities: List<ReadAllMessage>) : Callable<Unit> {
     override fun call() {
         val database = dao.database
-        // Inserts run in one transaction, so either all entities are stored or none are.
+        // Updates run in one transaction, so either all entities are marked or none are.
         database.beginTransaction()
         try {
-            dao.updateAdapter.insert(entities)
+            dao.updateReadStatus.handleMultiple(entities)
             database.setTransactionSuccessful()
         } finally {
-            // Without setTransactionSuccessful, as when insert throws, this rolls every insert
+            // Without setTransactionSuccessful, as when an update throws, this rolls every update
             // back.
             database.endTransaction()
         }

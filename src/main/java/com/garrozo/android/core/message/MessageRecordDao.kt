@@ -11,8 +11,10 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import com.garrozo.android.core.domain.Message
 import com.garrozo.android.core.domain.MessageRecord
-import converter.Converters
-import y1.f_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.SupportSQLiteStatement
+import converters.Converters
+import db.room.query
 
 /**
  * Room-style data access for the MessageRecord table, built from one shared RoomDatabase; every
@@ -33,42 +35,42 @@ class MessageRecordDao(
 
             // Parameter positions follow the column list in the query, 1 through 8; reordering
             // either side silently stores values in the wrong columns.
-            override fun bind(statement: f_2, entity: MessageRecord) {
+            override fun bind(statement: SupportSQLiteStatement, entity: MessageRecord) {
                 if (entity.messageId == null) {
-                    statement.O(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.m(1, entity.messageId)
+                    statement.bindString(1, entity.messageId)
                 }
                 if (entity.toUserId == null) {
-                    statement.O(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.m(2, entity.toUserId)
+                    statement.bindString(2, entity.toUserId)
                 }
                 if (entity.fromUserId == null) {
-                    statement.O(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.m(3, entity.fromUserId)
+                    statement.bindString(3, entity.fromUserId)
                 }
                 // The message column is always bound through the converter, with no null branch,
                 // unlike the other columns.
-                statement.m(4, messageConverter.fromMessage(entity.message))
+                statement.bindString(4, messageConverter.fromMessage(entity.message))
                 if (entity.createTime == null) {
-                    statement.O(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.m(5, entity.createTime)
+                    statement.bindString(5, entity.createTime)
                 }
                 if (entity.updateTime == null) {
-                    statement.O(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.m(6, entity.updateTime)
+                    statement.bindString(6, entity.updateTime)
                 }
                 // The boolean is stored as an integer, 1 for read and 0 for unread, which the read
                 // = '0' filters below rely on.
-                statement.y(7, (if (entity.read) 1L else 0L))
+                statement.bindLong(7, (if (entity.read) 1L else 0L))
                 if (entity.messageClassification == null) {
-                    statement.O(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.m(8, entity.messageClassification)
+                    statement.bindString(8, entity.messageClassification)
                 }
             }
         }
@@ -79,38 +81,38 @@ class MessageRecordDao(
             override fun createQuery(): String =
                     "INSERT OR IGNORE INTO `MessageRecord` (`messageId`,`toUserId`,`fromUserId`,`message`,`createTime`,`updateTime`,`read`,`messageClassification`) VALUES (?,?,?,?,?,?,?,?)"
 
-            override fun bind(statement: f_2, entity: MessageRecord) {
+            override fun bind(statement: SupportSQLiteStatement, entity: MessageRecord) {
                 if (entity.messageId == null) {
-                    statement.O(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.m(1, entity.messageId)
+                    statement.bindString(1, entity.messageId)
                 }
                 if (entity.toUserId == null) {
-                    statement.O(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.m(2, entity.toUserId)
+                    statement.bindString(2, entity.toUserId)
                 }
                 if (entity.fromUserId == null) {
-                    statement.O(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.m(3, entity.fromUserId)
+                    statement.bindString(3, entity.fromUserId)
                 }
-                statement.m(4, messageConverter.fromMessage(entity.message))
+                statement.bindString(4, messageConverter.fromMessage(entity.message))
                 if (entity.createTime == null) {
-                    statement.O(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.m(5, entity.createTime)
+                    statement.bindString(5, entity.createTime)
                 }
                 if (entity.updateTime == null) {
-                    statement.O(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.m(6, entity.updateTime)
+                    statement.bindString(6, entity.updateTime)
                 }
-                statement.y(7, (if (entity.read) 1L else 0L))
+                statement.bindLong(7, (if (entity.read) 1L else 0L))
                 if (entity.messageClassification == null) {
-                    statement.O(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.m(8, entity.messageClassification)
+                    statement.bindString(8, entity.messageClassification)
                 }
             }
         }
@@ -121,43 +123,43 @@ class MessageRecordDao(
             override fun createQuery(): String =
                 "UPDATE OR ABORT `MessageRecord` SET `messageId` = ?,`toUserId` = ?,`fromUserId` = ?,`message` = ?,`createTime` = ?,`updateTime` = ?,`read` = ?,`messageClassification` = ? WHERE `messageId` = ?"
 
-            override fun bind(statement: f_2, entity: MessageRecord) {
+            override fun bind(statement: SupportSQLiteStatement, entity: MessageRecord) {
                 if (entity.messageId == null) {
-                    statement.O(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.m(1, entity.messageId)
+                    statement.bindString(1, entity.messageId)
                 }
                 if (entity.toUserId == null) {
-                    statement.O(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.m(2, entity.toUserId)
+                    statement.bindString(2, entity.toUserId)
                 }
                 if (entity.fromUserId == null) {
-                    statement.O(3)
+                    statement.bindNull(3)
                 } else {
-                    statement.m(3, entity.fromUserId)
+                    statement.bindString(3, entity.fromUserId)
                 }
-                statement.m(4, messageConverter.fromMessage(entity.message))
+                statement.bindString(4, messageConverter.fromMessage(entity.message))
                 if (entity.createTime == null) {
-                    statement.O(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.m(5, entity.createTime)
+                    statement.bindString(5, entity.createTime)
                 }
                 if (entity.updateTime == null) {
-                    statement.O(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.m(6, entity.updateTime)
+                    statement.bindString(6, entity.updateTime)
                 }
-                statement.y(7, (if (entity.read) 1L else 0L))
+                statement.bindLong(7, (if (entity.read) 1L else 0L))
                 if (entity.messageClassification == null) {
-                    statement.O(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.m(8, entity.messageClassification)
+                    statement.bindString(8, entity.messageClassification)
                 }
                 if (entity.messageId == null) {
-                    statement.O(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.m(9, entity.messageId)
+                    statement.bindString(9, entity.messageId)
                 }
             }
         }
@@ -175,30 +177,30 @@ class MessageRecordDao(
      * All records go in one transaction, so a failure part way leaves none of them stored.
      */
     override suspend fun insertAll(messageRecords: ArrayList<MessageRecord>) {
-        CoroutinesRoom.c(database, InsertAllCallable(this, messageRecords))
+        CoroutinesRoom.execute(database, true, InsertAllCallable(this, messageRecords))
     }
 
-    override suspend fun updateAll(messages: ArrayList<ReadAllMessage>) {
-        CoroutinesRoom.c(database, MessageInsertCallable(this, messages))
+    override suspend fun updateAll(messages: List<ReadAllMessage>) {
+        CoroutinesRoom.execute(database, true, MessageInsertCallable(this, messages))
     }
 
     /**
      * A null userId binds SQL NULL, and "toUserId = NULL" matches no row, so nothing is deleted.
      */
-    override suspend fun deleteByUserId(userId: String?) {
-        CoroutinesRoom.c(database, object : Callable<Unit> {
+    override suspend fun deleteByUserId(userId: String) {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 // The statement is released in the finally block so the shared instance is
                 // returned even when the delete throws.
-                val _stmt: f_2 = deleteByToUserIdStatement.acquire()
+                val _stmt: SupportSQLiteStatement = deleteByToUserIdStatement.acquire()
                 if (userId == null) {
-                    _stmt.O(1)
+                    _stmt.bindNull(1)
                 } else {
-                    _stmt.m(1, userId)
+                    _stmt.bindString(1, userId)
                 }
                 database.beginTransaction()
                 try {
-                    _stmt.p()
+                    _stmt.executeUpdateDelete()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -208,25 +210,25 @@ class MessageRecordDao(
         })
     }
 
-    override suspend fun deleteByClassification(toUserId: String?, classification: String?) {
-        CoroutinesRoom.c(database, object : Callable<Unit> {
+    override suspend fun deleteByClassification(toUserId: String, classification: String) {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
-                val _stmt: f_2 = deleteByClassificationStatement.acquire()
+                val _stmt: SupportSQLiteStatement = deleteByClassificationStatement.acquire()
                 // Bind order follows the SQL: classification is position 1 and the user id
                 // position 2.
                 if (classification == null) {
-                    _stmt.O(1)
+                    _stmt.bindNull(1)
                 } else {
-                    _stmt.m(1, classification)
+                    _stmt.bindString(1, classification)
                 }
                 if (toUserId == null) {
-                    _stmt.O(2)
+                    _stmt.bindNull(2)
                 } else {
-                    _stmt.m(2, toUserId)
+                    _stmt.bindString(2, toUserId)
                 }
                 database.beginTransaction()
                 try {
-                    _stmt.p()
+                    _stmt.executeUpdateDelete()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -241,7 +243,7 @@ class MessageRecordDao(
      * statement.
      */
     override suspend fun deleteByIds(messageIds: List<String>) {
-        CoroutinesRoom.c(database, object : Callable<Unit> {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stringBuilder: StringBuilder = StringBuilder()
                 _stringBuilder.append("DELETE from messagerecord WHERE messageId IN (")
@@ -259,20 +261,20 @@ class MessageRecordDao(
                 // made here by hand.
                 database.assertNotMainThread()
                 database.assertNotSuspendingTransaction()
-                val _stmt: f_2 = database.openHelper.D().q(_sql)
+                val _stmt: SupportSQLiteStatement = database.compileStatement(_sql)
                 // SQLite parameter indexes start at 1, not 0.
                 var _argIndex: Int = 1
                 for (_item: String? in messageIds) {
                     if (_item == null) {
-                        _stmt.O(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.m(_argIndex, _item)
+                        _stmt.bindString(_argIndex, _item)
                     }
                     _argIndex++
                 }
                 database.beginTransaction()
                 try {
-                    _stmt.p()
+                    _stmt.executeUpdateDelete()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -281,39 +283,39 @@ class MessageRecordDao(
         })
     }
 
-    override suspend fun getUnreadByClassification(toUserId: String?, classification: String?):
+    override suspend fun getUnreadByClassification(toUserId: String, classification: String):
             List<MessageRecord> {
         // Unread rows only, newest createTime first; a null argument matches nothing because
         // comparing with NULL is never true.
         val _sql: String =
             "SELECT * FROM messagerecord WHERE messageClassification = ? AND read = '0' and toUserId = ? order by createTime desc"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         if (classification == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, classification)
+            _statement.bindString(1, classification)
         }
         if (toUserId == null) {
-            _statement.O(2)
+            _statement.bindNull(2)
         } else {
-            _statement.m(2, toUserId)
+            _statement.bindString(2, toUserId)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object :
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object :
             Callable<List<MessageRecord>> {
             override fun call(): List<MessageRecord> {
                 // The cursor and query are closed in the finally block on every path, so each call
                 // needs a fresh query object.
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
-                    val _cursorIndexOfMessageId: Int = w1.a_2.a(_cursor, "messageId")
-                    val _cursorIndexOfToUserId: Int = w1.a_2.a(_cursor, "toUserId")
-                    val _cursorIndexOfFromUserId: Int = w1.a_2.a(_cursor, "fromUserId")
-                    val _cursorIndexOfMessage: Int = w1.a_2.a(_cursor, "message")
-                    val _cursorIndexOfCreateTime: Int = w1.a_2.a(_cursor, "createTime")
-                    val _cursorIndexOfUpdateTime: Int = w1.a_2.a(_cursor, "updateTime")
-                    val _cursorIndexOfRead: Int = w1.a_2.a(_cursor, "read")
-                    val _cursorIndexOfMessageClassification: Int = w1.a_2.a(_cursor,
+                    val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, "messageId")
+                    val _cursorIndexOfToUserId: Int = getColumnIndexOrThrow(_cursor, "toUserId")
+                    val _cursorIndexOfFromUserId: Int = getColumnIndexOrThrow(_cursor, "fromUserId")
+                    val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+                    val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+                    val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, "read")
+                    val _cursorIndexOfMessageClassification: Int = getColumnIndexOrThrow(_cursor,
                         "messageClassification")
                     // Capacity is presized to the row count to avoid regrowth while reading.
                     val _result: MutableList<MessageRecord> = ArrayList(_cursor.getCount())
@@ -370,9 +372,9 @@ class MessageRecordDao(
                                 _cursor.getString(_cursorIndexOfMessageClassification)
                         }
                         _result.add(
-                            MessageRecord(_tmpMessageId, _tmpToUserId, _tmpFromUserId, _tmpMessage,
-                                _tmpCreateTime, _tmpUpdateTime, _tmpRead,
-                                _tmpMessageClassification)
+                            MessageRecord(_tmpMessageId!!, _tmpToUserId!!, _tmpFromUserId!!, _tmpMessage,
+                                _tmpCreateTime!!, _tmpUpdateTime!!, _tmpRead,
+                                _tmpMessageClassification!!)
                         )
                     }
                     return _result
@@ -387,35 +389,35 @@ class MessageRecordDao(
     /**
      * Same as the unread query but without the read filter.
      */
-    override suspend fun getByClassification(toUserId: String?, classification: String?):
+    override suspend fun getByClassification(toUserId: String, classification: String):
             List<MessageRecord> {
         val _sql: String =
             "SELECT * FROM messagerecord WHERE messageClassification = ? and toUserId = ? order by createTime desc"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         if (classification == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, classification)
+            _statement.bindString(1, classification)
         }
         if (toUserId == null) {
-            _statement.O(2)
+            _statement.bindNull(2)
         } else {
-            _statement.m(2, toUserId)
+            _statement.bindString(2, toUserId)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object :
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object :
             Callable<List<MessageRecord>> {
             override fun call(): List<MessageRecord> {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
-                    val _cursorIndexOfMessageId: Int = w1.a_2.a(_cursor, "messageId")
-                    val _cursorIndexOfToUserId: Int = w1.a_2.a(_cursor, "toUserId")
-                    val _cursorIndexOfFromUserId: Int = w1.a_2.a(_cursor, "fromUserId")
-                    val _cursorIndexOfMessage: Int = w1.a_2.a(_cursor, "message")
-                    val _cursorIndexOfCreateTime: Int = w1.a_2.a(_cursor, "createTime")
-                    val _cursorIndexOfUpdateTime: Int = w1.a_2.a(_cursor, "updateTime")
-                    val _cursorIndexOfRead: Int = w1.a_2.a(_cursor, "read")
-                    val _cursorIndexOfMessageClassification: Int = w1.a_2.a(_cursor,
+                    val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, "messageId")
+                    val _cursorIndexOfToUserId: Int = getColumnIndexOrThrow(_cursor, "toUserId")
+                    val _cursorIndexOfFromUserId: Int = getColumnIndexOrThrow(_cursor, "fromUserId")
+                    val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+                    val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+                    val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, "read")
+                    val _cursorIndexOfMessageClassification: Int = getColumnIndexOrThrow(_cursor,
                         "messageClassification")
                     val _result: MutableList<MessageRecord> = ArrayList(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -469,9 +471,9 @@ class MessageRecordDao(
                                 _cursor.getString(_cursorIndexOfMessageClassification)
                         }
                         _result.add(
-                            MessageRecord(_tmpMessageId, _tmpToUserId, _tmpFromUserId, _tmpMessage,
-                                _tmpCreateTime, _tmpUpdateTime, _tmpRead,
-                                _tmpMessageClassification)
+                            MessageRecord(_tmpMessageId!!, _tmpToUserId!!, _tmpFromUserId!!, _tmpMessage,
+                                _tmpCreateTime!!, _tmpUpdateTime!!, _tmpRead,
+                                _tmpMessageClassification!!)
                         )
                     }
                     return _result
@@ -486,28 +488,28 @@ class MessageRecordDao(
     /**
      * Only the first row is read; no match returns null.
      */
-    override suspend fun getMessageById(messageId: String?): MessageRecord? {
+    override suspend fun getMessageById(messageId: String): MessageRecord? {
         val _sql: String = "SELECT * FROM messagerecord WHERE messageId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (messageId == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, messageId)
+            _statement.bindString(1, messageId)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object :
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object :
             Callable<MessageRecord?> {
             override fun call(): MessageRecord? {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
-                    val _cursorIndexOfMessageId: Int = w1.a_2.a(_cursor, "messageId")
-                    val _cursorIndexOfToUserId: Int = w1.a_2.a(_cursor, "toUserId")
-                    val _cursorIndexOfFromUserId: Int = w1.a_2.a(_cursor, "fromUserId")
-                    val _cursorIndexOfMessage: Int = w1.a_2.a(_cursor, "message")
-                    val _cursorIndexOfCreateTime: Int = w1.a_2.a(_cursor, "createTime")
-                    val _cursorIndexOfUpdateTime: Int = w1.a_2.a(_cursor, "updateTime")
-                    val _cursorIndexOfRead: Int = w1.a_2.a(_cursor, "read")
-                    val _cursorIndexOfMessageClassification: Int = w1.a_2.a(_cursor,
+                    val _cursorIndexOfMessageId: Int = getColumnIndexOrThrow(_cursor, "messageId")
+                    val _cursorIndexOfToUserId: Int = getColumnIndexOrThrow(_cursor, "toUserId")
+                    val _cursorIndexOfFromUserId: Int = getColumnIndexOrThrow(_cursor, "fromUserId")
+                    val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+                    val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+                    val _cursorIndexOfRead: Int = getColumnIndexOrThrow(_cursor, "read")
+                    val _cursorIndexOfMessageClassification: Int = getColumnIndexOrThrow(_cursor,
                         "messageClassification")
                     val _result: MessageRecord?
                     if (_cursor.moveToFirst()) {
@@ -560,9 +562,9 @@ class MessageRecordDao(
                             _tmpMessageClassification =
                                 _cursor.getString(_cursorIndexOfMessageClassification)
                         }
-                        _result = MessageRecord(_tmpMessageId, _tmpToUserId, _tmpFromUserId,
-                            _tmpMessage, _tmpCreateTime, _tmpUpdateTime, _tmpRead,
-                            _tmpMessageClassification)
+                        _result = MessageRecord(_tmpMessageId!!, _tmpToUserId!!, _tmpFromUserId!!,
+                            _tmpMessage, _tmpCreateTime!!, _tmpUpdateTime!!, _tmpRead,
+                            _tmpMessageClassification!!)
                     } else {
                         _result = null
                     }
@@ -578,19 +580,19 @@ class MessageRecordDao(
     /**
      * COUNT(*) always yields one row, so the null branches are reached only if that changes.
      */
-    override suspend fun countUnreadAlerts(id: String?): Int? {
+    override suspend fun countUnreadAlerts(id: String): Int {
         val _sql: String =
             "SELECT COUNT(*) FROM messagerecord WHERE messageClassification = 'ALERT' AND read = '0' and toUserId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (id == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, id)
+            _statement.bindString(1, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<Int?> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Int?> {
             override fun call(): Int? {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -608,22 +610,22 @@ class MessageRecordDao(
                     _statement.release()
                 }
             }
-        })
+        }) ?: 0
     }
 
-    override suspend fun countUnreadInform(id: String?): Int? {
+    override suspend fun countUnreadInform(id: String): Int {
         val _sql: String =
             "SELECT COUNT(*) FROM messagerecord WHERE messageClassification = 'INFORM' AND read = '0' and toUserId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (id == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, id)
+            _statement.bindString(1, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<Int?> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Int?> {
             override fun call(): Int? {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -641,22 +643,22 @@ class MessageRecordDao(
                     _statement.release()
                 }
             }
-        })
+        }) ?: 0
     }
 
-    override suspend fun countUnreadSystem(id: String?): Int? {
+    override suspend fun countUnreadSystem(id: String): Int {
         val _sql: String =
             "SELECT COUNT(*) FROM messagerecord WHERE messageClassification = 'SYSTEM' AND read = '0' and toUserId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (id == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, id)
+            _statement.bindString(1, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<Int?> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Int?> {
             override fun call(): Int? {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -674,26 +676,26 @@ class MessageRecordDao(
                     _statement.release()
                 }
             }
-        })
+        }) ?: 0
     }
 
     /**
      * classification is non-null here, so it is bound without a null check.
      */
-    override suspend fun countByClassification(id: String?, classification: String): Int? {
+    override suspend fun countByClassification(id: String, classification: String): Int {
         val _sql: String =
             "SELECT COUNT(*) FROM messagerecord WHERE messageClassification = ? and toUserId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(2, _sql)
-        _statement.m(1, classification)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
+        _statement.bindString(1, classification)
         if (id == null) {
-            _statement.O(2)
+            _statement.bindNull(2)
         } else {
-            _statement.m(2, id)
+            _statement.bindString(2, id)
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(database, _cancellationSignal, object : Callable<Int?> {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<Int?> {
             override fun call(): Int? {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -711,25 +713,25 @@ class MessageRecordDao(
                     _statement.release()
                 }
             }
-        })
+        }) ?: 0
     }
 
     /**
      * This returns a Flow tied to the messagerecord table, so the count is emitted again after
      * writes to that table.
      */
-    override fun observeUnreadCount(toUserId: String?): Flow<Int?> {
+    override fun observeUnreadCount(toUserId: String): Flow<Int?> {
         val _sql: String =
             "SELECT COUNT(*) FROM messagerecord WHERE read = '0' and toUserId = ?"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (toUserId == null) {
-            _statement.O(1)
+            _statement.bindNull(1)
         } else {
-            _statement.m(1, toUserId)
+            _statement.bindString(1, toUserId)
         }
-        return CoroutinesRoom.a(database, arrayOf("messagerecord"), object : Callable<Int?> {
+        return CoroutinesRoom.createFlow(database, false, arrayOf("messagerecord"), object : Callable<Int?> {
             override fun call(): Int? {
-                val _cursor: Cursor = w1.b_2.a(database, _statement)
+                val _cursor: Cursor = query(database, _statement)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {

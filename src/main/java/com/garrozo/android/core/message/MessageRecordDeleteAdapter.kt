@@ -3,7 +3,7 @@ package com.garrozo.android.core.message
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import com.garrozo.android.core.domain.MessageRecord
-import y1.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Deletes one row by messageId; a null id binds NULL and matches no row.
@@ -13,11 +13,11 @@ class MessageRecordDeleteAdapter(
 ) : EntityDeletionOrUpdateAdapter<MessageRecord>(database) {
     override fun createQuery(): String = "DELETE FROM `MessageRecord` WHERE `messageId` = ?"
 
-    override fun bind(statement: f_2, entity: MessageRecord) {
+    override fun bind(statement: SupportSQLiteStatement, entity: MessageRecord) {
         if (entity.messageId == null) {
-            statement.O(1)
+            statement.bindNull(1)
         } else {
-            statement.m(1, entity.messageId)
+            statement.bindString(1, entity.messageId)
         }
     }
 }

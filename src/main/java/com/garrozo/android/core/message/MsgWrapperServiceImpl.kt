@@ -19,14 +19,14 @@ internal class MsgWrapperServiceImpl @Inject constructor(
 
     private val products = arrayListOf<Product>()
 
-    override suspend fun fetch() {
+    override suspend fun clearAll() {
         messageApi.getMessages(1, Int.MAX_VALUE).takeIf { it.isSuccess }?.let {
             msgRecordDao.deleteByUserId(userPreference.regionName)
             it.data?.let { msgRecordDao.insertAll(it.messages) }
         }
     }
 
-    override suspend fun systemUnreadNumber(): String {
+    override suspend fun getLatestMessageId(): String {
         val temp = msgRecordDao.countUnreadSystem(userPreference.regionName)
         return if (temp > 99) "99+" else if (temp == 0) {
             ""
@@ -39,9 +39,9 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         return msgRecordDao.countByClassification(userPreference.regionName, classification)
     }
 
-    override suspend fun message(messageId: String): MessageRecord {
+    override suspend fun getMessageById(messageId: String): MessageRecord? {
         val products = obtainProducts()
-        return msgRecordDao.getMessageById(messageId).also { record ->
+        return msgRecordDao.getMessageById(messageId)?.also { record ->
             record.message.extras?.apply {
                 (products.find { it.id == record.message.extras?.productId }?.smallPicture).let {
                     imageUrl = it.orEmpty()
@@ -50,7 +50,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun deviceUnreadNumber(): String {
+    override suspend fun getCurrentUserId(): String {
         val temp = msgRecordDao.countUnreadInform(userPreference.regionName)
         return if (temp > 99) "99+" else if (temp == 0) {
             ""
@@ -59,7 +59,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun readMsg(list: ArrayList<String>): Boolean {
+    override suspend fun saveMessages(list: ArrayList<String>): Boolean {
         return messageApi.updateMessageStatuses(MessageOperationBean(list)).let {
             if (it.isSuccess) {
                 msgRecordDao.updateAll(list.map { ReadAllMessage(it) })
@@ -70,7 +70,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteMsg(list: List<String>): ApiResult<Boolean> {
+    override suspend fun deleteMessages(list: List<String>): ApiResult<Boolean> {
         return messageApi.deleteMessages(MessageOperationBean(list)).let { result ->
             if (result.isSuccess) {
                 msgRecordDao.deleteByIds(list)
@@ -81,7 +81,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun readAllByType(classification: String): Boolean {
+    override suspend fun isMessageRead(classification: String): Boolean {
         val messages = msgRecordDao.getUnreadByClassification(userPreference.regionName, classification)
         val messageList = messages.map { it.messageId }
         return if (messageList.isEmpty()) {
@@ -98,7 +98,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getWrapperMsgFromDB(classification: String): List<MessageRecord> {
+    override suspend fun loadMessages(classification: String): List<MessageRecord> {
         val products = obtainProducts()
         return msgRecordDao.getByClassification(userPreference.regionName, classification).map { record ->
             record.message.extras?.apply {
@@ -110,7 +110,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getWrapperMsg(classification: String): Triple<String?, String?, Int>? {
+    override suspend fun loadMessageSummary(classification: String): Triple<String?, String?, Int>? {
         return messageApi.getClassMessageStatistics(MessageClassification(classification)).takeIf {
             it.isSuccess
         }?.let { result ->
@@ -128,7 +128,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override fun observeUnreadCount(): Flow<Int> {
+    override fun observeUnreadCount(): Flow<Int?> {
         return msgRecordDao.observeUnreadCount(userPreference.regionName)
     }
 

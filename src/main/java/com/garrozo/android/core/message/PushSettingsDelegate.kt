@@ -9,19 +9,19 @@ import app.domain.KeyValueStore
  * Keeps push settings as one JSON string in the key-value store under a fixed key, used as a
  * property delegate.
  */
-internal class PushSettingsDelegate(private val dataStore: KeyValueStore, private val gson: Gson) {
+class PushSettingsDelegate(private val dataStore: KeyValueStore, private val gson: Gson) {
     private val pushSettingsKey = "message.pushSettings"
 
     operator fun getValue(thisRef: Any, property: KProperty<*>): PushSettingBean {
         val jstring = dataStore.getString(pushSettingsKey)
         // If Gson throws on the stored string, all three push flags fall back to enabled.
         return try {
-            gson.fromJson(jstring, PushSettingBean::class.java)
+            gson.fromJson(jstring, PushSettingBean::class.java)!!
         } catch (e: Exception) {
             PushSettingBean(
-                pushEnabled = true,
-                messageBongNotification = true,
-                messageBongNotificationVoice = true
+                enableSystemNotification = true,
+                enableApplianceNotification = true,
+                enableAlertNotification = true
             )
         }
     }

@@ -23,7 +23,7 @@ public final class ScalarIntQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         // The cursor is always closed in the finally block, even when reading throws.
-        Cursor cursor = w1.b_2.a(database.database, query);
+        Cursor cursor = db.room.RoomQueryKtKt.query(database.getDatabase(), query);
         try {
             // Returns null when there is no row or the first column is SQL NULL; otherwise the int
             // in column 0.
@@ -38,6 +38,6 @@ public final class ScalarIntQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        query.d();
+        query.release();
     }
 }

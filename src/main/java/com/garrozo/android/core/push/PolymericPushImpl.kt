@@ -26,7 +26,7 @@ internal class PolymericPushImpl @Inject constructor(
 ) : PushManager {
 
     /**
-     * Null until onNewToken receives a non-null token; bindToken sends whatever is held at the
+     * Null until reportToken receives a non-null token; unregister() sends whatever is held at the
      * time.
      */
     private var pushToken: String? = null
@@ -35,7 +35,7 @@ internal class PolymericPushImpl @Inject constructor(
     /**
      * 解绑：以空 token 覆盖注册信息
      */
-    override suspend fun unbindToken() {
+    override suspend fun register() {
         // Sends an empty token for this device serial, overwriting the registration the server
         // holds.
         val request = RegistrationBean(deviceRuntime.serialNumber, "", tokenType.name)
@@ -44,9 +44,9 @@ internal class PolymericPushImpl @Inject constructor(
     }
 
     /**
-     * Fire-and-forget on the application scope; unlike onNewToken it does not check for a login.
+     * Fire-and-forget on the application scope; unlike reportToken it does not check for a login.
      */
-    override fun bindToken() {
+    override fun unregister() {
         scope.launch {
             val request = RegistrationBean(deviceRuntime.serialNumber, pushToken, tokenType.name)
             val response = messageApi.bindRegistration(request)
@@ -54,7 +54,7 @@ internal class PolymericPushImpl @Inject constructor(
         }
     }
 
-    override fun onNewToken(type: PushTokenType, token: String?) {
+    override fun reportToken(type: PushTokenType, token: String?) {
         Logger.debug("onNewToken: $type, $token")
         // A null token is dropped and leaves the previous type and token in place.
         if (token == null) return
@@ -62,7 +62,7 @@ internal class PolymericPushImpl @Inject constructor(
         this.pushToken = token
         scope.launch {
             // With no access token the bind is skipped, though the token stays cached for a later
-            // bindToken.
+            // unregister().
             if (tokenStore.accessToken == null) {
                 Logger.debug("onNewToken bind registration ignore, because of not login")
                 return@launch

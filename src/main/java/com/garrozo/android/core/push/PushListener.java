@@ -5,5 +5,5 @@ package com.garrozo.android.core.push;
  */
 public interface PushListener {
 
-    void onPushEvent();
+    void register();
 }

@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface PushManager {
 
-    @Nullable
     Object register(@NotNull Continuation<? super Unit> continuation);
 
     /**

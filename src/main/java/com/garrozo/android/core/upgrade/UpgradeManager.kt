@@ -1,6 +1,5 @@
 package com.garrozo.android.core.upgrade
 
-import androidx.compose.foundation.layout.a_2
 import network.ApiResult
 import app.domain.AccountInfo
 import app.domain.DeviceStore
@@ -71,7 +70,7 @@ private fun getHmacSHA256HashEncode(src: String, key: String): String {
 
 private fun ByteArray.toHexString(): String {
     // 十六进制字符表
-    val hexDigits = a_2.a
+    val hexDigits = "0123456789abcdef".toCharArray()
     // Two hex characters per byte.
     val chars = CharArray(this.size shl 1)
     var index = 0

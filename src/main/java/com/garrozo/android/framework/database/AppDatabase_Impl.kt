@@ -1,21 +1,23 @@
 package com.garrozo.android.framework.database
 
 import android.content.Context
-import androidx.room.e_2
-import androidx.room.k_2
-import androidx.room.s_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.garrozo.android.core.device.WifiRecordDao
 import com.garrozo.android.core.device.WifiRecordDaoImpl
 import com.garrozo.android.core.message.MessageDao
 import com.garrozo.android.core.message.MessageRecordDao
-import y1.c_2
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 
 /**
  * Room-style implementation; DAOs are built lazily so each getter always returns the same instance
@@ -30,25 +32,50 @@ class AppDatabase_Impl : AppDatabase() {
     MessageRecordDao(this)
   }
 
-  public override fun createOpenHelper(config: e_2): c_2 {
-    val _openCallback: s_2 = s_2(config, object : s_2.a_2() {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WifiRecord` (`uid` TEXT NOT NULL, `ssid` TEXT NOT NULL, `password` TEXT NOT NULL, PRIMARY KEY(`uid`, `ssid`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MessageRecord` (`messageId` TEXT NOT NULL, `toUserId` TEXT NOT NULL, `fromUserId` TEXT NOT NULL, `message` TEXT NOT NULL, `createTime` TEXT NOT NULL, `updateTime` TEXT NOT NULL, `read` INTEGER NOT NULL, `messageClassification` TEXT NOT NULL, PRIMARY KEY(`messageId`))")
+      }
+
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `WifiRecord`")
+        db.execSQL("DROP TABLE IF EXISTS `MessageRecord`")
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
+      }
+
+      public override fun onCreate(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+      }
+
+      public override fun onOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+      }
+
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
+      }
+
       // Validates on open that each table's columns match what the entities expect, returning a
       // failed result with both layouts instead of throwing.
-      public override fun a(_db: FrameworkSQLiteDatabase): s_2.b_2 {
-        val _columnsWifiRecord: HashMap<String, TableInfo.a_2> = HashMap<String, TableInfo.a_2>(3)
+      public override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsWifiRecord: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
         // The fourth argument is the primary key position: uid is 1 and ssid is 2, so WifiRecord
         // has a composite key of uid then ssid.
-        _columnsWifiRecord.put("uid", TableInfo.a_2("uid", "TEXT", true, 1, null, 1))
-        _columnsWifiRecord.put("ssid", TableInfo.a_2("ssid", "TEXT", true, 2, null, 1))
-        _columnsWifiRecord.put("password", TableInfo.a_2("password", "TEXT", true, 0, null, 1))
-        val _foreignKeysWifiRecord: HashSet<TableInfo.b_2> = HashSet<TableInfo.b_2>(0)
-        val _indicesWifiRecord: HashSet<TableInfo.d_2> = HashSet<TableInfo.d_2>(0)
+        _columnsWifiRecord.put("uid", TableInfo.Column("uid", "TEXT", true, 1, null, 1))
+        _columnsWifiRecord.put("ssid", TableInfo.Column("ssid", "TEXT", true, 2, null, 1))
+        _columnsWifiRecord.put("password", TableInfo.Column("password", "TEXT", true, 0, null, 1))
+        val _foreignKeysWifiRecord: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesWifiRecord: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoWifiRecord: TableInfo = TableInfo("WifiRecord", _columnsWifiRecord,
             _foreignKeysWifiRecord, _indicesWifiRecord)
-        val _existingWifiRecord: TableInfo = TableInfo.a(_db, "WifiRecord")
+        val _existingWifiRecord: TableInfo = TableInfo.read(_db, "WifiRecord")
         // WifiRecord is checked first; a mismatch there returns before MessageRecord is looked at.
         if (!_infoWifiRecord.equals(_existingWifiRecord)) {
-          return s_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |WifiRecord(com.garrozo.android.core.domain.WifiRecord).
               | Expected:
               |""".trimMargin() + _infoWifiRecord + """
@@ -56,31 +83,31 @@ class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingWifiRecord)
         }
-        val _columnsMessageRecord: HashMap<String, TableInfo.a_2> = HashMap<String, TableInfo.a_2>(8)
-        _columnsMessageRecord.put("messageId", TableInfo.a_2("messageId", "TEXT", true, 1, null,
+        val _columnsMessageRecord: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
+        _columnsMessageRecord.put("messageId", TableInfo.Column("messageId", "TEXT", true, 1, null,
             1))
-        _columnsMessageRecord.put("toUserId", TableInfo.a_2("toUserId", "TEXT", true, 0, null,
+        _columnsMessageRecord.put("toUserId", TableInfo.Column("toUserId", "TEXT", true, 0, null,
             1))
-        _columnsMessageRecord.put("fromUserId", TableInfo.a_2("fromUserId", "TEXT", true, 0, null,
+        _columnsMessageRecord.put("fromUserId", TableInfo.Column("fromUserId", "TEXT", true, 0, null,
             1))
-        _columnsMessageRecord.put("message", TableInfo.a_2("message", "TEXT", true, 0, null,
+        _columnsMessageRecord.put("message", TableInfo.Column("message", "TEXT", true, 0, null,
             1))
-        _columnsMessageRecord.put("createTime", TableInfo.a_2("createTime", "TEXT", true, 0, null,
+        _columnsMessageRecord.put("createTime", TableInfo.Column("createTime", "TEXT", true, 0, null,
             1))
-        _columnsMessageRecord.put("updateTime", TableInfo.a_2("updateTime", "TEXT", true, 0, null,
+        _columnsMessageRecord.put("updateTime", TableInfo.Column("updateTime", "TEXT", true, 0, null,
             1))
         // read is stored as INTEGER while every other column is TEXT, so it is the only numeric
         // field in this table.
-        _columnsMessageRecord.put("read", TableInfo.a_2("read", "INTEGER", true, 0, null, 1))
-        _columnsMessageRecord.put("messageClassification", TableInfo.a_2("messageClassification", "TEXT", true,
+        _columnsMessageRecord.put("read", TableInfo.Column("read", "INTEGER", true, 0, null, 1))
+        _columnsMessageRecord.put("messageClassification", TableInfo.Column("messageClassification", "TEXT", true,
             0, null, 1))
-        val _foreignKeysMessageRecord: HashSet<TableInfo.b_2> = HashSet<TableInfo.b_2>(0)
-        val _indicesMessageRecord: HashSet<TableInfo.d_2> = HashSet<TableInfo.d_2>(0)
+        val _foreignKeysMessageRecord: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
+        val _indicesMessageRecord: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoMessageRecord: TableInfo = TableInfo("MessageRecord", _columnsMessageRecord,
             _foreignKeysMessageRecord, _indicesMessageRecord)
-        val _existingMessageRecord: TableInfo = TableInfo.a(_db, "MessageRecord")
+        val _existingMessageRecord: TableInfo = TableInfo.read(_db, "MessageRecord")
         if (!_infoMessageRecord.equals(_existingMessageRecord)) {
-          return s_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |MessageRecord(com.garrozo.android.core.domain.MessageRecord).
               | Expected:
               |""".trimMargin() + _infoMessageRecord + """
@@ -89,31 +116,49 @@ class AppDatabase_Impl : AppDatabase() {
               |""".trimMargin() + _existingMessageRecord)
         }
         // Reached only when both tables matched exactly.
-        return s_2.b_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
-    })
-    val _context: Context = config.a
-    val _sqliteConfig: c_2.b_2 = c_2.b_2(_context, config.b, _openCallback)
-    return config.c.a(_sqliteConfig)
+    }, "10ff696e014f540d5035d39e7943ad83", "10ff696e014f540d5035d39e7943ad83")
+    val _context: Context = config.context
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
+      SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build()
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  public override fun createInvalidationTracker(): k_2 {
+  public override fun clearAllTables() {
+    assertNotMainThread()
+    val _db: SupportSQLiteDatabase = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      _db.execSQL("DELETE FROM `WifiRecord`")
+      _db.execSQL("DELETE FROM `MessageRecord`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
     // Both table names are tracked so observers on either table see changes; no shadow or view
     // tables exist.
-    return k_2(this, _shadowTablesMap, _viewTables, "WifiRecord", "MessageRecord")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "WifiRecord", "MessageRecord")
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<v1.a_2> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // No automatic migrations are declared, so any schema change needs a version bump plus a
     // migration.
-    val _autoMigrations: List<v1.a_2> = Arrays.asList<v1.a_2>()
+    val _autoMigrations: List<Migration> = Arrays.asList<Migration>()
     return _autoMigrations
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val __autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val __autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return __autoMigrationSpecsSet
   }
 

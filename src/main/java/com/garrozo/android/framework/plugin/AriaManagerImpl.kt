@@ -7,7 +7,10 @@ import logging.Logger
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.BufferOverflow
-import pluginapi.DownloadState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import download.DownloadState
 import fileutils.FileUtils
 
 @Singleton
@@ -17,8 +20,8 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
      */
     private var taskMap = HashMap<String, Long>();
     private val _stateFlow =
-        kotlinx.coroutines.flow.u_2.a<DownloadState>(0, 100, BufferOverflow.DROP_OLDEST)
-    private val stateFlow = kotlinx.coroutines.flow.p_2(_stateFlow)
+        MutableSharedFlow<DownloadState>(0, 100, BufferOverflow.DROP_OLDEST)
+    private val stateFlow = _stateFlow.asSharedFlow()
 
     init {
         // Registers this instance so the annotated callbacks below receive task events.
@@ -51,10 +54,10 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
     @com.arialyy.annotations.Download.onTaskRunning
     fun running(task: DownloadTask?) {
         task ?: return
-        _stateFlow.c(
+        _stateFlow.tryEmit(
             DownloadState.DownloadProgress(
-                progress = task.currentProgress,
-                fileSize = task.fileSize,
+                current = task.currentProgress,
+                total = task.fileSize,
                 running = true,
                 id = task.extendField
             )
@@ -71,7 +74,7 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
         taskMap.set(url, startId);
     }
 
-    override fun stateFlow(): kotlinx.coroutines.flow.s_2<DownloadState> {
+    override fun stateFlow(): SharedFlow<DownloadState> {
         return stateFlow
     }
 
@@ -84,10 +87,9 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
     @com.arialyy.annotations.Download.onTaskCancel
     fun taskCancel(task: DownloadTask?) {
         task ?: return
-        // taskMap is keyed by URL but this removes by extend field (the plugin id).
-        taskMap.remove(task.extendField)
+        taskMap.remove(task.key)
 
-        _stateFlow.c(DownloadState.DownloadCancel(task.extendField))
+        _stateFlow.tryEmit(DownloadState.DownloadCancel(task.extendField))
     }
 
     @com.arialyy.annotations.Download.onTaskComplete
@@ -98,8 +100,8 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
         // Completion is only reported when the task key is still present in taskMap.
         if (taskMap.containsKey(task.key)) {
             Logger.instance.info("Installing  ${task.extendField} ")
-            taskMap.remove(extendField)
-            _stateFlow.c(DownloadState.Completed(task.filePath, extendField))
+            taskMap.remove(task.key)
+            _stateFlow.tryEmit(DownloadState.Completed(task.filePath, extendField))
         }
     }
 
@@ -109,22 +111,22 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
         Logger.instance.info("taskFail:  ${task.extendField}, ${task.filePath}")
         // A failed download's partial file is deleted before the failure is reported.
         FileUtils.delete(task.filePath)
-        _stateFlow.c(DownloadState.Failed(task.extendField))
+        _stateFlow.tryEmit(DownloadState.Failed(task.extendField))
     }
 
     @com.arialyy.annotations.Download.onTaskStart
     fun taskStart(task: DownloadTask?) {
         task ?: return
-        _stateFlow.c(DownloadState.DownloadStart(task.extendField))
+        _stateFlow.tryEmit(DownloadState.DownloadStart(task.extendField))
     }
 
     @com.arialyy.annotations.Download.onTaskStop
     fun taskStop(task: DownloadTask?) {
         task ?: return
-        _stateFlow.c(
+        _stateFlow.tryEmit(
             DownloadState.DownloadProgress(
-                progress = task.currentProgress,
-                fileSize = task.fileSize,
+                current = task.currentProgress,
+                total = task.fileSize,
                 running = false,
                 id = task.extendField
             )
@@ -134,7 +136,7 @@ class AriaManagerImpl @Inject constructor() : AriaManager {
     @com.arialyy.annotations.Download.onPre
     fun taskonPre(task: DownloadTask?) {
         task ?: return
-        _stateFlow.c(DownloadState.DownloadStart(task.extendField))
+        _stateFlow.tryEmit(DownloadState.DownloadStart(task.extendField))
     }
 
 

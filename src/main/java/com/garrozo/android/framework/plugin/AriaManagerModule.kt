@@ -3,9 +3,10 @@ package com.garrozo.android.framework.plugin
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(ab.a_2::class)
+@InstallIn(SingletonComponent::class)
 abstract class AriaManagerModule {
     /**
      * Lets AriaManager be injected while resolving to the singleton AriaManagerImpl.

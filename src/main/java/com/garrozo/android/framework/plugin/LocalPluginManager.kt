@@ -5,9 +5,10 @@ import com.garrozo.android.core.domain.PluginRootDir
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.coroutines.flow.CallbackFlowBuilder
-import kotlinx.coroutines.flow.e_2
-import pluginapi.PluginManager
+import download.DownloadState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import plugin.PluginManager
 import fileutils.FileUtils
 
 @Singleton
@@ -17,7 +18,7 @@ class LocalPluginManager @Inject constructor(
 ) : PluginManager {
     val pluginPaths = HashMap<String, String>()
 
-    override fun findControlPanel(code: Long, pluginId: String): File? {
+    override fun getPluginFile(code: Long, pluginId: String): File? {
         val pluginDir = listPluginDirs()
             ?.find { it.id == pluginId && it.code == code }
             ?: return null
@@ -27,15 +28,15 @@ class LocalPluginManager @Inject constructor(
     }
 
 
-    override fun clearPlugins() {
+    override fun clearCache() {
         // Deletes every entry under the root; does nothing if the root cannot be listed.
         rootDir.listFiles()?.forEach { file ->
             FileUtils.delete(file)
         }
     }
 
-    override fun updatePlugin(plugin: Plugin): CallbackFlowBuilder<*> {
-        return e_2.b(PluginManagerImplUpdate1(this, plugin, null))
+    override fun download(plugin: Plugin): Flow<DownloadState> {
+        return callbackFlow(UpdateProducer(this, plugin))
     }
 
     fun listPluginDirs() = rootDir.listFiles()
@@ -71,7 +72,7 @@ class LocalPluginManager @Inject constructor(
 
             file.listFiles()
                 ?.filter { it.name != "_MACOSX" }
-                ?.sortedWith(FileTypeComparator())
+                ?.sortedWith(FileTypeComparator<File>())
                 ?.let {
                     if (it.isNotEmpty()) {
                         it.forEach { child ->

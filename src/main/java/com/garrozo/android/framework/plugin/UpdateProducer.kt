@@ -2,7 +2,7 @@ package com.garrozo.android.framework.plugin
 
 import com.garrozo.android.core.domain.Plugin
 import download.DownloadState
-import fileutil.FileUtils
+import fileutils.FileUtils
 import java.io.File
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -14,7 +14,7 @@ import ziputil.ZipUtils
 class UpdateProducer(
     private val manager: LocalPluginManager,
     private val bean: Plugin
-) : suspend (producerScope: ProducerScope<DownloadState>) -> Unit {
+) : suspend (ProducerScope<DownloadState>) -> Unit {
 
     // update version
     override suspend fun invoke(producerScope: ProducerScope<DownloadState>) {
@@ -22,7 +22,7 @@ class UpdateProducer(
         val pluginDirs = manager.listPluginDirs()?.filter { it.id == productId }
 
         val pluginDir: PluginDir?
-        val prefixNum = manager.findFileByName(manager.rootDir, "$productId.zip")
+        val prefixNum = LocalPluginManager.findFileByName(manager.rootDir, "$productId.zip")
         if (prefixNum != null) {
             // 已经有了 ${productId}.zip，则重新下载进行替换
             pluginDir = PluginDir(productId, 0L)
@@ -39,15 +39,15 @@ class UpdateProducer(
         var localVersion = -1L
         // 异常目录处理
         if (pluginDir != null) {
-            val file = manager.findControlPanel(pluginDir.code, productId)
+            val file = manager.getPluginFile(pluginDir.code, productId)
             if (file != null) {
                 // 正常目录
                 localVersion = pluginDir.code
             } else {
                 // 异常目录：没有入口文件，删除该目录
-                val dir = pluginDir.toDir(manager.rootDir)
+                val dir = pluginDir.toFile(manager.rootDir)
                 Logger.d(
-                    "has plugin dir, but no entry file, ${FileUtils.deleteFile(dir)}, ${dir.absolutePath} "
+                    "has plugin dir, but no entry file, ${FileUtils.delete(dir)}, ${dir.absolutePath} "
                 )
             }
         }
@@ -60,11 +60,11 @@ class UpdateProducer(
             producerScope.send(DownloadState.Installed(bean.productId))
         } else {
             // 如果存在旧版本文件，删除
-            val oldRootDir = manager.makePluginDir(
-                bean.productId,
+            val oldRootDir = LocalPluginManager.resolvePluginDir(
+                manager, bean.productId,
                 localVersion
             )
-            Logger.i("del old plugin: ${FileUtils.deleteFile(oldRootDir)}, $oldRootDir")
+            Logger.i("del old plugin: ${FileUtils.delete(oldRootDir)}, $oldRootDir")
 
             try {
                 manager.ariaManager.start(
@@ -72,8 +72,8 @@ class UpdateProducer(
                     bean.downloadUrl,
                     filePath
                 )
-                manager.pluginPaths[bean.productId] = manager.makePluginDir(
-                    bean.productId, bean.versionCode
+                manager.pluginPaths[bean.productId] = LocalPluginManager.resolvePluginDir(
+                    manager, bean.productId, bean.versionCode
                 ).absolutePath
 
                 manager.ariaManager.stateFlow().filter { bean.productId == it.productId }
@@ -95,7 +95,7 @@ class UpdateProducer(
                                 } catch (exception: Exception) {
                                     Logger.d(
                                         "installing failure, " +
-                                                "${FileUtils.deleteByPath(manager.pluginPaths[value.productId])}, " +
+                                                "${FileUtils.delete(manager.pluginPaths[value.productId])}, " +
                                                 "delete file: ${manager.pluginPaths[value.productId]}, " +
                                                 "exception: ${exception.message}"
                                     )
@@ -104,7 +104,7 @@ class UpdateProducer(
                                     producerScope.send(DownloadState.Failed(productId = value.productId))
                                 } finally {
                                     Logger.d(
-                                        "del download file, ${FileUtils.deleteByPath(value.path)}: ${value.path}"
+                                        "del download file, ${FileUtils.delete(value.path)}: ${value.path}"
                                     )
                                     producerScope.close()
                                     Logger.d("close callbackFlow")
@@ -112,7 +112,7 @@ class UpdateProducer(
                             }
                             is DownloadState.Failed -> {
                                 Logger.d(
-                                    "failure, ${FileUtils.deleteByPath(manager.pluginPaths[value.productId])}, " +
+                                    "failure, ${FileUtils.delete(manager.pluginPaths[value.productId])}, " +
                                             "delete file: ${manager.pluginPaths[value.productId]}"
                                 )
                                 producerScope.send(value)

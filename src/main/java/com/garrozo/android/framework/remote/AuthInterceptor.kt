@@ -39,12 +39,12 @@ internal class AuthInterceptor @Inject constructor(
     private val baseUrl: String = appPreference.getProvisionState().baseUrl
 
     private fun attachAuthHeader(request: Request): Request {
-        val refreshToken = tokenStore.getRefreshToken()
+        val accessToken = tokenStore.getAccessToken()
 
         // With no stored token the request goes out unchanged, without an Authorization header.
-        return if (refreshToken != null) {
+        return if (accessToken != null) {
             request.newBuilder()
-                .addHeader("Authorization", "Bearer $refreshToken")
+                .addHeader("Authorization", "Bearer $accessToken")
                 .build()
         } else {
             request
@@ -87,7 +87,7 @@ internal class AuthInterceptor @Inject constructor(
             // Serialises refreshes across concurrent requests; a waiting thread still runs its own
             // refresh call once it gets the lock.
             synchronized(this) {
-                val refreshToken = tokenStore.getAccessToken()
+                val refreshToken = tokenStore.getRefreshToken()
 
                 if (refreshToken == null) {
                     Logger.e("refresh token failure, refresh token == null")

@@ -4,7 +4,6 @@ import com.tencent.mars.xlog.Log;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
 /**
  * Flushes xlog synchronously on whatever thread runs this, then resumes the waiting coroutine.
@@ -12,8 +11,8 @@ import kotlin.coroutines.SafeContinuation;
 public final class LogFlushRunnable implements Runnable {
     public final Continuation<Unit> continuation;
 
-    public LogFlushRunnable(SafeContinuation safeContinuation) {
-        this.continuation = safeContinuation;
+    public LogFlushRunnable(Continuation<Unit> continuation) {
+        this.continuation = continuation;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.garrozo.android.framework.runtime
 
 import android.content.Context
-import api.ApiResult
+import network.ApiResult
 import app.domain.AccountInfo
 import app.domain.DeviceStore
 import app.domain.UserProfile
 import form.FormFieldNames
-import log.Logger
+import logging.Logger
 import upload.LogUploadService
 import upload.UploadResult
 import upload.Uploader
@@ -36,24 +36,24 @@ class LogUploadImpl @Inject constructor(
     @ApplicationContext val context: Context,
 ) : Uploader {
 
-    override suspend fun feedback(accessToken: String, log: UploadLog): UploadResult {
-        val timeStamp = log.timeStamp
+    override suspend fun uploadLog(accessToken: String, log: UploadLog): UploadResult {
+        val timeStamp = log.updatedAt
         // The log bundle is sent before the feedback text and its result is ignored, so feedback
         // is still posted when no log directory exists.
         sendLog(timeStamp)
         val url = accessToken + "/v2/app/feedback/content/upload"
         val call = logUploadService.uploadLog(url, log)
         return if (call.isSuccess) {
-            UploadResult.Success
+            UploadResult.Log
         } else {
             UploadResult.Failure
         }
     }
 
     // 上传反馈图片给服务器
-    override suspend fun feedbackFiles(
+    override suspend fun uploadImages(
         accessToken: String,
-        chooseImagePathList: ArrayList<String>?,
+        chooseImagePathList: List<String?>?,
     ): UploadResult {
         // A null or empty list returns Empty without any network call.
         if (chooseImagePathList.isNullOrEmpty().not()) {
@@ -74,7 +74,7 @@ class LogUploadImpl @Inject constructor(
             val url = accessToken + "/v2/app/feedback/resources/images"
             val call = logUploadService.uploadFiles(url, bodyBuilder.build().parts)
             if (call.isSuccess) {
-                return UploadResult.Images(call.data)
+                return UploadResult.Images(call.data.orEmpty())
             } else {
                 return UploadResult.Failure
             }

@@ -12,7 +12,7 @@ import com.garrozo.android.core.domain.AppContact
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.domain.AccountInfo
 import okio.ByteString.Companion.decodeBase64
-import region.AreaSelection
+import area.AreaSelection
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -61,7 +61,7 @@ class RuntimeAppInfo @Inject constructor(
         packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     }
 
-    override fun getUserId(): String = packageInfo.versionName
+    override fun getUserId(): String = packageInfo.versionName.orEmpty()
 
     override fun getExtras(): Map<String, String> = activeConfig.feedbackHost
 

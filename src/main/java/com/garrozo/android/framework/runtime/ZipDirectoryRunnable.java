@@ -6,9 +6,8 @@ import java.util.zip.ZipOutputStream;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
-import o9.ZipUtils;
+import ziputil.ZipUtils;
 
 /**
  * Zips the source into the target file on the executing thread, then resumes the waiting
@@ -19,10 +18,10 @@ public final class ZipDirectoryRunnable implements Runnable {
     public final File target;
     public final Continuation<Unit> continuation;
 
-    public ZipDirectoryRunnable(File source, File target, SafeContinuation safeContinuation) {
+    public ZipDirectoryRunnable(File source, File target, Continuation<Unit> continuation) {
         this.source = source;
         this.target = target;
-        this.continuation = safeContinuation;
+        this.continuation = continuation;
     }
 
     @Override

@@ -1,0 +1,30 @@
+package app.config;
+
+import com.privivex.smart.model.Region;
+
+import okhttp3.OkHttpClient;
+
+/** The IoT cloud region in use and the signed-in HTTP client that reaches it. */
+public final class RegionSyncHelper {
+    private static final RegionSyncHelper INSTANCE = new RegionSyncHelper();
+
+    public volatile Region region;
+    public volatile OkHttpClient httpClient;
+
+    public static RegionSyncHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public static void sync(Region region, OkHttpClient httpClient) {
+        INSTANCE.region = region;
+        INSTANCE.httpClient = httpClient;
+    }
+
+    public static void syncRegion(Region region, OkHttpClient httpClient) {
+        sync(region, httpClient);
+    }
+
+    public static void clear() {
+        INSTANCE.region = null;
+    }
+}
