@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.view.ViewFactory;
@@ -22,10 +21,10 @@ public final class ModuleHolder {
     void show(CharSequence text) {
         handler.post(() -> {
             View view = style.createView(application);
-            TextView message = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-            message.setText(text);
             Toast toast = new Toast(application);
             toast.setView(view);
+            // The view carries android.R.id.message, which setText fills.
+            toast.setText(text);
             toast.setGravity(style.getGravity(), (int) style.getXOffset(), (int) style.getYOffset());
             toast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.show();

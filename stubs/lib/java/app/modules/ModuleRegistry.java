@@ -18,4 +18,12 @@ public final class ModuleRegistry {
     public static void show(CharSequence text) {
         if (strategy != null) strategy.show(text);
     }
+
+    public static void showError(CharSequence text) {
+        show(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        show(text);
+    }
 }
