@@ -34,9 +34,9 @@ internal class AuthInterceptor @Inject constructor(
     private var sessionTimeoutNotified: Boolean = false
 
     /**
-     * Read once at construction, so a later change to the provisioned base URL is not seen here.
+     * Read on each refresh, so a change of area is seen at once.
      */
-    private val baseUrl: String = appPreference.getProvisionState().baseUrl
+    private val baseUrl: String get() = appPreference.getProvisionState().baseUrl
 
     private fun attachAuthHeader(request: Request): Request {
         val accessToken = tokenStore.getAccessToken()
