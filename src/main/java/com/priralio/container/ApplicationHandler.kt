@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 
 class ApplicationHandler(
-    context: WebViewBridgeImpl,
+    context: WebViewBridge,
     val jsApplicationHandler: JsApplicationHandler,
 ) : BaseHandler(context) {
     override fun shouldHandle(path: String): Boolean {
@@ -139,7 +139,7 @@ class ApplicationHandler(
                     Logger.log(optParamsMap2)
                     val params2: Map<String, Any?> = if (optParams != null) Gson().fromJson(
                         optParamsMap,
-                        ParamsMapType().type) else emptyMap()
+                        StringMapTypeToken().type) else emptyMap()
                     Logger.log("optParamsMap${params2}")
                     val optParams2 = if (params != null&&params.has("params")){
                         params2

@@ -2,7 +2,7 @@ package com.priralio.container
 
 import com.google.gson.Gson
 
-abstract class BaseHandler(webView: WebViewBridgeImpl) {
+abstract class BaseHandler(webView: WebViewBridge) {
     val storage: WebViewBridge = webView
 
     suspend fun invoke(path: BridgeRequest): Boolean {
@@ -27,6 +27,8 @@ abstract class BaseHandler(webView: WebViewBridgeImpl) {
                     onResult(result.body, path.key)
                 }
             }
+            // The answer reaches the page later, through the command id.
+            is BridgeResult.Async -> return true
             null -> return true
         }
         return true

@@ -36,9 +36,9 @@ class BridgeWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        Timber.a("${error?.description}")
-        Timber.a("${error?.errorCode}")
-        Timber.a("${request?.url}")
+        Timber.d("${error?.description}")
+        Timber.d("${error?.errorCode}")
+        Timber.d("${request?.url}")
     }
 
     override fun shouldInterceptRequest(
@@ -79,6 +79,6 @@ class BridgeWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         if (request == null) return false
         // With no handler set, or a null request, WebView loads the URL itself.
-        return urlOverrideHandler?.intercept(request.url) ?: false
+        return urlOverrideHandler?.overrideUrlLoading(request.url) ?: false
     }
 }

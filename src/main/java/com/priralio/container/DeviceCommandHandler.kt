@@ -24,7 +24,7 @@ class DeviceCommandHandler(
                 path == "getDeviceInfo"
     }
 
-    override suspend fun invokeActual(request: BridgeRequest): BridgeResult<*> {
+    override suspend fun invokeActual(request: BridgeRequest): BridgeResult<*>? {
         val value = request.value
         val commandId = request.commandId
         return when (request.key) {
@@ -50,7 +50,7 @@ class DeviceCommandHandler(
 
             "getDeviceInfo" -> {
                 val sn = device.sn
-                var cn: String? = ""
+                var cn = ""
                 // cn is the eight characters at indexes 9 to 16, so it needs at least 17
                 // characters; shorter or empty serials keep cn as "".
                 if (!TextUtils.isEmpty(sn) && sn!!.length >= 17) {
@@ -58,7 +58,7 @@ class DeviceCommandHandler(
                 }
                 val id = device.id
                 val obj = PluginDeviceInfoRes(
-                    PluginDeviceInfo(0, sn, cn, id, null, null, null, false, if (enabled) 1 else 0)
+                    PluginDeviceInfo(0, sn, cn, id, "", "", "", false, if (enabled) 1 else 0)
                 )
                 BridgeResult.Success(obj, true)
             }
@@ -102,12 +102,12 @@ class DeviceCommandHandler(
                 jsDeviceHandler.publishMqtt(topic, qos, request.getString("payload", ""))
             }
 
-            else -> BridgeResult.Failure(message = "Not Support")
+            else -> BridgeResult.Failure<Any>(message = "Not Support")
         }
     }
 
     override fun onResult(result: Any?, key: String) {
         // Only the card title result is stored; other keys are ignored here.
-        if (key == "getCardTitle") storage.setCardTitle(BaseHandler.JsonHelper.toJson(result))
+        if (key == "getCardTitle") storage.setCardTitle(result.toJson())
     }
 }

@@ -70,13 +70,13 @@ class H5PluginHandler(
             coroutineScope.launch {
                 try {
                     withTimeout(timeoutMillis) {
-                        var handled = applicationHandler.handle(request)
+                        var handled = applicationHandler.invoke(request)
                         if (handled) return@withTimeout
-                        handled = deviceHandler.handle(request)
+                        handled = deviceHandler.invoke(request)
                         if (handled) return@withTimeout
-                        handled = systemHandler.handle(request)
+                        handled = systemHandler.invoke(request)
                         if (handled) return@withTimeout
-                        handled = defaultHandler.handle(request)
+                        handled = defaultHandler.invoke(request)
                         if (handled) return@withTimeout
                     }
                 } catch (e: TimeoutCancellationException) {

@@ -23,11 +23,11 @@ class H5PluginView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
 ) : WebView(context, attrs), PageFinishedListener {
-    private val gson = Gson()
+    val gson = Gson()
     private val pageFinishedFlag = 1
     private var pageState: Int = 0
 
-    private lateinit var jsInvoker: WebViewBridge
+    val jsInvoker: WebViewBridge
 
     private var webViewClient: BridgeWebViewClient
 
@@ -65,7 +65,7 @@ class H5PluginView @JvmOverloads constructor(
     private fun getVersionName(): String {
         var versionName = ""
         try {
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
         }
         return versionName
@@ -95,7 +95,7 @@ class H5PluginView @JvmOverloads constructor(
     }
 
     suspend fun onBackPressed(): Boolean {
-        jsInvoker.loadJavascript("javascript:mdSmartios.bridge.receiveMessageFromApp('{\"messageBody\":{\"messageType\":\"hardwareBackClick\"}}')")
+        jsInvoker.evaluateJavascript("javascript:mdSmartios.bridge.receiveMessageFromApp('{\"messageBody\":{\"messageType\":\"hardwareBackClick\"}}')")
         // 重置pageFinish标志位
         pageState = 0
         delay(120)
@@ -104,7 +104,7 @@ class H5PluginView @JvmOverloads constructor(
         return type == 0
     }
 
-    fun getJsInvoker(): LanguageInvoker = jsInvoker
+    override fun getWebViewClient(): BridgeWebViewClient = webViewClient
 
     override fun destroy() {
         getSettings().javaScriptEnabled = false

@@ -4,56 +4,54 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import fb.Unit;
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * All parameters are declared non-null except the color in setStatusBarVisibility.
+ * The application calls of the page, one per bridge key. All parameters are declared non-null
+ * except the color in setStatusBar.
  */
 public interface JsApplicationHandler {
    @org.jetbrains.annotations.Nullable
-   Unit getUnit();
-
-   void close();
-
-   void evaluateScript(@NotNull String script, @NotNull String callbackId, @NotNull String data);
-
-   @NotNull
-   AppInformation getAppInformation();
-
-   @NotNull
-   StatusBarInfo getStatusBarInfo();
-
-   @NotNull
-   UserInformation getUserInformation();
+   Unit handleInputEvent();
 
    void goBack();
 
-   void loadUrl(@NotNull String url);
+   void mailTo(@NotNull String to, @NotNull String subject, @NotNull String body);
+
+   @NotNull
+   AppInformation getAppInfo();
+
+   @NotNull
+   StatusBarInfo getStatusBar();
+
+   @NotNull
+   UserInformation getUserInfo();
+
+   void showProgress();
+
+   void telTo(@NotNull String tel);
 
    void openUri(@NotNull Uri uri);
 
-   void postMessage(@NotNull String payload, @NotNull Map<String, String> metadata);
+   void pushToNativePage(@NotNull String page, @NotNull Map<String, ?> params);
 
-   /**
-    * The value comes before the key, which is the reverse of sendMessage.
-    */
-   void putPreference(@NotNull String value, @NotNull String key);
+   void pushToNativeFeedback(@NotNull String moduleVersion, @NotNull String firmVersion);
 
-   void refresh();
+   void closeProgress();
 
-   void reload();
+   void pushToNativeFAQ();
 
-   void sendMessage(@NotNull String key, @NotNull String value);
+   void pushToNativeWebview(@NotNull String url, @NotNull String title);
 
-   void setLoadingState(int status, boolean visible);
+   void setBottomStatusBar(int color, boolean isDisplay);
 
    /**
     * A null color is allowed.
     */
-   void setStatusBarVisibility(boolean visible, @org.jetbrains.annotations.Nullable Integer color, int spinnerState);
+   void setStatusBar(boolean isDisplay, @org.jetbrains.annotations.Nullable Integer color, int flags);
 
-   void setTitle(@NotNull String title);
+   void pushToNativeBrowser(@NotNull String url);
 
-   void setUrl(@NotNull String identifier);
+   void sendNotificationToNative(@NotNull String type);
 }

@@ -6,11 +6,11 @@ import org.jetbrains.annotations.NotNull;
  * String arguments are declared non-null, and times are passed as longs.
  */
 public interface JsCallbackRegistry {
-   void logEvent(long durationSeconds, @NotNull String metadata);
+   void sendCallback(long commandId, @NotNull String body);
 
-   void logScreen(@NotNull String screenName);
+   void setCardTitle(@NotNull String title);
 
-   void recordMetric(int value, @NotNull String name, long timestamp);
+   void sendFailure(int code, @NotNull String message, long commandId);
 
-   void recordTimestamp(long timestamp);
+   void notifyTimeout(long commandId);
 }

@@ -17,10 +17,10 @@ class LoggingWebChromeClient : WebChromeClient() {
         val logMessage =
             """"${consoleMessage.message()}", source: ${consoleMessage.sourceId()} (${consoleMessage.lineNumber()})"""
         when (consoleMessage.messageLevel()) {
-            ConsoleMessage.MessageLevel.TIP, ConsoleMessage.MessageLevel.LOG -> Timber.g(logMessage)
-            ConsoleMessage.MessageLevel.WARNING -> Timber.j(logMessage)
-            ConsoleMessage.MessageLevel.ERROR -> Timber.c(logMessage)
-            else -> Timber.a(logMessage)
+            ConsoleMessage.MessageLevel.TIP, ConsoleMessage.MessageLevel.LOG -> Timber.i(logMessage)
+            ConsoleMessage.MessageLevel.WARNING -> Timber.w(logMessage)
+            ConsoleMessage.MessageLevel.ERROR -> Timber.e(logMessage)
+            else -> Timber.d(logMessage)
         }
 
         // Returning true marks the message as handled, so WebView does not also write it to logcat
@@ -33,7 +33,7 @@ class LoggingWebChromeClient : WebChromeClient() {
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
-        Timber.a("onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)")
+        Timber.d("onShowFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)")
         super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
         // Only the most recent callback is kept; a later chooser call replaces it. Returning true
         // means the callback must be invoked later, once, with the result or null.

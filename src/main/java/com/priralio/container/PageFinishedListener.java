@@ -4,5 +4,5 @@ package com.priralio.container;
  * This is a single-method interface, so it can be supplied as a lambda.
  */
 public interface PageFinishedListener {
-   void execute();
+   void onPageFinished();
 }

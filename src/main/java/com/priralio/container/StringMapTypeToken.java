@@ -2,10 +2,10 @@ package com.priralio.container;
 
 import java.util.Map;
 
-import k8.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the Map type argument visible at runtime despite erasure.
  */
-public final class StringMapTypeToken extends TypeHolder<Map<String, ? extends String>> {
+public final class StringMapTypeToken extends TypeToken<Map<String, ?>> {
 }

@@ -10,6 +10,6 @@ class UnsupportedHandler(bridge: WebViewBridge) : BaseHandler(bridge) {
 
     override suspend fun invokeActual(request: BridgeRequest): BridgeResult<Any?> {
         // Every request it receives gets this failure with code 1.
-        return BridgeResult.Failure("Not Support", 1)
+        return BridgeResult.Failure(1, "Not Support")
     }
 }

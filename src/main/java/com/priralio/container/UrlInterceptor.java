@@ -8,5 +8,5 @@ public interface UrlInterceptor {
    /**
     * The url is declared non-null, and this can be supplied as a lambda.
     */
-   boolean accepts(@NotNull Uri url);
+   boolean overrideUrlLoading(@NotNull Uri url);
 }

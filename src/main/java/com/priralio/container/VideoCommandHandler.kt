@@ -135,7 +135,7 @@ class VideoCommandHandler(
                 return videoHandler.changeAudioStatus()
             }
 
-            else -> return BridgeResult.Failure(message = "Not Support")
+            else -> return BridgeResult.Failure<Any>(message = "Not Support")
         }
     }
 

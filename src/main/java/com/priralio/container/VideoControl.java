@@ -1,58 +1,56 @@
 package com.priralio.container;
 
-import com.priralio.container.BridgeResult.Success;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The cancel, fallback and optional getters may return null. The others are declared non-null.
+ * The video and system calls of the page, one per bridge key; every result is non-null.
  */
 public interface VideoControl {
    @NotNull
-   Success getBodyStream();
-
-   @org.jetbrains.annotations.Nullable
-   Success getCancelStream();
+   BridgeResult<?> initVideoParams();
 
    @NotNull
-   Success getErrorStream();
-
-   @org.jetbrains.annotations.Nullable
-   Success getFallbackStream();
+   BridgeResult<?> openVideo();
 
    @NotNull
-   Success getFooterStream();
+   BridgeResult<?> closeVideo();
 
    @NotNull
-   Success getHeaderStream();
+   BridgeResult<?> captureImage(@NotNull String saveFileName);
+
+   @NotNull
+   BridgeResult<?> sendVideoCommand();
+
+   @NotNull
+   BridgeResult<?> startRecord(@NotNull String saveFileName);
+
+   @NotNull
+   BridgeResult<?> stopRecord();
+
+   @NotNull
+   BridgeResult<?> startVoiceToServer();
+
+   @NotNull
+   BridgeResult<?> stopVoiceToServer();
+
+   @NotNull
+   BridgeResult<?> resizeVideo();
 
    /**
-    * This returns a general BridgeResult rather than Success, so callers must handle non-success
-    * results.
+    * This is the only call with two arguments: the data comes before the url.
     */
    @NotNull
-   BridgeResult getInputQueue();
+   BridgeResult<?> sendCentralCloudRequest(@NotNull String data, @NotNull String url);
 
    @NotNull
-   Success getKeyedStream(@NotNull String key);
+   BridgeResult<?> reconnectVideo(@NotNull String data);
 
    @NotNull
-   Success getNamedStream(@NotNull String name);
-
-   @org.jetbrains.annotations.Nullable
-   Success getOptionalStream();
+   BridgeResult<?> startDownloadFiles();
 
    @NotNull
-   BridgeResult getOutputQueue();
+   BridgeResult<?> uploadMediaFile();
 
    @NotNull
-   Success getPrimaryStream();
-
-   @NotNull
-   BridgeResult getRouteStream(@NotNull String prefix, @NotNull String type);
-
-   @NotNull
-   BridgeResult getStreamFor(@NotNull String asset);
-
-   @NotNull
-   Success getTrailerStream();
+   BridgeResult<?> changeAudioStatus();
 }

@@ -3,14 +3,14 @@ package com.priralio.container;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * All arguments are declared non-null. writeRecord takes the severity before the message.
+ * All arguments are declared non-null. sendCallback takes the command id before the body.
  */
 public interface WebBridgeCallbacks {
-   void putEntry(@NotNull String key, @NotNull String value);
+   void sendMqttMessage(@NotNull String topic, @NotNull String message);
 
-   void setEnabled(boolean enabled);
+   void notifyMqttState(boolean connected);
 
-   void writeBytes(@NotNull byte[] value);
+   void sendMessageBody(@NotNull byte[] body);
 
-   void writeRecord(long severity, @NotNull String message);
+   void sendCallback(long commandId, @NotNull String body);
 }

@@ -63,7 +63,7 @@ class WebViewBridge(
         text.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
             .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
 
-    private fun evaluateJavascript(script: String) {
+    fun evaluateJavascript(script: String) {
         Logger.debug("invoke to js: $script")
         webViewRef.get()?.evaluateJavascript(script, EvaluateCallback())
     }

@@ -7,18 +7,17 @@ public abstract class H5ActivityBase extends BaseHiltActivity {
 
     public H5ActivityBase() {
         injected = false;
-        U(new H5BaseInjectCallback(this));
+        addOnContextAvailableListener(new H5BaseInjectCallback(this));
     }
 
     @Override
-    public final void a0() {
+    public final void injectIfNeeded() {
         // Guard ensures injection runs once.
         if (!injected) {
             injected = true;
-            H5ActivityInjector injector = (H5ActivityInjector) h();
+            H5ActivityInjector injector = (H5ActivityInjector) generatedComponent();
             H5Activity activity = (H5Activity) this;
-            // The injector method takes no activity, so nothing is injected into this instance
-            // here.
+            // The injector method takes no activity: H5Activity has no injected fields.
             injector.injectH5Activity();
         }
     }

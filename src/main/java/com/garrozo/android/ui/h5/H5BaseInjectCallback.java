@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.h5;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection for H5ActivityBase when the callback fires.
  */
-public final class H5BaseInjectCallback implements a.b_2 {
+public final class H5BaseInjectCallback implements OnContextAvailableListener {
     public final H5ActivityBase activity;
 
     public H5BaseInjectCallback(H5ActivityBase activity) {
@@ -11,7 +15,7 @@ public final class H5BaseInjectCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
-        activity.a0();
+    public final void onContextAvailable(Context context) {
+        activity.injectIfNeeded();
     }
 }

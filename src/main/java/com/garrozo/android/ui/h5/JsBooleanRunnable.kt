@@ -11,7 +11,7 @@ class JsBooleanRunnable(
 
     override fun run() {
         // A null result throws here on the UI thread.
-        jsInvoker.onBooleanResult(result!!)
+        jsInvoker.notifyMqttState(result!!)
     }
 
 }

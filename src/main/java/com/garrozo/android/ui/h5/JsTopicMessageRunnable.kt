@@ -14,7 +14,7 @@ class JsTopicMessageRunnable(
      * Delivers one topic message to the page; callers post this to the UI thread.
      */
     override fun run() {
-        jsInvoker.onTopicMessage(topic, msg)
+        jsInvoker.sendMqttMessage(topic, msg)
     }
 
 }

@@ -2,17 +2,17 @@ package com.garrozo.android.ui.h5;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import com.priralio.container.BridgeResult;
+import com.priralio.container.VideoControl;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import kotlin.NotImplementedError;
-
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 @Singleton
 @StabilityInferred(parameters = 0)
-public final class StubContainerService implements com.priralio.container.h_2 {
+public final class StubContainerService implements VideoControl {
 
     @Inject
     public StubContainerService() {
@@ -20,94 +20,92 @@ public final class StubContainerService implements com.priralio.container.h_2 {
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 a() {
+    public final BridgeResult<?> initVideoParams() {
         // Every query method returns an empty string paired with false.
-        return new com.priralio.container.l_2.c_2<>("", false);
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 b() {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> openVideo() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 c() {
-        return new com.priralio.container.l_2.c_2<>("", false);
-    }
-
-    @Nullable
-    @Override
-    public final com.priralio.container.l_2.c_2 d() {
-        return new com.priralio.container.l_2.c_2<>("", false);
-    }
-
-    @Nullable
-    @Override
-    public final com.priralio.container.l_2.c_2 e() {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> closeVideo() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 f() {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> sendVideoCommand() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2 g(@NotNull final String s) {
-        // Calling g, j, k or o throws NotImplementedError, so callers must not reach them through
-        // this binding.
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    public final BridgeResult<?> stopRecord() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 h() {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> startVoiceToServer() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 i(@NotNull final String s) {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> captureImage(@NotNull final String saveFileName) {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2 j() {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    public final BridgeResult<?> stopVoiceToServer() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2 k() {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    public final BridgeResult<?> startRecord(@NotNull final String saveFileName) {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 l(@NotNull final String s) {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> resizeVideo() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2.c_2 m() {
-        return new com.priralio.container.l_2.c_2<>("", false);
-    }
-
-    @Nullable
-    @Override
-    public final com.priralio.container.l_2.c_2 n() {
-        return new com.priralio.container.l_2.c_2<>("", false);
+    public final BridgeResult<?> startDownloadFiles() {
+        return new BridgeResult.Success<>("", false);
     }
 
     @NotNull
     @Override
-    public final com.priralio.container.l_2 o(@NotNull final String first, @NotNull final String second) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    public final BridgeResult<?> reconnectVideo(@NotNull final String data) {
+        return new BridgeResult.Success<>("", false);
+    }
+
+    @NotNull
+    @Override
+    public final BridgeResult<?> uploadMediaFile() {
+        return new BridgeResult.Success<>("", false);
+    }
+
+    @NotNull
+    @Override
+    public final BridgeResult<?> changeAudioStatus() {
+        return new BridgeResult.Success<>("", false);
+    }
+
+    @NotNull
+    @Override
+    public final BridgeResult<?> sendCentralCloudRequest(@NotNull final String data, @NotNull final String url) {
+        return new BridgeResult.Success<>("", false);
     }
 }
