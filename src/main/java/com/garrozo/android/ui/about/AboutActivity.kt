@@ -7,23 +7,23 @@ import androidx.compose.runtime.Composable
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import log.Logger
+import logging.Logger
 
 @AndroidEntryPoint
 class AboutActivity : HiltAboutActivity() {
     @Composable
     override fun Content() {
         AboutScreen(
-            onBack = {
+            upPress = {
                 finish()
             },
-            onDial = { phone ->
+            callPhone = { phone ->
                 val intentDial = Intent(Intent.ACTION_DIAL)
                 val data = Uri.parse("tel:$phone")
                 intentDial.data = data
                 startActivity(intentDial)
             },
-            onEmail = { email ->
+            callEmail = { email ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 val data = Uri.parse("mailto:$email")
                 intent.data = data

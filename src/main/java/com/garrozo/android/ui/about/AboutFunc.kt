@@ -11,7 +11,7 @@ enum class AboutFunc(
     /**
      * The action values are paired per entry and do not follow the entry order of UpgradeUiState.
      */
-    CheckUpdateFunc(R.string.robot_ota_check_update_btn, UpgradeUiState.Completed),
-    ServiceFunc(R.string.user_register_agree_notice_check_service, UpgradeUiState.Idle),
-    PrivacyFunc(R.string.user_about_privacy, UpgradeUiState.Checking)
+    CheckUpdateFunc(R.string.robot_ota_check_update_btn, UpgradeUiState.Completed.INSTANCE),
+    ServiceFunc(R.string.user_register_agree_notice_check_service, UpgradeUiState.Idle.INSTANCE),
+    PrivacyFunc(R.string.user_about_privacy, UpgradeUiState.Checking.INSTANCE)
 }

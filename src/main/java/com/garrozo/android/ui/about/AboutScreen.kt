@@ -34,11 +34,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.garrozo.android.ui.AppUpgrader
 import com.garrozo.android.ui.Logo
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.compose.longPress
 import com.garrozo.android.ui.compose.setStatusBarColor
-import com.garrozo.android.ui.startUpgrade
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
 import com.garrozo.android.ui.widget.EurekaDivider
@@ -60,8 +60,8 @@ fun AboutScreen(
     // other value is passed to viewModel.submit.
     val action: (UpgradeUiState) -> Unit = { upgradeAction ->
         when (upgradeAction) {
-            is UpgradeUiState.Idle -> ProtocolViewActivity.start(context, "agreement")
-            is UpgradeUiState.Checking -> ProtocolViewActivity.start(context, "privacy")
+            is UpgradeUiState.Idle -> ProtocolViewActivity.Launcher.start(context, "agreement")
+            is UpgradeUiState.Checking -> ProtocolViewActivity.Launcher.start(context, "privacy")
             else -> viewModel.submit(upgradeAction)
         }
     }
@@ -80,19 +80,19 @@ fun AboutScreen(
     if (viewState.showUpdate && appInfo != null) {
         UpdateDialog(
             appInfo,
-            { action(UpgradeUiState.Failed) },
+            { action(UpgradeUiState.Failed.INSTANCE) },
             {
                 // Failed is submitted before the upgrade starts, in both the dismiss and the
                 // confirm callbacks, so the dialog is closed either way and the upgrade runs from
                 // the captured appInfo.
-                action(UpgradeUiState.Failed)
-                startUpgrade(context, appInfo)
+                action(UpgradeUiState.Failed.INSTANCE)
+                AppUpgrader.upgrade(context, appInfo)
             })
     }
 
     BaseScaffold(
         topBar = {
-            AppTopBar(title = stringResource(R.string.about), onBack = upPress)
+            AppTopBar(title = stringResource(R.string.about), upPress = upPress)
         }
     ) {
         Column {
@@ -181,8 +181,7 @@ fun AboutScreen(
                 }
             }
 
-            // The whole contact card is left out when appContact is null; inside it, each entry
-            // appears only when its value is non-null.
+            // The contact card shows appContact's entries, each only when its value is non-null.
             viewModel.appContact?.let { appContact ->
                 Spacer(modifier = Modifier.height(16.dp))
                 Column(
@@ -207,6 +206,17 @@ fun AboutScreen(
                             content = email,
                             onClick = { callEmail(email) })
                     }
+                }
+            } ?: Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 12.dp, top = 16.dp, end = 12.dp)
+                    .background(Color.White, shape)
+                    .clip(shape = shape)
+            ) {
+                // Without a contact of this build, the card opens the contact page instead.
+                ContactItem(stringResource(R.string.user_contact), ServiceEnum.Hotline.content) {
+                    context.startActivity(Intent(context, ContactUsActivity::class.java))
                 }
             }
             // This spacer has no size of its own, so its height is just the navigation bar inset

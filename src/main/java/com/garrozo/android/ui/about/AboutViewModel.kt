@@ -53,13 +53,18 @@ class AboutViewModel @Inject constructor(
             _state.value = _state.value.copy(noUpdate = 1, appInfo = it, showUpdate = true)
         } ?: if (!silence) {
             _state.value = _state.value.copy(noUpdate = 2)
-            ToastHelper.showToast(R.string.update_noUpdate, null)
+            ToastHelper.showToastWithMessage(R.string.update_noUpdate, null)
         } else {
             _state.value = _state.value.copy(noUpdate = 0)
         }
     }
 
-    fun submit() {
+    /** Failed closes the update dialog; any other state checks for an update. */
+    fun submit(action: UpgradeUiState) {
+        if (action is UpgradeUiState.Failed) {
+            _state.value = _state.value.copy(showUpdate = false)
+            return
+        }
         viewModelScope.launch {
             // loading brackets the suspend call; it stays true until the check returns, and stays
             // true if it throws.

@@ -1,23 +1,34 @@
 package com.garrozo.android.ui.about;
 
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 /**
- * Resolves a Hilt view model inside a Compose group.
+ * Resolves a Hilt view model inside a Compose group (the inlined form of hiltViewModel()).
  */
 public final class AboutViewModelHelper {
-    public static androidx.lifecycle.e0_2 provideViewModel(androidx.lifecycle.l0_2 factoryOwner, ComposerImpl composer, int groupKey,
-            Class modelClass, androidx.lifecycle.l0_2 viewModelStoreOwner, ComposerImpl viewModelComposer, boolean firstFlag,
+    public static ViewModel provideViewModel(ViewModelStoreOwner factoryOwner, Composer composer, int groupKey,
+            Class modelClass, ViewModelStoreOwner viewModelStoreOwner, Composer viewModelComposer, boolean firstFlag,
             boolean secondFlag) {
-        dagger.hilt.android.internal.lifecycle.c_2 hiltViewModelFactory = o1.a_2.a(factoryOwner, composer);
+        ViewModelProvider.Factory hiltViewModelFactory = HiltViewModelKt.createHiltViewModelFactory(factoryOwner, composer, 0);
         // Opens a composer group with the given key.
-        composer.e(groupKey);
+        composer.startReplaceableGroup(groupKey);
+        CreationExtras extras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras()
+                : CreationExtras.Empty.INSTANCE;
         // The view model comes from the given store owner, using the Hilt factory.
-        androidx.lifecycle.e0_2 viewModel = s1.a_2.b(modelClass, viewModelStoreOwner, hiltViewModelFactory, viewModelComposer);
+        ViewModel viewModel = (ViewModel) ViewModelKt.viewModel(modelClass, viewModelStoreOwner, null, hiltViewModelFactory,
+                extras, viewModelComposer, 0, 0);
         // These calls must stay paired with the group opened above, or the composition gets out of
         // step.
-        composer.S(firstFlag);
-        composer.S(secondFlag);
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         return viewModel;
     }
 }

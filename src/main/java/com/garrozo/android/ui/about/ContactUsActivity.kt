@@ -29,11 +29,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garrozo.android.ui.Logo
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.compose.setStatusBarColor
 import com.garrozo.android.ui.widget.AppTopBar
+import dagger.hilt.android.AndroidEntryPoint
 
-class ContactUsActivity : BaseComposeActivity() {
+@AndroidEntryPoint
+class ContactUsActivity : HiltContactUsActivity() {
 
     @Composable
     override fun Content() {
@@ -41,7 +42,7 @@ class ContactUsActivity : BaseComposeActivity() {
         Scaffold(
             modifier = Modifier.systemBarsPadding(),
             topBar = {
-                AppTopBar(title = stringResource(R.string.user_contact), onBackClick = fun() {
+                AppTopBar(title = stringResource(R.string.user_contact), upPress = fun() {
                     // The back arrow closes this screen directly instead of going through the back
                     // stack handling.
                     finish()

@@ -17,8 +17,8 @@ class DevViewModel @Inject constructor(private val appPreference: DeviceStore) :
      */
     private val mutableState = MutableStateFlow<DevState>(
         DevState(
-            appPreference.getDeviceId(),
             false,
+            appPreference.getDeviceId(),
             appPreference.isAgreed(),
             appPreference.isFirstLaunch(),
         )

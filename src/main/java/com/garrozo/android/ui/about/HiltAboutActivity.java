@@ -9,7 +9,7 @@ public abstract class HiltAboutActivity extends BaseComposeActivity {
     public boolean injected = false;
 
     public HiltAboutActivity() {
-        U(new AboutActivityCallback(this));
+        addOnContextAvailableListener(new AboutActivityCallback(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class HiltAboutActivity extends BaseComposeActivity {
         boolean alreadyInjected = this.injected;
         if (!alreadyInjected) {
             this.injected = true;
-            AboutEntryPoint entryPoint = (AboutEntryPoint) h();
+            AboutEntryPoint entryPoint = (AboutEntryPoint) generatedComponent();
             // Checks the runtime type before injecting
             AboutActivity activity = (AboutActivity) this;
             // The entry point injects no members, so this call only makes sure the component is

@@ -9,7 +9,7 @@ public abstract class HiltDevActivity extends BaseComposeActivity {
     public boolean injected = false;
 
     public HiltDevActivity() {
-        U(new DevActivityCallback(this));
+        addOnContextAvailableListener(new DevActivityCallback(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class HiltDevActivity extends BaseComposeActivity {
         boolean alreadyInjected = this.injected;
         if (!alreadyInjected) {
             this.injected = true;
-            DevEntryPoint entryPoint = (DevEntryPoint) h();
+            DevEntryPoint entryPoint = (DevEntryPoint) generatedComponent();
             // Checks the runtime type before injecting
             DevActivity activity = (DevActivity) this;
             // The entry point injects no members, so this call only makes sure the component is

@@ -9,7 +9,7 @@ public abstract class HiltProtocolViewActivity extends BaseHiltActivity {
     public boolean injected = false;
 
     public HiltProtocolViewActivity() {
-        U(new ProtocolViewActivityCallback(this));
+        addOnContextAvailableListener(new ProtocolViewActivityCallback(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class HiltProtocolViewActivity extends BaseHiltActivity {
         boolean alreadyInjected = this.injected;
         if (!alreadyInjected) {
             this.injected = true;
-            ((ProtocolViewEntryPoint) h()).inject((ProtocolViewActivity) this);
+            ((ProtocolViewEntryPoint) generatedComponent()).inject((ProtocolViewActivity) this);
         }
     }
 }

@@ -9,7 +9,7 @@ public abstract class HiltSwitchLanguageActivity extends BaseComposeActivity {
     public boolean injected = false;
 
     public HiltSwitchLanguageActivity() {
-        U(new SwitchLanguageActivityCallback(this));
+        addOnContextAvailableListener(new SwitchLanguageActivityCallback(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class HiltSwitchLanguageActivity extends BaseComposeActivity {
         boolean alreadyInjected = this.injected;
         if (!alreadyInjected) {
             this.injected = true;
-            SwitchLanguageEntryPoint entryPoint = (SwitchLanguageEntryPoint) h();
+            SwitchLanguageEntryPoint entryPoint = (SwitchLanguageEntryPoint) generatedComponent();
             // Checks the runtime type before injecting
             SwitchLanguageActivity activity = (SwitchLanguageActivity) this;
             // The entry point injects no members, so this call only makes sure the component is

@@ -9,7 +9,7 @@ public abstract class HiltUpgradeActivity extends BaseComposeActivity {
     public boolean injected = false;
 
     public HiltUpgradeActivity() {
-        U(new UpgradeActivityCallback(this));
+        addOnContextAvailableListener(new UpgradeActivityCallback(this));
     }
 
     @Override
@@ -18,7 +18,7 @@ public abstract class HiltUpgradeActivity extends BaseComposeActivity {
         boolean alreadyInjected = this.injected;
         if (!alreadyInjected) {
             this.injected = true;
-            ((UpgradeEntryPoint) h()).inject((UpgradeActivity) this);
+            ((UpgradeEntryPoint) generatedComponent()).inject((UpgradeActivity) this);
         }
     }
 }

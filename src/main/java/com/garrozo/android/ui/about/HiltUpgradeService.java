@@ -5,17 +5,18 @@ import android.app.Service;
 import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the upgrade service; it creates its Hilt component lazily and injects once in onCreate.
  */
-public abstract class HiltUpgradeService extends Service implements bb.b_2 {
+public abstract class HiltUpgradeService extends Service implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one component manager is ever
         // created.
         if (this.componentManager == null) {
@@ -35,7 +36,7 @@ public abstract class HiltUpgradeService extends Service implements bb.b_2 {
         // setup runs.
         if (!this.injected) {
             this.injected = true;
-            ((UpgradeServiceEntryPoint) h()).inject((UpgradeService) this);
+            ((UpgradeServiceEntryPoint) generatedComponent()).inject((UpgradeService) this);
         }
         super.onCreate();
     }

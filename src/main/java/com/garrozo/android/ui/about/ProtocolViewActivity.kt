@@ -57,7 +57,7 @@ class ProtocolViewActivity : HiltProtocolViewActivity() {
 
         binding.webView.webViewClient = MailtoWebViewClient(this)
         var url = type!!
-        val language = LanguageUtils.getCurrentLanguage(this).getLanguage()
+        val language = LanguageUtils.getCurrentLanguage(this).language
         url =
             "https://api-ca.licence.example/v1/app2pro/licence?appId=" + appConfig.getNickname() + "&type=" + url + "&lang=" + language
         Logger.info("open protocol: $url")

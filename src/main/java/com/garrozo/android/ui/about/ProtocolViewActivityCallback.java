@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.about;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Callback that triggers injection of the protocol view activity.
  */
-public final class ProtocolViewActivityCallback implements a.b_2 {
+public final class ProtocolViewActivityCallback implements OnContextAvailableListener {
     public final HiltProtocolViewActivity activity;
 
     public ProtocolViewActivityCallback(HiltProtocolViewActivity hiltProtocolViewActivity) {
@@ -11,7 +15,7 @@ public final class ProtocolViewActivityCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectIfNeeded();
     }
 }

@@ -70,7 +70,7 @@ class SwitchLanguageActivity : HiltSwitchLanguageActivity() {
 
         BaseScaffold(
             topBar = {
-                AppTopBar(title = stringResource( R.string.Setting_changeLang) , onNavIcon = { finish() })
+                AppTopBar(title = stringResource( R.string.Setting_changeLang) , upPress = { finish() })
             }
         ) {
             ConstraintLayout(
@@ -105,7 +105,7 @@ class SwitchLanguageActivity : HiltSwitchLanguageActivity() {
                         .constrainAs(submitButton) {
                             bottom.linkTo(parent.bottom)
                         },
-                    submit = true,
+                    enabled = true,
                     text = stringResource(R.string.area_submit),
                     Color.White,
                     onClick = { actions(SwitchLanguageAction.Reload) }

@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.about;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Callback that triggers injection of the language switch activity.
  */
-public final class SwitchLanguageActivityCallback implements a.b_2 {
+public final class SwitchLanguageActivityCallback implements OnContextAvailableListener {
     public final HiltSwitchLanguageActivity activity;
 
     public SwitchLanguageActivityCallback(HiltSwitchLanguageActivity hiltSwitchLanguageActivity) {
@@ -11,7 +15,7 @@ public final class SwitchLanguageActivityCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectIfNeeded();
     }
 }

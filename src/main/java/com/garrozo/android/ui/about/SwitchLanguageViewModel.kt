@@ -1,6 +1,9 @@
 package com.garrozo.android.ui.about
 
 import android.content.Context
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModel
 import com.garrozo.android.core.account.AreaService
 import zyd.and.kit.android.language.AppLanguage
@@ -16,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import logging.Logger
 import org.xmlpull.v1.XmlPullParser
+import java.util.Locale
 
 @HiltViewModel
 class SwitchLanguageViewModel @Inject constructor(
@@ -60,5 +64,27 @@ class SwitchLanguageViewModel @Inject constructor(
             SwitchLanguageViewState(initialItems)
         )
         stateFlow = state.asStateFlow()
+    }
+
+    fun dispatch(action: SwitchLanguageAction) {
+        when (action) {
+            is SwitchLanguageAction.SelectAction -> state.value =
+                SwitchLanguageViewState(state.value.list.map { it.copy(selected = it.language == action.language) })
+
+            is SwitchLanguageAction.Reload -> {
+                val language = state.value.list.firstOrNull { it.selected }?.language ?: return
+                // The app's resources take the locale at once (LanguageUtils, the Accept-Language
+                // header); AppCompat keeps it and recreates the open screens in it.
+                val locale = Locale.forLanguageTag(language.locale)
+                Locale.setDefault(locale)
+                context.resources.apply {
+                    updateConfiguration(Configuration(configuration).apply { setLocale(locale) }, displayMetrics)
+                }
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(locale))
+                // Area names come in the request language, so the cached list is fetched again.
+                areaService.needsRefresh = true
+                events.trySend(SwitchLanguageResult.Success(language))
+            }
+        }
     }
 }

@@ -110,7 +110,7 @@ class UpgradeActivity : HiltUpgradeActivity() {
                         upPress()
                     }
                 },
-                body = {
+                content = {
                     val cornerRadius = 12.dp
                     ConstraintLayout(
                         modifier = Modifier

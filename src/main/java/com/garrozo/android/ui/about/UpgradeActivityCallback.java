@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.about;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Callback that triggers injection of the upgrade activity.
  */
-public final class UpgradeActivityCallback implements a.b_2 {
+public final class UpgradeActivityCallback implements OnContextAvailableListener {
     public final HiltUpgradeActivity activity;
 
     public UpgradeActivityCallback(HiltUpgradeActivity hiltUpgradeActivity) {
@@ -11,7 +15,7 @@ public final class UpgradeActivityCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectIfNeeded();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import m9.DownloadState;
+import download.DownloadState;
 
 /**
  * Turns download states into progress updates and install steps for one app version.
@@ -49,7 +49,7 @@ public final class UpgradeProgressCollector implements FlowCollector {
         } else if (downloadState instanceof DownloadState.Completed) {
             UpgradeService.sendProgress(this.service, 1.0f);
             // Install is started before the version is removed from the downloading set.
-            this.service.installApk(((DownloadState.Completed) downloadState).apkFile);
+            this.service.installApk(((DownloadState.Completed) downloadState).getPath());
             HashSet<Long> hashSet2 = this.service.downloadingVersions;
             long versionCode2 = this.appInfo.getVersionCode();
             hashSet2.remove(new Long(versionCode2));

@@ -11,7 +11,6 @@ import com.garrozo.android.ui.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.domain.AccountInfo
 import app.domain.DeviceStore
-import download.DownloadState
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +32,8 @@ class UpgradeService @Inject constructor() : HiltUpgradeService() {
     @Inject
     lateinit var appPreference: DeviceStore
 
-    private val downloadingVersions = hashSetOf<Long>()
+    @JvmField
+    val downloadingVersions = hashSetOf<Long>()
 
     override fun onCreate() {
         super.onCreate()
@@ -51,57 +51,37 @@ class UpgradeService @Inject constructor() : HiltUpgradeService() {
         if (versionCodeInfo != null) {
             // judge network is available
             if (!NetUtils.isConnected(AriaConfig.getInstance().getAPP())) {
-                ToastHelper.showToast(R.string.network_error, null)
+                ToastHelper.showToastWithMessage(R.string.network_error, null)
                 return START_NOT_STICKY
             }
 
             // ignore same downloading version
-            if (downloadingVersions.contains(versionCodeInfo.getVersionCode())) {
+            if (downloadingVersions.contains(versionCodeInfo.versionCode)) {
                 return START_NOT_STICKY
             }
 
             // ignore version codes not greater than the configured one
             val preLogVersion = appConfig.getLoginTime()
-            if (versionCodeInfo.getVersionCode() <= preLogVersion) {
+            if (versionCodeInfo.versionCode <= preLogVersion) {
                 return START_NOT_STICKY
             }
 
             CoroutineScope(Dispatchers.IO).launch {
-                downloadingVersions.add(versionCodeInfo.getVersionCode())
-                val savePath = getApkFile(versionCodeInfo.getVersionCode())
+                downloadingVersions.add(versionCodeInfo.versionCode)
+                val savePath = getApkFile(versionCodeInfo.versionCode)
                 if (savePath.exists()) {
-                    downloadingVersions.remove(versionCodeInfo.getVersionCode())
+                    downloadingVersions.remove(versionCodeInfo.versionCode)
                     installApk(savePath.absolutePath)
                     return@launch
                 }
                 ariaManager.start(
-                    versionCodeInfo.getVersionCode().toString(),
-                    versionCodeInfo.getDownload(),
-                    getApkFile(versionCodeInfo.getVersionCode()).absolutePath
+                    versionCodeInfo.versionCode.toString(),
+                    versionCodeInfo.download,
+                    getApkFile(versionCodeInfo.versionCode).absolutePath
                 )
                 ariaManager.stateFlow()
-                    .filter { versionCodeInfo.getVersionCode().toString() == it.getVersion() }
-                    .collect {
-                        when (it) {
-                            is DownloadState.Fail -> {
-                                downloadingVersions.remove(versionCodeInfo.getVersionCode())
-                                ToastHelper.showToast(R.string.network_error, null)
-                                getApkFile(versionCodeInfo.getVersionCode()).apply {
-                                    if (this.exists())
-                                        this.delete()
-                                }
-                            }
-                            is DownloadState.Loading -> {
-                                sendProgress(this@UpgradeService, it.getProgress())
-                            }
-                            is DownloadState.Success -> {
-                                // install apk
-                                downloadingVersions.remove(versionCodeInfo.getVersionCode())
-                                val saveFileFile = File(it.saveFile).absoluteFile
-                                installApk(saveFileFile.absolutePath)
-                            }
-                        }
-                    }
+                    .filter { versionCodeInfo.versionCode.toString() == it.productId }
+                    .collect(UpgradeProgressCollector(this@UpgradeService, versionCodeInfo))
             }
         }
         return START_NOT_STICKY

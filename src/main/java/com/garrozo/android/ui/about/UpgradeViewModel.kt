@@ -32,6 +32,11 @@ class UpgradeViewModel @AssistedInject constructor(
      */
     val state = mutableState.asStateFlow()
 
+    /** Shows the download progress the service broadcast. */
+    fun emitState(action: UpgradeAction.ProgressAction) {
+        mutableState.value = mutableState.value.copy(progress = action.progress)
+    }
+
     @AssistedFactory
     interface UpgradeViewModelFactory {
         fun create(appInfo: AppInfo): UpgradeViewModel

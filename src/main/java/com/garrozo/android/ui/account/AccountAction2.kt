@@ -11,3 +11,6 @@ sealed class AccountAction2 {
     object RefreshAction : AccountAction2()
     data class FilterAction(val filter: String) : AccountAction2()
 }
+
+/** The select-area screen's handler of its actions. */
+typealias Actions = (AccountAction2) -> Unit

@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.account
 
 import android.content.Intent
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -21,24 +21,24 @@ class AccountActivity : HiltAccountActivity() {
         // recomposes.
         setSystemBarsColor()
         // Back in the top bar finishes only this activity.
-        Scaffold(modifier = Modifier.c(), topBar = {
+        Scaffold(modifier = Modifier.fillMaxSize(), topBar = {
             AppTopBar(
-                title = stringResource(id = R.string.user_account), onBackClick = {
+                title = stringResource(id = R.string.user_account), upPress = {
                     finish()
                 }
             )
-        }, backgroundColor = MaterialTheme.colors.b()
+        }, backgroundColor = MaterialTheme.colors.background
         ) {
-            it.a()
+            it.calculateTopPadding()
             // The avatar click passes its message on as the "message" extra, so AvatarActivity
             // must read that same key.
-            accountScreen(onAvatarClick = { message ->
+            AccountScreen(showAvatar = { message ->
                 val intent = Intent(
                     this@AccountActivity, AvatarActivity::class.java
                 )
                 intent.putExtra("message", message)
                 startActivity(intent)
-            }, onLogoutFunc = {
+            }, logout = {
                 LoginActivity.start(context = this@AccountActivity)
                 finish()
             })

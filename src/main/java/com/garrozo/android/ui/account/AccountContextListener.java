@@ -1,12 +1,14 @@
 package com.garrozo.android.ui.account;
 
-import a.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Created in the HiltAccountActivity constructor. Its a() method only forwards to injectIfNeeded,
+ * Created in the HiltAccountActivity constructor. Its onContextAvailable callback only forwards to injectIfNeeded,
  * which has no effect after the first run.
  */
-public final class AccountContextListener implements b_2 {
+public final class AccountContextListener implements OnContextAvailableListener {
 
   public final HiltAccountActivity activity;
 
@@ -15,7 +17,7 @@ public final class AccountContextListener implements b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

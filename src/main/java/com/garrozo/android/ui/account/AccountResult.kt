@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.account
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Sealed, so every state listed here must be handled in an exhaustive when.
@@ -9,9 +9,9 @@ sealed class AccountResult {
     object SuccessResult : AccountResult()
     object LoadingResult : AccountResult()
     /**
-     * Carries the ApiResult typed as Any, so callers must cast to read a payload.
+     * Carries the ApiResult with its payload type unknown, so callers must cast to read a payload.
      */
-    data class Failure(val appResult: ApiResult<Any>) : AccountResult()
+    data class Failure(val appResult: ApiResult<*>) : AccountResult()
     object EmptyResult : AccountResult()
     object IdleResult : AccountResult()
     object PendingResult : AccountResult()

@@ -2,9 +2,10 @@ package com.garrozo.android.ui.account;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @Module
-@InstallIn(ua.b_2.class)
+@InstallIn(ActivityRetainedComponent.class)
 public final class AccountRetainedModuleB {
 
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -59,12 +60,10 @@ fun AccountScreen(
     val userInfoState = model.userInfoFlow.collectAsState()
     val deleteSuccessState = model.deleteSuccessFlow.collectAsState()
     val submitSuccessState = model.submitSuccessFlow.collectAsState()
-    // Runs during composition, so the dismiss action is sent again on every recomposition while
-    // the delete flow stays true; it is not a one-shot event.
-    if (deleteSuccessState.value) action(AccountAction.DismissAction)
-    // Also runs during composition: while the submit flow stays true, each recomposition calls
-    // logout again, so the callback must tolerate repeat calls.
-    if (submitSuccessState.value) logout()
+    // Each runs once when its flow turns true, not on every recomposition: a deleted account
+    // then goes the logout way, and a finished logout leaves the screen.
+    if (deleteSuccessState.value) LaunchedEffect(Unit) { action(AccountAction.DismissAction) }
+    if (submitSuccessState.value) LaunchedEffect(Unit) { logout() }
     val context = LocalContext.current
     val changeNameDialog = remember { mutableStateOf(false) }
     val deleteAccountDialog = remember { mutableStateOf(false) }
@@ -258,10 +257,9 @@ fun ColumnScope.deleteDialog(
         ) {
             EurekaDialog(
                 title = stringResource(R.string.alert_title),
-                text = stringResource(R.string.user_my_account_delete_notice),
-                buttonLeft = stringResource(R.string.user_register_reset),
-                buttonLeftColor = Color(0xFFF7F7F7),
-                buttonRightColor = Color(0xFFFF3B30)
+                content = stringResource(R.string.user_my_account_delete_notice),
+                leftValue = stringResource(R.string.user_register_reset),
+                buttonColor = Color(0xFFFF3B30)
             ) {
                 // Only a confirming press sends ResetAction; either button closes the dialog
                 // because the flag is cleared unconditionally.
@@ -282,9 +280,8 @@ fun ColumnScope.logoutDialog(logoutDialog: MutableState<Boolean>, action: (Accou
         ) {
             EurekaDialog(
                 title = stringResource(R.string.user_my_account_logout),
-                text = stringResource(R.string.user_my_account_logout_notice),
-                buttonLeftColor = Color(0xFFF7F7F7),
-                buttonRightColor = Color(0xFFFF3B30)
+                content = stringResource(R.string.user_my_account_logout_notice),
+                buttonColor = Color(0xFFFF3B30)
             ) {
                 // Confirming logout sends DismissAction, the same action sent when the delete flow
                 // reports success; logout itself is only triggered later through the submit flow.
@@ -309,9 +306,9 @@ fun ColumnScope.nameDialog(
         ) {
             EurekaEditTextDialog(
                 title = stringResource(R.string.user_account_name_edit),
-                initValue = userName,
-                checkStrFun = stringResource(R.string.robot_btn_save),
-                tips = stringResource(R.string.username_error_tips)
+                content = userName,
+                rightValue = stringResource(R.string.robot_btn_save),
+                errorMsg = stringResource(R.string.username_error_tips)
             ) { isSubmit, name ->
                 if (isSubmit) action(AccountAction.NameAction(name))
                 // Cleared whether or not the name was submitted, so cancel and save both close the

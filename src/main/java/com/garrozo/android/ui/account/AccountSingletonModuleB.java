@@ -2,9 +2,10 @@ package com.garrozo.android.ui.account;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 
 @Module
-@InstallIn(ua.d_2.class)
+@InstallIn(ViewModelComponent.class)
 public abstract class AccountSingletonModuleB {
 
 }

@@ -80,11 +80,14 @@ class AccountViewModel @Inject constructor(
     }
 
     /**
-     * Only NameAction updates the profile; every other action takes the else branch and sets
-     * submitSuccess.
+     * ResetAction deletes the account and NameAction updates the profile; every other action takes
+     * the else branch and sets submitSuccess.
      */
     fun submitAction(action: AccountAction) {
-        if (action is AccountAction.NameAction) {
+        if (action is AccountAction.ResetAction) {
+            // The delete dialog's action: the account is deleted on the server, then logged out.
+            deleteMe()
+        } else if (action is AccountAction.NameAction) {
             viewModelScope.launch {
                 val phone = action as AccountAction.NameAction
                 val results = accountService.loginWithPassword(phone.name)
@@ -120,3 +123,6 @@ class AccountViewModel @Inject constructor(
         }
     }
 }
+
+/** [StringUtils.emptyToNull] as an extension. */
+private fun String?.emptyToNull(): String? = StringUtils.emptyToNull(this)

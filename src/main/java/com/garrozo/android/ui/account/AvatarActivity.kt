@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.account
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.x0_2
+import androidx.compose.ui.graphics.Color
 import com.garrozo.android.ui.compose.setSystemBarsColor
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -9,9 +9,9 @@ import dagger.hilt.android.AndroidEntryPoint
 class AvatarActivity : HiltAvatarActivity() {
     @Composable
     override fun Content() {
-        setSystemBarsColor(x0_2.b, isDark = false)
+        setSystemBarsColor(Color.Black, darkIcons = false)
         // May be null when the intent carries no "message" extra; it is passed on unchanged.
         val message = intent.getStringExtra("message")
-        AvatarScreen(message = message, onBack = { finish() })
+        AvatarScreen(avatarUrl = message, upPress = { finish() })
     }
 }

@@ -1,12 +1,14 @@
 package com.garrozo.android.ui.account;
 
-import a.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Created in the HiltAvatarActivity constructor. Its a() method only forwards to injectIfNeeded,
+ * Created in the HiltAvatarActivity constructor. Its onContextAvailable callback only forwards to injectIfNeeded,
  * which runs once.
  */
-public final class AvatarContextListener implements b_2 {
+public final class AvatarContextListener implements OnContextAvailableListener {
 
   public final HiltAvatarActivity activity;
 
@@ -15,7 +17,7 @@ public final class AvatarContextListener implements b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

@@ -83,10 +83,9 @@ fun AvatarScreen(
     // model directly.
     val action: (AvatarAction) -> Unit = { viewModel.onAction(it) }
     val viewStatus = viewModel.uiState.collectAsState()
-    // Checked on every recomposition, so upPress can run more than once while modifySuccess stays
-    // true.
+    // Runs once when the upload succeeds, not on every recomposition.
     if (viewStatus.value.modifySuccess) {
-        upPress.invoke()
+        LaunchedEffect(Unit) { upPress.invoke() }
     }
     if (viewStatus.value.loadingStatus) {
         LoadingDialog()
@@ -110,7 +109,7 @@ fun AvatarScreen(
                             scope.launch {
                                 sheetState.hide()
                             }
-                            action.invoke(AvatarAction.TakePhotoAction)
+                            action.invoke(AvatarAction.DismissAction)
                         }
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -130,7 +129,7 @@ fun AvatarScreen(
                             scope.launch {
                                 sheetState.hide()
                             }
-                            action.invoke(AvatarAction.ChoosePhotoAction)
+                            action.invoke(AvatarAction.PickAction)
                         }
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -168,7 +167,7 @@ fun AvatarScreen(
             val model = ImageRequest.Builder(LocalContext.current)
                 .crossfade(true)
                 .data(
-                    if (viewStatus.value.cropped) {
+                    if (viewStatus.value.showOk) {
                         viewStatus.value.crop
                     } else if (TextUtils.isEmpty(avatarUrl)) {
                         R.drawable.ic_dialog_user_default_small
@@ -184,7 +183,7 @@ fun AvatarScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.Center),
-                contentScale = if (viewStatus.value.cropped) {
+                contentScale = if (viewStatus.value.showOk) {
                     ContentScale.FillWidth
                 } else {
                     if (TextUtils.isEmpty(avatarUrl)) ContentScale.Inside else ContentScale.FillHeight
@@ -207,7 +206,7 @@ fun AvatarScreen(
                 )
                 // Once an image is cropped the header swaps back and picker buttons for cancel and
                 // confirm.
-                if (viewStatus.value.cropped) {
+                if (viewStatus.value.showOk) {
                     Text(
                         text = stringResource(id = R.string.btn_title_cancel),
                         modifier = Modifier
@@ -221,8 +220,8 @@ fun AvatarScreen(
                         text = stringResource(id = R.string.btn_title_ok),
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
-                            .clickable(enabled = viewStatus.value.cropped) {
-                                viewModel.onAction(AvatarAction.ConfirmAction)
+                            .clickable(enabled = viewStatus.value.showOk) {
+                                viewModel.onAction(AvatarAction.RetryAction)
                             }
                             .padding(horizontal = 16.dp),
                         color = Color.Gray,
@@ -356,7 +355,7 @@ fun launchRequest(
     LaunchedEffect(
         key1 = Unit,
         block = {
-            viewModel.permissionEvent.collect(
+            viewModel.actionFlow.collect(
                 PermissionEventCollector(requestCameraPermission, requestStorePermission)
             )
         })
@@ -409,7 +408,7 @@ fun requestCamera(
                 val permission = permissions.firstOrNull {
                     // A denied permission whose rationale is no longer shown is treated as
                     // permanently denied, so only the settings screen can grant it.
-                    !shouldShowRationale(findActivity(context), it)
+                    !context.findActivity().shouldShowRationale(it!!)
                 }
                 if (permission != null) {
                     context.startActivity(
@@ -458,7 +457,7 @@ fun requestStore(
                 requestPermission.value = false
                 // the first permission whose rationale is no longer shown leads to the app settings
                 val permission = permissions.firstOrNull {
-                    !shouldShowRationale(findActivity(context), it)
+                    !context.findActivity().shouldShowRationale(it!!)
                 }
                 if (permission != null) {
                     context.startActivity(

@@ -87,11 +87,11 @@ class AvatarViewModel @Inject constructor(
             }
 
             is AvatarAction.DismissAction -> {
-                actionChannel.trySend(PhoneState.Sending)
+                actionChannel.trySend(PhoneState.Sending.INSTANCE)
             }
 
             is AvatarAction.PickAction -> {
-                actionChannel.trySend(PhoneState.Editing)
+                actionChannel.trySend(PhoneState.Editing.INSTANCE)
             }
         }
     }

@@ -7,9 +7,9 @@ import java.io.File
  * Crop and camera are null when no crop or capture is in progress.
  */
 data class AvatarViewState(
-    val loadingStatus: Boolean,
-    val modifySuccess: Boolean,
-    val crop: Uri?,
-    val camera: File?,
-    val showOk: Boolean
+    val loadingStatus: Boolean = false,
+    val modifySuccess: Boolean = false,
+    val crop: Uri? = null,
+    val camera: File? = null,
+    val showOk: Boolean = false
 )

@@ -1,10 +1,10 @@
 package com.garrozo.android.ui.account
 
 import android.content.Context
-import common.ModuleRegistry
+import app.modules.ModuleRegistry
 import app.toast.ToastHelper
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.errorMessage
+import com.garrozo.android.ui.UiFormatUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class EmailStateCollector(
@@ -23,7 +23,7 @@ class EmailStateCollector(
                 ToastHelper.showToast(R.string.user_reset_password_notice_empty, context)
             }
 
-            is AccountResult.Failure -> ModuleRegistry.showMessage(value.appResult.errorMessage(context))
+            is AccountResult.Failure -> ModuleRegistry.showMessage(UiFormatUtils.getErrorMessage(value.appResult, context))
             is AccountResult.SuccessResult -> {
                 //跳转到输入密码页面
                 onNavigateToInputPassword()

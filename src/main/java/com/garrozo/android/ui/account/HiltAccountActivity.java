@@ -9,7 +9,7 @@ public abstract class HiltAccountActivity extends BaseComposeActivity {
     // The flag is set before the cast, so a failing cast is not retried. Later calls do nothing.
     if (!injected) {
       injected = true;
-      AccountActivityEntryPoint entryPoint = (AccountActivityEntryPoint) h();
+      AccountActivityEntryPoint entryPoint = (AccountActivityEntryPoint) generatedComponent();
       // only checks that this is an AccountActivity
       AccountActivity activity = (AccountActivity) this;
       entryPoint.injectAccountActivity();
@@ -23,7 +23,7 @@ public abstract class HiltAccountActivity extends BaseComposeActivity {
    * code.
    */
   public HiltAccountActivity() {
-    U(new AccountContextListener(this));
+    addOnContextAvailableListener(new AccountContextListener(this));
   }
 
 }

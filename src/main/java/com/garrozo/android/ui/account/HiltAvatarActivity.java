@@ -9,7 +9,7 @@ public abstract class HiltAvatarActivity extends BaseComposeActivity {
     // The flag is set first, so the body runs at most once per instance, even if the cast fails.
     if (!injected) {
       injected = true;
-      AvatarActivityEntryPoint entryPoint = (AvatarActivityEntryPoint) h();
+      AvatarActivityEntryPoint entryPoint = (AvatarActivityEntryPoint) generatedComponent();
       // only checks that this is an AvatarActivity
       AvatarActivity activity = (AvatarActivity) this;
       entryPoint.injectAvatarActivity();
@@ -19,7 +19,7 @@ public abstract class HiltAvatarActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public HiltAvatarActivity() {
-    U(new AvatarContextListener(this));
+    addOnContextAvailableListener(new AvatarContextListener(this));
   }
 
 }

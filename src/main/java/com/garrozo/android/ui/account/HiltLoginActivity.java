@@ -10,7 +10,7 @@ public abstract class HiltLoginActivity extends BaseComposeActivity {
     // cast throws unless this is a LoginActivity.
     if (!injected) {
       injected = true;
-      ((LoginActivityEntryPoint) h())
+      ((LoginActivityEntryPoint) generatedComponent())
           .injectLoginActivity((LoginActivity) this);
     }
   }
@@ -18,7 +18,7 @@ public abstract class HiltLoginActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public HiltLoginActivity() {
-    U(new LoginContextListener(this));
+    addOnContextAvailableListener(new LoginContextListener(this));
   }
 
 }

@@ -10,7 +10,7 @@ public abstract class HiltProtocolConfirmActivity extends BaseComposeActivity {
     // throws.
     if (!injected) {
       injected = true;
-      ProtocolConfirmActivityEntryPoint entryPoint = (ProtocolConfirmActivityEntryPoint) h();
+      ProtocolConfirmActivityEntryPoint entryPoint = (ProtocolConfirmActivityEntryPoint) generatedComponent();
       // only checks that this is a ProtocolConfirmActivity
       ProtocolConfirmActivity activity = (ProtocolConfirmActivity) this;
       entryPoint.injectProtocolConfirmActivity();
@@ -20,7 +20,7 @@ public abstract class HiltProtocolConfirmActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public HiltProtocolConfirmActivity() {
-    U(new ProtocolConfirmContextListener(this));
+    addOnContextAvailableListener(new ProtocolConfirmContextListener(this));
   }
 
 }

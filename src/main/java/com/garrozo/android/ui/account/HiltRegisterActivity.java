@@ -9,7 +9,7 @@ public abstract class HiltRegisterActivity extends BaseComposeActivity {
     // The flag is set first, so the body runs at most once per instance, even if the cast fails.
     if (!injected) {
       injected = true;
-      RegisterActivityEntryPoint entryPoint = (RegisterActivityEntryPoint) h();
+      RegisterActivityEntryPoint entryPoint = (RegisterActivityEntryPoint) generatedComponent();
       // only checks that this is a RegisterActivity
       RegisterActivity activity = (RegisterActivity) this;
       entryPoint.injectRegisterActivity();
@@ -19,7 +19,7 @@ public abstract class HiltRegisterActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public HiltRegisterActivity() {
-    U(new RegisterContextListener(this));
+    addOnContextAvailableListener(new RegisterContextListener(this));
   }
 
 }

@@ -9,7 +9,7 @@ public abstract class HiltResetPwdActivity extends BaseComposeActivity {
     // The flag is set first, so the body runs at most once per instance, even if the cast fails.
     if (!injected) {
       injected = true;
-      ResetPwdActivityEntryPoint entryPoint = (ResetPwdActivityEntryPoint) h();
+      ResetPwdActivityEntryPoint entryPoint = (ResetPwdActivityEntryPoint) generatedComponent();
       // only checks that this is a ResetPwdActivity
       ResetPwdActivity activity = (ResetPwdActivity) this;
       entryPoint.injectResetPwdActivity();
@@ -19,7 +19,7 @@ public abstract class HiltResetPwdActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public HiltResetPwdActivity() {
-    U(new ResetPwdContextListener(this));
+    addOnContextAvailableListener(new ResetPwdContextListener(this));
   }
 
 }

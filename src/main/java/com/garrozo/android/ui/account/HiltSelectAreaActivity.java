@@ -14,7 +14,7 @@ public abstract class HiltSelectAreaActivity extends BaseComposeActivity {
     // call.
     if (!injected) {
       injected = true;
-      SelectAreaActivityEntryPoint entryPoint = (SelectAreaActivityEntryPoint) h();
+      SelectAreaActivityEntryPoint entryPoint = (SelectAreaActivityEntryPoint) generatedComponent();
       // only checks that this is a SelectAreaActivity
       SelectAreaActivity activity = (SelectAreaActivity) this;
       entryPoint.injectSelectAreaActivity();
@@ -28,7 +28,7 @@ public abstract class HiltSelectAreaActivity extends BaseComposeActivity {
    * reaches the listener.
    */
   public HiltSelectAreaActivity() {
-    U(new SelectAreaContextListener(this));
+    addOnContextAvailableListener(new SelectAreaContextListener(this));
   }
 
 }

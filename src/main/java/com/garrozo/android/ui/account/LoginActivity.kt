@@ -10,13 +10,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.garrozo.android.core.account.AccountRepository
-import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginActivity : BaseComposeActivity() {
+class LoginActivity : HiltLoginActivity() {
 
     companion object {
         fun start(context: ContextWrapper) {
@@ -63,16 +62,16 @@ class LoginActivity : BaseComposeActivity() {
             // NavHost finds no matching destination.
             composable(route = "login") {
                 LoginScreen(
-                    onNav2ProtocolConfirm = {
+                    onNavigateToRegister = {
                         startActivity(Intent(this@LoginActivity, ProtocolConfirmActivity::class.java))
                     },
-                    onNav2ResetPwd = {
+                    onNavigateToForgot = {
                         startActivity(Intent(this@LoginActivity, ResetPwdActivity::class.java))
                     },
-                    onLoginSuccess = {
+                    onNavigateToHome = {
                                      HomeActivity.Launcher.start(this@LoginActivity)
                     },
-                    onNav2Register = {
+                    onNavigateToAreaSelect = {
                         startActivity(Intent(this@LoginActivity,SelectAreaActivity::class.java))
                     },
                     viewModel = model

@@ -1,12 +1,14 @@
 package com.garrozo.android.ui.account;
 
-import a.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Created in the HiltLoginActivity constructor. Its a() method forwards to the one-time
+ * Created in the HiltLoginActivity constructor. Its onContextAvailable callback forwards to the one-time
  * injectIfNeeded.
  */
-public final class LoginContextListener implements b_2 {
+public final class LoginContextListener implements OnContextAvailableListener {
 
   public final HiltLoginActivity activity;
 
@@ -15,7 +17,7 @@ public final class LoginContextListener implements b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

@@ -2,10 +2,10 @@ package com.garrozo.android.ui.account
 
 import android.content.Context
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.getErrorMessage
+import com.garrozo.android.ui.UiFormatUtils
 import kotlinx.coroutines.flow.FlowCollector
-import registry.ModuleRegistry
-import toast.showToast
+import app.modules.ModuleRegistry
+import app.toast.ToastHelper.showToast
 
 /**
  * 接收 login 信息
@@ -33,8 +33,8 @@ class LoginResultCollector(
                 showToast(R.string.mz_notice_email_format, context)
             }
 
-            is UiResult.FailureResult -> {
-                ModuleRegistry.showError(value.appResult.getErrorMessage(context))
+            is UiResult.Failure -> {
+                ModuleRegistry.showError(UiFormatUtils.getErrorMessage(value.appResult, context))
             }
         }
 

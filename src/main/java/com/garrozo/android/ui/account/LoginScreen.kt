@@ -39,11 +39,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.widget.clickableNoRipple
-import com.garrozo.android.ui.widget.CustomTextField
+import com.garrozo.android.ui.widget.NewEmailTextField
 import com.garrozo.android.ui.widget.EurekaButton
 import com.garrozo.android.ui.widget.dialog.LoadingDialog
 import com.garrozo.android.ui.widget.NewPasswordTextField
-import toast.showToast
+import app.toast.ToastHelper.showToast
 
 @Composable
 fun LoginScreen(
@@ -54,8 +54,8 @@ fun LoginScreen(
     viewModel: LoginViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val loadingState by viewModel.loadingStateFlow.collectAsState()
-    val areaCodeNullable by viewModel.areaCodeStateFlow.collectAsState()
+    val loadingState by viewModel.viewState.collectAsState()
+    val areaCodeNullable by viewModel.areaCode.collectAsState()
 
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -64,7 +64,7 @@ fun LoginScreen(
     // LaunchedEffect keyed on a constant runs once per entry into composition, so the collector is
     // attached only once per composition; recomposition does not restart it.
     LaunchedEffect(true) {
-        viewModel.eventsFlow.collect(LoginResultCollector(onNavigateToHome = onNavigateToHome, context))
+        viewModel.eventFlow.collect(LoginResultCollector(onNavigateToHome = onNavigateToHome, context))
     }
 
     if (loadingState.showLoading) {
@@ -105,7 +105,6 @@ fun LoginScreen(
                         end.linkTo(parent.end, margin = 24.dp)
                     }
                     .clickableNoRipple(
-                        scaleDown = true,
                         onClick = onNavigateToAreaSelect
                     ),
                 color = colorResource(R.color.black_1),
@@ -166,7 +165,6 @@ fun LoginScreen(
                     start.linkTo(parent.start, margin = 24.dp)
                 }
                 .clickableNoRipple(
-                    scaleDown = true,
                     onClick = {
                         if (viewModel.accountService.isLoggedIn()) {
                             onNavigateToForgot()
@@ -197,7 +195,6 @@ fun LoginScreen(
                     end.linkTo(parent.end, margin = 24.dp)
                 }
                 .clickableNoRipple(
-                    scaleDown = true,
                     onClick = {
                         if (viewModel.accountService.isLoggedIn()) {
                             onNavigateToRegister()
@@ -231,8 +228,8 @@ fun EmailLoginContent(
         // Email and password are held here and passed up only on button press, so the caller never
         // sees partial input.
         var email by remember { mutableStateOf("") }
-        CustomTextField(
-            mEmail = email, onTextChange = { email = it },
+        NewEmailTextField(
+            value = email, onValueChange = { email = it },
             modifier = Modifier.fillMaxWidth().height(42.dp)
         )
 
@@ -242,8 +239,8 @@ fun EmailLoginContent(
         var password by remember { mutableStateOf("") }
         NewPasswordTextField(
             modifier = Modifier.fillMaxWidth().height(42.dp),
-            mPwd = password,
-            onTextChange = {password = it})
+            value = password,
+            onValueChange = {password = it})
 
         Spacer(Modifier.height(47.dp))
 
@@ -251,7 +248,7 @@ fun EmailLoginContent(
         // The button is always enabled; empty fields are passed to login unchanged.
         EurekaButton(
             modifier = Modifier.fillMaxWidth(),
-            enable = true,
+            enabled = true,
             text = stringResource(id = R.string.login_desc),
             onClick = {
                 keyboardController?.hide()

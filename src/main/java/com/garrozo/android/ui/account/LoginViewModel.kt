@@ -3,7 +3,7 @@ package com.garrozo.android.ui.account
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import region.RegionSyncHelper
+import app.config.RegionSyncHelper
 import com.garrozo.android.core.AppMsgType
 import com.garrozo.android.core.InputValidator
 import com.garrozo.android.core.PushMessageHandler
@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    private val accountService: AccountRepository,
+    val accountService: AccountRepository,
     private val areaService: AreaService,
     private val httpClient: OkHttpClient,
     private val appPreference: DeviceStore,
@@ -37,10 +37,10 @@ class LoginViewModel @Inject constructor(
     /**
      * A shared flow with no replay, so an event emitted while nothing collects is never delivered.
      */
-    private val _eventFlow = MutableSharedFlow<LoginEvent>()
+    private val _eventFlow = MutableSharedFlow<UiResult>()
     val eventFlow = _eventFlow.asSharedFlow()
 
-    private val _viewState = MutableStateFlow(LoginViewState())
+    private val _viewState = MutableStateFlow(LoginViewState(false))
     val viewState = _viewState.asStateFlow()
 
     private val _areaCode = MutableStateFlow<AreaCode?>(null)
@@ -76,23 +76,23 @@ class LoginViewModel @Inject constructor(
             // Validation runs in order: a bad email stops before the password is checked, and
             // neither failure starts loading.
             if (!InputValidator.isValidEmail(email)) {
-                _eventFlow.emit(LoginEvent.EmptyEmailEvent)
+                _eventFlow.emit(UiResult.LoadingResult)
                 return@launch
             }
             if (TextUtils.isEmpty(password)) {
-                _eventFlow.emit(LoginEvent.EmptyPasswordEvent)
+                _eventFlow.emit(UiResult.EmptyResult)
                 return@launch
             }
             // The loading state wraps only the account call; the success or failure event is
             // emitted after loading is cleared.
-            _viewState.value = LoginViewState(isLoading = true)
+            _viewState.value = LoginViewState(true)
             val result = accountService.bindPhone(email, password)
             // Replaces the whole view state, so any other fields go back to their defaults.
-            _viewState.value = LoginViewState(isLoading = false)
+            _viewState.value = LoginViewState(false)
             if (result.isSuccess()) {
-                _eventFlow.emit(LoginEvent.LoginSuccessEvent)
+                _eventFlow.emit(UiResult.InitialResult)
             } else {
-                _eventFlow.emit(LoginEvent.LoginFailedEvent(result))
+                _eventFlow.emit(UiResult.Failure(result))
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.toast.ToastHelper
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.widget.CustomTextField
+import com.garrozo.android.ui.widget.ShadowPasswordTextField
 import com.garrozo.android.ui.widget.EurekaButton
 import com.garrozo.android.ui.widget.dialog.LoadingDialog
 
@@ -70,19 +70,19 @@ fun PasswordInputScreen(
         var pwd2 by remember {
             mutableStateOf("")
         }
-        CustomTextField(
+        ShadowPasswordTextField(
             modifier = Modifier.fillMaxWidth().height(48.dp),
-            hint = stringResource(id = R.string.robot_select_wifi_password_place_holder),
-            text = pwd1,
+            label = stringResource(id = R.string.robot_select_wifi_password_place_holder),
+            value = pwd1,
             onValueChange = { pwd1 = it }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        CustomTextField(
+        ShadowPasswordTextField(
             modifier = Modifier.fillMaxWidth().height(48.dp),
-            hint = stringResource(id = R.string.user_reset_password_confirm_placeholder),
-            text = pwd2,
+            label = stringResource(id = R.string.user_reset_password_confirm_placeholder),
+            value = pwd2,
             onValueChange = { pwd2 = it }
         )
 
@@ -102,9 +102,9 @@ fun PasswordInputScreen(
          // shows a toast instead of disabling the button.
          EurekaButton(
              modifier = Modifier.fillMaxWidth(),
-             supportText = buttonLabel,
-             isEnabled = pwd1.isNotEmpty() && pwd2.isNotEmpty(),
-             onClickAction = {
+             text = buttonLabel.orEmpty(),
+             enabled = pwd1.isNotEmpty() && pwd2.isNotEmpty(),
+             onClick = {
                  if (pwd1 != pwd2) {
                      ToastHelper.showToast(R.string.user_register_password_notice_not_equal, context)
                  } else {

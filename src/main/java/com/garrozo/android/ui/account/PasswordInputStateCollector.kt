@@ -2,7 +2,7 @@ package com.garrozo.android.ui.account
 
 import android.content.Context
 import app.toast.ToastHelper
-import message.ModuleRegistry
+import app.modules.ModuleRegistry
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.UiFormatUtils
 import kotlinx.coroutines.flow.FlowCollector

@@ -154,7 +154,7 @@ fun PrivacyConfirm(
         Row {
 
             ConfirmButton(modifier = Modifier.weight(1f), enable = true, background = Color(0x26A8A8A8), shape =  RoundedCornerShape(8.dp), onClick = disagree) {
-                Text(text = stringResource(id = R.string.user_register_agree_notice_cancel),
+                Text(text = stringResource(id = R.string.user_register_agree_cancel),
                     fontSize = 14.sp,
                     color = Color.White)
             }
@@ -166,7 +166,7 @@ fun PrivacyConfirm(
             ConfirmButton(modifier = Modifier
                 .weight(1f)
                 .alpha(alpha), enable = checked, background = MaterialTheme.colors.primary, shape = RoundedCornerShape(8.dp), onClick = agree) {
-                Text(text = stringResource(id = R.string.user_register_agree_text),
+                Text(text = stringResource(id = R.string.btn_title_agree),
                     fontSize = 14.sp,
                     color = Color.White)
 

@@ -10,12 +10,12 @@ class ProtocolConfirmActivity : HiltProtocolConfirmActivity() {
     @Composable
     override fun Content() {
         PrivacyConfirm(
-            onPrivacyNavigate = { ProtocolViewActivity.Launcher.start(this@ProtocolConfirmActivity, it) },
-            onAgree = {
+            gotoHtml = { ProtocolViewActivity.Launcher.start(this@ProtocolConfirmActivity, it) },
+            agree = {
                 RegisterActivity.start(this@ProtocolConfirmActivity)
                 finish()
             },
-            onDisAgree = { setResult(RESULT_CANCELED); finish() }
+            disagree = { setResult(RESULT_CANCELED); finish() }
         )
     }
 

@@ -1,12 +1,14 @@
 package com.garrozo.android.ui.account;
 
-import a.b_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Created in the HiltProtocolConfirmActivity constructor. Its a() method only forwards to
+ * Created in the HiltProtocolConfirmActivity constructor. Its onContextAvailable callback only forwards to
  * injectIfNeeded, which is guarded to run once.
  */
-public final class ProtocolConfirmContextListener implements b_2 {
+public final class ProtocolConfirmContextListener implements OnContextAvailableListener {
 
   public final HiltProtocolConfirmActivity activity;
 
@@ -15,7 +17,7 @@ public final class ProtocolConfirmContextListener implements b_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

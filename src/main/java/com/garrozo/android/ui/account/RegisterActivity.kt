@@ -1,5 +1,7 @@
 package com.garrozo.android.ui.account
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
@@ -33,7 +35,7 @@ class RegisterActivity : HiltRegisterActivity() {
             topBar = {
                 AppTopBar(
                     title = stringResource(R.string.user_register_title),
-                    onBack = { finish() }
+                    upPress = { finish() }
                 )
             }
         ) {
@@ -47,10 +49,15 @@ class RegisterActivity : HiltRegisterActivity() {
         super.onCreate(savedInstanceState)
         // Set after super.onCreate so the shared view model requests registration codes rather
         // than another code type before either screen uses it.
-        viewModel.verificationType = VerificationCodeType.REGISTER
+        viewModel.type = VerificationCodeType.REGISTER
     }
 
     companion object {
+        /** Opens registration (after the terms are agreed). */
+        fun start(context: Context) {
+            context.startActivity(Intent(context, RegisterActivity::class.java))
+        }
+
         @Composable
         fun RegisterNavHost(
             activity: RegisterActivity,
@@ -68,16 +75,16 @@ class RegisterActivity : HiltRegisterActivity() {
                 composable(route = "email") {
                     VerifyEmailScreen(
                         email = "",
-                        onNext = { navController.navigate("inputPassword") },
-                        viewModel = activity.viewModel
+                        onNavigateToInputPassword = { navController.navigate("inputPassword") },
+                        model = activity.viewModel
                     )
                 }
                 // The final step of registration: on success it opens the home screen and finishes
                 // this activity, so Back from home does not return to registration.
                 composable(route = "inputPassword") {
                     PasswordInputScreen(
-                        buttonText = stringResource(R.string.user_register_btn_register),
-                        onNext = {
+                        buttonLabel = stringResource(R.string.user_register_btn_register),
+                        onNavigateToInputPassword = {
                             HomeActivity.Launcher.start(activity)
                             activity.finish()
                         },

@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.account;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -12,7 +13,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = RegisterActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn(ua.a_2.class)
+@InstallIn(ActivityComponent.class)
 public interface RegisterActivityEntryPoint {
   void injectRegisterActivity();
 }

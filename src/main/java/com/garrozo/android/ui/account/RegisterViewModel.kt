@@ -2,8 +2,8 @@ package com.garrozo.android.ui.account
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
-import com.garrozo.android.core.CoroutineUtil
+import network.ApiResult
+import com.garrozo.android.core.countDownCoroutines
 import com.garrozo.android.core.InputValidator
 import com.garrozo.android.core.account.AccountRepository
 import com.garrozo.android.core.account.VerificationCodeType
@@ -38,7 +38,7 @@ class RegisterViewModel @Inject constructor(
 
     // countDown is -1 while no resend countdown is running
     private val mutableUiState = MutableStateFlow(
-        RegisterViewState(showLoading = false, countDown = -1)
+        RegisterViewState(false, -1)
     )
     val uiState: StateFlow<RegisterViewState> = mutableUiState.asStateFlow()
 
@@ -68,7 +68,7 @@ class RegisterViewModel @Inject constructor(
             if (result.isSuccess()) {
                 // Counts down from 60 and pushes each value into the UI state. The finish callback
                 // restores -1, which is what lets the check above allow another send.
-                CoroutineUtil.startCountDown(
+                countDownCoroutines(
                     60,
                     { count ->
                         mutableUiState.value = uiState.value.copy(
@@ -186,3 +186,7 @@ class RegisterViewModel @Inject constructor(
         }
     }
 }
+
+/** The view state with the given values changed (RegisterViewState is a plain Java value class). */
+private fun RegisterViewState.copy(showLoading: Boolean = this.showLoading, countDown: Int = this.countDown) =
+    RegisterViewState(showLoading, countDown)

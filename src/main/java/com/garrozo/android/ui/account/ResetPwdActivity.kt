@@ -13,14 +13,13 @@ import androidx.navigation.compose.rememberNavController
 import app.toast.ToastHelper
 import com.garrozo.android.core.account.VerificationCodeType
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ResetPwdActivity : BaseComposeActivity() {
+class ResetPwdActivity : HiltResetPwdActivity() {
     /**
      * The nav host lives in the companion and takes the activity explicitly, so it can read the
      * intent, share the view model and finish the activity.
@@ -43,17 +42,17 @@ class ResetPwdActivity : BaseComposeActivity() {
                 composable("email") {
                     VerifyEmailScreen(
                         email = activity.intent.getStringExtra("email").orEmpty(),
-                        onNavigateToSetPassword = {
+                        onNavigateToInputPassword = {
                             navController.navigate("inputPassword")
                         },
-                        viewModel = activity.viewModel
+                        model = activity.viewModel
                     )
                 }
 
                 composable("inputPassword") {
                     val context = LocalContext.current
                     PasswordInputScreen(
-                        onRegistrationSuccess = {
+                        onNavigateToInputPassword = {
                             if (activity.intent.getStringExtra("email") != null) {
                                 ToastHelper.showToast(
                                     R.string.user_reset_password_notice_logout,
@@ -85,7 +84,7 @@ class ResetPwdActivity : BaseComposeActivity() {
                             R.string.login_forget_password
                         }
                     ),
-                    onBack = { finish() },
+                    upPress = { finish() },
                 )
             },
             content = { ResetPwdNavHost(this@ResetPwdActivity) }
@@ -101,6 +100,6 @@ class ResetPwdActivity : BaseComposeActivity() {
         super.onCreate(savedInstanceState)
         // Both screens share this view model, so the reset-password code type is set before either
         // screen sends or checks a verification code.
-        viewModel.verificationType = VerificationCodeType.RESET_PASSWORD
+        viewModel.type = VerificationCodeType.RESET_PASSWORD
     }
 }

@@ -64,11 +64,11 @@ class SelectAreaActivity : HiltSelectAreaActivity() {
         val helpState = remember { mutableStateOf(false) }
         // The loading dialog is drawn over the rest of the content whenever the state reports
         // loading.
-        if (viewState.isLoading()) {
+        if (viewState.isLoading) {
             LoadingDialog()
         }
         val actions: Actions = { action ->
-            if (action is AccountAction.SelectAreaAction) {
+            if (action is AccountAction2.SelectAreaAction) {
                 // Selecting an area hides the keyboard first, so the list and submit button are
                 // not left covered by the input method. Other actions leave the keyboard as it is.
                 val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -83,7 +83,7 @@ class SelectAreaActivity : HiltSelectAreaActivity() {
         // only shows the area error toast and keeps the screen open.
         LaunchedEffect(Unit) {
             viewModel.eventFlow.collect {
-                if (it == ResendState.CountingDown) {
+                if (it == ResendState.CountingDown.INSTANCE) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {
@@ -92,7 +92,7 @@ class SelectAreaActivity : HiltSelectAreaActivity() {
             }
         }
         BaseScaffold(topBar = {
-            AppTopBar(title = stringResource(id = R.string.select_your_country), navActionBlock = {
+            AppTopBar(title = stringResource(id = R.string.select_your_country), end = {
                 Image(
                     painter = painterResource(id = R.drawable.ic_help),
                     null,
@@ -117,9 +117,9 @@ class SelectAreaActivity : HiltSelectAreaActivity() {
                     .height(36.dp)
                     .padding(horizontal = 12.dp)
                     .background(Color(0x23000000), RoundedCornerShape(8.dp)),
-                    query = query,
-                    onQueryChange = { actions(AccountAction.FilterAction(it)) },
-                    onSubmit = { actions(AccountAction.CancelAction) })
+                    value = query,
+                    onValueChange = { actions(AccountAction2.FilterAction(it)) },
+                    onDone = { actions(AccountAction2.CancelAction) })
 
                 val selectState = rememberLazyListState()
                 // Keyed on whether the list is non-empty, so the jump to the selected entry
@@ -155,9 +155,9 @@ class SelectAreaActivity : HiltSelectAreaActivity() {
                         .fillMaxWidth()
                         .padding(bottom = 10.dp)
                         .padding(horizontal = 16.dp)
-                        .constrainAs(submit) { bottom.linkTo(parent.bottom) }, enable = validate,
-                    buttonName = stringResource(id = R.string.area_submit), textColor = Color.White,
-                    onClick = { actions(AccountAction.CancelAction) }
+                        .constrainAs(submit) { bottom.linkTo(parent.bottom) }, enabled = validate,
+                    text = stringResource(id = R.string.area_submit), textColor = Color.White,
+                    onClick = { actions(AccountAction2.CancelAction) }
                 )
             }
         }
@@ -174,7 +174,7 @@ class SelectAreaActivity : HiltSelectAreaActivity() {
             .fillMaxWidth()
             .height(46.dp)
             .padding(horizontal = 8.dp)
-            .clickableNoRipple { actions(AccountAction.SelectAreaAction(code.code)) },
+            .clickableNoRipple { actions(AccountAction2.SelectAreaAction(code.code)) },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween) {
             Text(

@@ -3,19 +3,19 @@ package com.garrozo.android.ui.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.DeviceStore
-import region.RegionSyncHelper
-import log.Logger
+import app.config.RegionSyncHelper
+import logging.Logger
 import app.toast.ToastHelper
 import com.garrozo.android.core.AppMsgType
 import com.garrozo.android.core.PushMessageHandler
 import com.garrozo.android.core.account.AreaCode
 import com.garrozo.android.core.account.AreaService
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.account.AccountAction.CancelAction
-import com.garrozo.android.ui.account.AccountAction.ConfirmAction
-import com.garrozo.android.ui.account.AccountAction.FilterAction
-import com.garrozo.android.ui.account.AccountAction.RefreshAction
-import com.garrozo.android.ui.account.AccountAction.SelectAreaAction
+import com.garrozo.android.ui.account.AccountAction2.CancelAction
+import com.garrozo.android.ui.account.AccountAction2.ConfirmAction
+import com.garrozo.android.ui.account.AccountAction2.FilterAction
+import com.garrozo.android.ui.account.AccountAction2.RefreshAction
+import com.garrozo.android.ui.account.AccountAction2.SelectAreaAction
 import com.privivex.smart.model.Region
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class SelectAreaViewModel @Inject constructor(
     val state: StateFlow<SelectAreaViewState> = mutableState.asStateFlow()
 
 
-    fun handleAction(action: AccountAction) {
+    fun handleAction(action: AccountAction2) {
         when (action) {
             is ConfirmAction, RefreshAction -> {
                 viewModelScope.launch {
@@ -87,10 +87,10 @@ class SelectAreaViewModel @Inject constructor(
                     }
                     // trySend never suspends; BUFFERED capacity holds events until the UI collects
                     // them.
-                    actionChannel.trySend(ResendState.CountingDown)
+                    actionChannel.trySend(ResendState.CountingDown.INSTANCE)
                 } catch (e: Exception) {
                     Logger.e(e)
-                    actionChannel.trySend(ResendState.Idle)
+                    actionChannel.trySend(ResendState.Idle.INSTANCE)
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.account
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Screen result states; Failure carries the raw API result for message lookup.
@@ -9,5 +9,5 @@ sealed class UiResult {
     object InitialResult : UiResult()
     object EmptyResult : UiResult()
     object LoadingResult : UiResult()
-    data class Failure(val appResult: ApiResult<Any>) : UiResult()
+    data class Failure(val appResult: ApiResult<*>) : UiResult()
 }

@@ -99,8 +99,8 @@ fun VerifyEmailScreen(
                 code.value = it
             },
             codeColor = color,
-            codeString = etTxt,
-            onCodeClick = {
+            codeValue = etTxt,
+            onClick = {
                 //隐藏软键盘
                 val imm: InputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
