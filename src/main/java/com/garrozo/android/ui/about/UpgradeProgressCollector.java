@@ -43,6 +43,8 @@ public final class UpgradeProgressCollector implements FlowCollector {
             HashSet<Long> hashSet = this.service.downloadingVersions;
             long versionCode = this.appInfo.getVersionCode();
             hashSet.remove(new Long(versionCode));
+            // A partly written file is removed, so a later start does not install it.
+            this.service.getApkFile(versionCode).delete();
             // The service stops only on failure; on success it stays running while the install
             // happens.
             this.service.stopSelf();
