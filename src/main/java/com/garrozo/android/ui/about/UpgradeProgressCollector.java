@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import m9.DownloadState;
+import download.DownloadState;
 
 /**
  * Turns download states into progress updates and install steps for one app version.
@@ -43,13 +43,15 @@ public final class UpgradeProgressCollector implements FlowCollector {
             HashSet<Long> hashSet = this.service.downloadingVersions;
             long versionCode = this.appInfo.getVersionCode();
             hashSet.remove(new Long(versionCode));
+            // A partly written file is removed, so a later start does not install it.
+            this.service.getApkFile(versionCode).delete();
             // The service stops only on failure; on success it stays running while the install
             // happens.
             this.service.stopSelf();
         } else if (downloadState instanceof DownloadState.Completed) {
             UpgradeService.sendProgress(this.service, 1.0f);
             // Install is started before the version is removed from the downloading set.
-            this.service.installApk(((DownloadState.Completed) downloadState).apkFile);
+            this.service.installApk(((DownloadState.Completed) downloadState).getPath());
             HashSet<Long> hashSet2 = this.service.downloadingVersions;
             long versionCode2 = this.appInfo.getVersionCode();
             hashSet2.remove(new Long(versionCode2));
