@@ -27,7 +27,7 @@ class AlarmCommandSender @Inject constructor(@JvmField val client: DeviceApi) :
         // Two's-complement negation of calc's low byte, masked to 0..255. For example, calc 0x01
         // gives 0xFF, so the two sum to 0 mod 256.
         val checksum = (calc.inv().toByte() + 1) and 0xff
-        val commandHex = "AA17B8000000000000033506FF00010000$value${checksum.toHexString()}"
+        val commandHex = "AA17B8000000000000033506FF00010000$value${checksum.toHexString().padStart(2, '0')}"
         client.sendCommand(deviceId, HexBean(commandHex))
     }
 }

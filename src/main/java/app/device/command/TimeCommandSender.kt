@@ -27,7 +27,7 @@ class TimeCommandSender @Inject constructor(@JvmField val client: DeviceApi) :
         // Negated low byte of calc, kept in 0..255, so calc plus checksum is 0 mod 256. For
         // example, calc 0x35 gives 0xCB.
         val checksum = (calc.inv().toByte() + 1) and 0xff
-        val commandHex = "AA1BB800000000000002AA01960102020202010000$value${checksum.toHexString()}"
+        val commandHex = "AA1BB800000000000002AA01960102020202010000$value${checksum.toHexString().padStart(2, '0')}"
         client.sendCommand(deviceId, HexBean(commandHex))
     }
 }

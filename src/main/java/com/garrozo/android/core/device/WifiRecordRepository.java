@@ -25,13 +25,13 @@ public interface WifiRecordRepository {
     Object findRecord(@NotNull String ssid, @NotNull Continuation<? super WifiRecord> continuation);
 
     /**
-     * Takes both ssid and password, whereas the DAO deletes by uid and ssid.
+     * Saves (inserts or replaces) the ssid and password for the current user.
      */
-    Object deleteRecord(@NotNull String ssid, @NotNull String password, @NotNull Continuation<? super Unit> continuation);
+    Object saveRecord(@NotNull String ssid, @NotNull String password, @NotNull Continuation<? super Unit> continuation);
 
     /**
-     * Removes every saved network for the given uid.
+     * Removes the current user's saved network of this ssid.
      */
-    Object deleteAllForUser(@NotNull String uid, @NotNull Continuation<? super Unit> continuation);
+    Object deleteRecord(@NotNull String ssid, @NotNull Continuation<? super Unit> continuation);
 
 }

@@ -14,7 +14,7 @@ class WifiRecordRepositoryImpl @Inject constructor(
 	 * Records are keyed by regionName plus ssid, so only the current region's entry for this ssid
 	 * is removed.
 	 */
-	override suspend fun deleteAllForUser(ssid: String) {
+	override suspend fun deleteRecord(ssid: String) {
 		wifiRecordDao.deleteByUidAndSsid(userPreference.regionName, ssid)
 	}
 
@@ -27,9 +27,9 @@ class WifiRecordRepositoryImpl @Inject constructor(
 		wifiRecordDao.findByUidAndSsid(userPreference.regionName, ssid)
 
 	/**
-	 * This inserts a record for the current region rather than removing one.
+	 * Inserts the record for the current region.
 	 */
-	override suspend fun deleteRecord(ssid: String, password: String) {
+	override suspend fun saveRecord(ssid: String, password: String) {
 		wifiRecordDao.insert(WifiRecord(userPreference.regionName, ssid, password))
 	}
 

@@ -8,6 +8,6 @@ class DeviceItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing when the adapter has no listener set.
-        adapter.listener?.onDeviceClick(holder.c())
+        adapter.listener?.onDeviceClick(holder.bindingAdapterPosition)
     }
 }

@@ -49,7 +49,7 @@ internal class DeviceSelectDialog(
                 it.selected
             }
 
-            adapter.devices = devices
+            adapter.data = devices
             adapter.notifyDataSetChanged()
             adapter.listener = object : DeviceAdapter.OnDeviceClickListener {
                 override fun onDeviceClick(position: Int) {

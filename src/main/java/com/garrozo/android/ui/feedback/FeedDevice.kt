@@ -3,7 +3,7 @@ package com.garrozo.android.ui.feedback
 /**
  * selected is mutable so the dialogs flag devices in place. Selection matches by deviceId.
  */
-internal data class FeedDevice(
+data class FeedDevice(
     val name: String,
     val deviceId: String,
     val sn: String,

@@ -11,17 +11,17 @@ public abstract class FeedbackActivityBase extends LegacyBaseHiltActivity {
      */
     public FeedbackActivityBase() {
         injected = false;
-        U(new FeedbackInjectCallback(this));
+        addOnContextAvailableListener(new FeedbackInjectCallback(this));
     }
 
     @Override
-    public final void a0() {
+    public final void injectIfNeeded() {
         // Guard makes injection run at most once even if the callback fires again.
         if (!injected) {
             injected = true;
-            // The component from h() must implement FeedbackActivityInjector, and this must be a
+            // The component must implement FeedbackActivityInjector, and this must be a
             // FeedbackActivity, or the casts throw.
-            FeedbackActivityInjector injector = (FeedbackActivityInjector) h();
+            FeedbackActivityInjector injector = (FeedbackActivityInjector) generatedComponent();
             FeedbackActivity activity = (FeedbackActivity) this;
             injector.injectFeedbackActivity(activity);
         }

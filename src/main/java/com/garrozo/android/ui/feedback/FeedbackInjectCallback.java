@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.feedback;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection for FeedbackActivityBase when the registered callback fires.
  */
-public final class FeedbackInjectCallback implements a.b_2 {
+public final class FeedbackInjectCallback implements OnContextAvailableListener {
     public final FeedbackActivityBase activity;
 
     public FeedbackInjectCallback(FeedbackActivityBase activity) {
@@ -11,7 +15,7 @@ public final class FeedbackInjectCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
-        activity.a0();
+    public final void onContextAvailable(Context context) {
+        activity.injectIfNeeded();
     }
 }

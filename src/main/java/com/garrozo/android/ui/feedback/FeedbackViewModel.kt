@@ -8,10 +8,7 @@ import app.device.command.TimeCommandSender
 import app.domain.AccountInfo
 import app.domain.DeviceStore
 import app.domain.UserProfile
-import app.log.Logger
 import app.toast.ToastHelper
-import app.upload.UploadResult
-import app.upload.Uploader
 import com.garrozo.android.core.device.DeviceBean
 import com.garrozo.android.core.device.DeviceRepository
 import com.garrozo.android.core.domain.UploadLog
@@ -19,6 +16,9 @@ import com.garrozo.android.ui.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import logging.Logger
+import upload.UploadResult
+import upload.Uploader
 
 /**
  * Takes the upload, the two device command senders, the stores and the device list it needs, so it
@@ -50,7 +50,7 @@ class FeedbackViewModel @Inject constructor(
 
     val uploading = MutableLiveData(false)
 
-    val uploadSuccess = MutableLiveData<Boolean?>()
+    val uploadSuccess = MutableLiveData<SendResultState>()
 
     val deviceList = MutableLiveData<List<DeviceBean>>(emptyList())
 
@@ -100,13 +100,13 @@ class FeedbackViewModel @Inject constructor(
             // Keeps only the slots whose url is non-empty.
             val images = imageItems.value?.map { it.url }?.filterNot { it.isNullOrEmpty() }
 
-            uploading.j(true)
+            uploading.postValue(true)
 
             val imagesResult = logUpload.uploadImages(feedbackHost, images)
             // If the images fail, the log is never sent and no device command goes out.
             if (imagesResult is UploadResult.Failure) {
-                uploadSuccess.j(false)
-                uploading.j(false)
+                uploadSuccess.postValue(SendResultState.Failure)
+                uploading.postValue(false)
                 return@launch
             }
 
@@ -151,8 +151,10 @@ class FeedbackViewModel @Inject constructor(
                 sendLogHex(time)
             }
 
-            uploadSuccess.j(logResult !is UploadResult.Failure)
-            uploading.j(false)
+            uploadSuccess.postValue(
+                if (logResult is UploadResult.Failure) SendResultState.Failure else SendResultState.Success
+            )
+            uploading.postValue(false)
         }
     }
 
@@ -162,7 +164,7 @@ class FeedbackViewModel @Inject constructor(
             // On failure, deviceList keeps its current value, which starts empty. Null data
             // becomes an empty list.
             if (result.isSuccess()) {
-                deviceList.j(result.data ?: emptyList())
+                deviceList.postValue(result.data ?: emptyList())
             }
         }
     }

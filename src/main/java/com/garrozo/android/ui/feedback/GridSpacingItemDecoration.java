@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.TextUtilsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
@@ -12,7 +13,7 @@ import java.util.Locale;
  * Splits horizontal spacing so items in a fixed grid of spanCount columns get centred gaps, with
  * RTL handled.
  */
-public final class GridSpacingItemDecoration extends RecyclerView.j_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
 
     public final int verticalSpacing;
@@ -37,14 +38,15 @@ public final class GridSpacingItemDecoration extends RecyclerView.j_2 {
      * Position comes from the adapter, so with four columns position 5 is column 1, row 1.
      */
     @Override
-    public final void f(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
-        int position = parent.J(view); // item 的位置
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+            @NonNull RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item 的位置
         int column = position % spanCount; // item 的列索引
 
         // 计算水平方向居中间距
         if (column == 0) {
             // 第一列 item 只在外侧加间距
-            if (b1.j_2.a_2.a(Locale.getDefault()) == 1) { // RTL 布局
+            if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) { // RTL 布局
                 // In RTL the first column sits on the right edge, so its outer gap goes on the
                 // right.
                 outRect.right = halfSpacing;
@@ -53,9 +55,9 @@ public final class GridSpacingItemDecoration extends RecyclerView.j_2 {
                 outRect.right = 0;
                 outRect.left = halfSpacing;
             }
-        } else if (parent.J(view) % spanCount == spanCount - 1 /* % 为取模操作 */) {
+        } else if (parent.getChildAdapterPosition(view) % spanCount == spanCount - 1 /* % 为取模操作 */) {
             // 最后一列 item 只在外侧加间距
-            if (b1.j_2.a_2.a(Locale.getDefault()) == 1) { // RTL 布局
+            if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) { // RTL 布局
                 // In RTL the last column sits on the left edge, so its outer gap goes on the left.
                 outRect.left = halfSpacing;
                 outRect.right = 0;
@@ -72,7 +74,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.j_2 {
         }
 
         // 设置垂直方向间距
-        if (parent.J(view) < spanCount) {
+        if (parent.getChildAdapterPosition(view) < spanCount) {
             // 第一行不添加顶部间距
             outRect.top = 0;
         } else {

@@ -13,7 +13,7 @@ internal class LoadingDialog :
     override fun setupViews() {
         val context = requireActivity().applicationContext
         binding!!.apply {
-            compose.setContent(loadingComposable)
+            compose.setContent(ComposableSingletons.loadingComposable)
         }
     }
 }

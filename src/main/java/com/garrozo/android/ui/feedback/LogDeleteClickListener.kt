@@ -8,6 +8,6 @@ class LogDeleteClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing when the adapter has no listener set.
-        adapter.listener?.onDeleteClick(holder.c())
+        adapter.listener?.onDeleteClick(holder.bindingAdapterPosition)
     }
 }

@@ -8,6 +8,6 @@ class LogImageClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing when the adapter has no listener set.
-        adapter.listener?.onImageClick(holder.c())
+        adapter.listener?.onImageClick(holder.bindingAdapterPosition)
     }
 }

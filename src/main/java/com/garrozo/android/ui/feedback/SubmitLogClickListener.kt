@@ -12,7 +12,7 @@ internal class SubmitLogClickListener(private val activity: FeedbackActivity) : 
             val context = activity.userPreference.let { userProfile ->
                 userProfile.bindingId ?: userProfile.avatar ?: userProfile.countryCode
             }
-            uploadLog(log, context)
+            uploadLog(context, log)
         }
     }
 

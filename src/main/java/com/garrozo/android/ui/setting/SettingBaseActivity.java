@@ -9,7 +9,7 @@ public abstract class SettingBaseActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public SettingBaseActivity() {
-    U(new SettingContextListener(this));
+    addOnContextAvailableListener(new SettingContextListener(this));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class SettingBaseActivity extends BaseComposeActivity {
     if (!injected) {
       // Set before the entry point is called, so injection runs at most once even on re-entry.
       injected = true;
-      SettingEntryPoint entryPoint = (SettingEntryPoint) h();
+      SettingEntryPoint entryPoint = (SettingEntryPoint) generatedComponent();
       // The cast fails fast if a subclass other than SettingActivity extends this base.
       SettingActivity activity = (SettingActivity) this;
       entryPoint.injectSettingActivity();

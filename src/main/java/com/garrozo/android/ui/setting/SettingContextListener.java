@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.setting;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects {@link SettingBaseActivity} once its context is available.
  */
-public final class SettingContextListener implements a.b_2 {
+public final class SettingContextListener implements OnContextAvailableListener {
   public final SettingBaseActivity activity;
 
   public SettingContextListener(SettingBaseActivity activity) {
@@ -14,7 +18,7 @@ public final class SettingContextListener implements a.b_2 {
    * Called when the context is available; repeat calls are absorbed by injectIfNeeded.
    */
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

@@ -35,7 +35,7 @@ import com.garrozo.android.ui.widget.BaseScaffold
 import com.garrozo.android.ui.widget.EurekaDivider
 import com.garrozo.android.ui.wifi.WifiActivity
 import app.toast.ToastHelper
-import cc.Logger
+import logging.Logger
 
 @Composable
 fun SettingScreen(
@@ -55,7 +55,7 @@ fun SettingScreen(
         is SettingState.Content -> {
             // 清理缓存
             viewModel.pluginManager.clearCache()
-            ToastHelper.showSuccessMsg(R.string.user_about_clear_cache_success, null)
+            ToastHelper.showToastWithMessage(R.string.user_about_clear_cache_success, null)
             Logger.debug("AboutViewModel send Refresh")
             viewModel.notifyManager.send(AppMsgType.REFRESH)
         }
@@ -64,7 +64,7 @@ fun SettingScreen(
     BaseScaffold(topBar = {
         AppTopBar(
             title = stringResource(R.string.setting),
-            onBack = upPress
+            upPress = upPress
         )
     }) {
         // Background and clip both use the same 8dp rounded shape, so row click ripples stay
@@ -111,7 +111,7 @@ fun SettingScreen(
                 // Dividers go only between rows, never after the last one; four rows give three
                 // dividers.
                 if (index != SettingType.values().size - 1) {
-                    EurekaDivider(start = 24f)
+                    EurekaDivider(start = 24.dp)
                 }
             }
         }

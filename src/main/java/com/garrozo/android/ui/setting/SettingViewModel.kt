@@ -3,7 +3,7 @@ package com.garrozo.android.ui.setting
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import com.garrozo.android.core.PushMessageHandler
-import m9.PluginManager
+import plugin.PluginManager
 import javax.inject.Inject
 
 /**

@@ -23,7 +23,7 @@ public abstract class AbstractWifiActivity extends BaseComposeActivity {
             // WifiActivityEntryPoint and this object is a WifiActivity.
             WifiActivityEntryPoint activityComponent = (WifiActivityEntryPoint) generatedComponent();
             WifiActivity activity = (WifiActivity) this;
-            activityComponent.inject();
+            activityComponent.injectWifiActivity();
         }
     }
 }

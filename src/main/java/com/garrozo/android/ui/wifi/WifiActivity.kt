@@ -1,5 +1,7 @@
 package com.garrozo.android.ui.wifi
 
+import android.content.Context
+import android.content.Intent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import com.garrozo.android.ui.compose.setSystemBarsColor
@@ -19,5 +21,11 @@ class WifiActivity : AbstractWifiActivity() {
         // Applied on every recomposition before the navigation graph draws.
         setSystemBarsColor()
         WifiNavGraph(viewModel = viewModel)
+    }
+
+    companion object {
+        /** Opens the saved Wi-Fi list. */
+        fun start(context: Context) =
+            context.startActivity(Intent(context, WifiActivity::class.java))
     }
 }

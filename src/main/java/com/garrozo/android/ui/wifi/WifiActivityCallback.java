@@ -1,11 +1,13 @@
 package com.garrozo.android.ui.wifi;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once a context is available, before the activity's own onCreate work.
  */
-public final class WifiActivityCallback implements ContextAvailableListener {
+public final class WifiActivityCallback implements OnContextAvailableListener {
     public final AbstractWifiActivity activity;
 
     public WifiActivityCallback(AbstractWifiActivity activity) {
@@ -13,7 +15,7 @@ public final class WifiActivityCallback implements ContextAvailableListener {
     }
 
     @Override
-    public final void onReady() {
+    public final void onContextAvailable(Context context) {
         activity.injectIfNeeded();
     }
 }

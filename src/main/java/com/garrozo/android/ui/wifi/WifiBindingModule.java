@@ -1,7 +1,6 @@
 package com.garrozo.android.ui.wifi;
 
-import components.ViewModelComponent;
-
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.InstallIn;
 
 /**

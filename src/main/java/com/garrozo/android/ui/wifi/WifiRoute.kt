@@ -1,7 +1,8 @@
 package com.garrozo.android.ui.wifi
 
 import android.app.Activity
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,6 +17,7 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 /**
  * One shared viewModel is passed to both screens, so the set screen sees the list screen's state.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun WifiNavGraph(
     modifier: Modifier = Modifier,
@@ -35,10 +37,10 @@ fun WifiNavGraph(
             val context = LocalContext.current
             WifiScreen(
                 viewModel = viewModel,
-                navigateToSetWifi = { id ->
+                naviToSet = { id ->
                     navController.navigate("wifi_set_route/${id}")
                 },
-                back = {
+                upPress = {
                     (context as Activity).finish()
                 }
             )
@@ -55,16 +57,16 @@ fun WifiNavGraph(
                 }
             ),
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(700))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(700))
             },
             exitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(700))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(700))
             },
         ) { navBackStackEntry ->
             WifiSetScreen(
-                id = navBackStackEntry.arguments?.getInt("title") ?: 1,
+                title = navBackStackEntry.arguments?.getInt("title") ?: 1,
                 viewModel = viewModel,
-                back = {
+                upPress = {
                     navController.popBackStack()
                 }
             )

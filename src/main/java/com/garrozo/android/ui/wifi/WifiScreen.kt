@@ -58,7 +58,7 @@ fun WifiScreen(
     // goes only to the view model.
     val action: (WifiAction) -> Unit = {
         if (it is ClickWifiAction) {
-            // naviToSet takes an Int target; this screen always passes 2.
+            // naviToSet takes the set screen title; a row tap always passes 2 (edit).
             naviToSet(2)
             viewModel.submitAction(it)
         } else {
@@ -72,7 +72,18 @@ fun WifiScreen(
         ) {
             AppTopBar(
                 title = stringResource(R.string.user_wifi),
-                navAction = upPress
+                end = {
+                    // Adding opens the set screen with a blank record and the "add" title (1).
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_add),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp).clickable {
+                            viewModel.submitAction(ClickWifiAction(WifiRecord("", "", "")))
+                            naviToSet(1)
+                        }
+                    )
+                },
+                upPress = upPress
             )
         }
     }) {
@@ -115,19 +126,19 @@ fun WifiScreen(
                     { _, item -> item.ssid }) { index, record ->
                     SlipDeleteView(
                         modifier = Modifier.height(48.dp),
-                        height = 48.dp,
-                        isReveal = revealsId.contains(element = record.ssid),
-                        slipToShow = {
+                        widthValues = 48.dp,
+                        isRevealed = revealsId.contains(element = record.ssid),
+                        onExpand = {
                             if (!revealsId.contains(element = record.ssid)) {
                                 revealsId += record.ssid
                             }
                         },
-                        slipToHide = {
+                        onCollapse = {
                             if (revealsId.contains(element = record.ssid)) {
                                 revealsId -= record.ssid
                             }
                         },
-                        deleteClick = {
+                        onDelete = {
                             if (revealsId.contains(element = record.ssid)) {
                                 revealsId -= record.ssid
                                 action(DeleteRobotDialogAction(record))
@@ -169,7 +180,7 @@ fun WifiScreen(
             EurekaDialog(
                 title = stringResource(id = R.string.delete_wifi_dialog_title),
                 content = stringResource(id = R.string.robot_wifi_action_delete_notice),
-                onDismiss = { viewModel.submitAction(DeleteAction(it)) }
+                click = { viewModel.submitAction(DeleteAction(it)) }
             )
         }
 

@@ -1,7 +1,6 @@
 package com.garrozo.android.ui.wifi;
 
-import components.ActivityRetainedComponent;
-
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.InstallIn;
 
 /**

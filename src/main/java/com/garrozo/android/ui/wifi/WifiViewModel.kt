@@ -54,7 +54,7 @@ class WifiViewModel @Inject constructor(
                     val name: String = editRecord.value.password
                     // The reload runs in the same coroutine after this call returns, so the list
                     // reflects the change.
-                    wiFiRecordDao.deleteRecord(uuid, name)
+                    wiFiRecordDao.saveRecord(uuid, name)
                     submitAction(WifiAction.LoadAction)
                 }
             }
@@ -65,7 +65,7 @@ class WifiViewModel @Inject constructor(
                     mutableSaving.value = (false)
                     if (action.delete) {
                         recordToDelete?.let { record ->
-                            wiFiRecordDao.deleteAllForUser(record.ssid)
+                            wiFiRecordDao.deleteRecord(record.ssid)
                             submitAction(WifiAction.LoadAction)
                         }
                     }

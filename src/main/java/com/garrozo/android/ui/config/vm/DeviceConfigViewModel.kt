@@ -236,7 +236,7 @@ constructor(
             // A saved record for the SSID is deleted when save is true; the last Wi-Fi is stored
             // whether or not save is set, even with an empty SSID.
             if (save && wifiInfo.ssid.isNotEmpty()) {
-                wiFiRecordDao.deleteRecord(wifiInfo.ssid, wifiInfo.pwd)
+                wiFiRecordDao.saveRecord(wifiInfo.ssid, wifiInfo.pwd)
             } else {
                 Logger.warn("ignore save or update ssid")
             }

@@ -1,0 +1,9 @@
+package com.garrozo.android.core
+
+import android.util.Patterns
+
+/** Checks of what users type into the forms. */
+object InputValidator {
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+}
