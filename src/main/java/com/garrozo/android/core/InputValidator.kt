@@ -2,7 +2,7 @@ package com.garrozo.android.core
 
 import android.util.Patterns
 
-/** Checks of what users type into the forms. */
+/** Checks of what the user types. */
 object InputValidator {
     @JvmStatic
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
