@@ -11,7 +11,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.f_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,6 +22,7 @@ import com.priralio.container.JsDeviceHandler
 import com.priralio.container.JsInterface
 import com.priralio.container.StatusBarInfo
 import com.priralio.container.UserInformation
+import cn.hutool.core.util.HexUtil
 import com.google.gson.Gson
 import com.garrozo.android.core.device.DeviceApi
 import com.garrozo.android.core.device.DeviceBean
@@ -33,9 +33,9 @@ import com.garrozo.android.ui.databinding.ActivityDeviceH5PluginBinding
 import com.garrozo.android.ui.feedback.FeedbackActivity
 import connection.MqttProvider
 import dagger.hilt.android.AndroidEntryPoint
-import log.Logger
+import logging.Logger
 import app.mqtt2.ActionCallback
-import plugin.DownloadState
+import download.DownloadState
 import plugin.PluginManager
 import app.domain.AccountInfo
 import app.domain.DeviceStore
@@ -85,7 +85,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
 
     @Inject
     lateinit var emptyJsDeviceVideoHandler: StubContainerService
-    private var downloadJob: Job? = null
+    var downloadJob: Job? = null
 
     private val gson = Gson()
 
@@ -96,13 +96,12 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
     private val webTag: String =
         this.toString()
 
+    // The picked image goes to the page's pending file chooser.
     private val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { _ ->
-        Logger.d("not support select image")
-    }
+        ActivityResultContracts.StartActivityForResult(), H5ActivityResultHandler()
+    )
 
-    override fun subscribeMqttTopic(topic: String, qos: Int): BridgeResult.Success<String>? {
+    override fun subscribeMqtt(topic: String, qos: Int): BridgeResult.Success<String>? {
         // Each topic is subscribed only once per activity. The list is also what onDestroy uses to
         // unsubscribe every topic the page added.
         if (subscribedTopics.contains(topic).not()) {
@@ -115,7 +114,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         return BridgeResult.Success("", true)
     }
 
-    override suspend fun publishMqttTopic(topic: String, qos: Int, message: String): BridgeResult<String> {
+    override suspend fun publishMqtt(topic: String, qos: Int, message: String): BridgeResult<String> {
         Logger.d("publishMqttTopic: $topic, $qos, $message")
 
         // The coroutine resumes exactly once, from whichever ActionCallback method the client
@@ -138,7 +137,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         }
     }
 
-    override fun getUserInformation(): UserInformation {
+    override fun getUserInfo(): UserInformation {
         val currentRegion = userPreference.regionName
         val currentCountryCode = userPreference.countryCode
 
@@ -151,7 +150,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         )
     }
 
-    override fun getAppInformation(): AppInformation {
+    override fun getAppInfo(): AppInformation {
         return AppInformation(
             "prod",
             buildSettings.userId,
@@ -160,13 +159,13 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         )
     }
 
-    override fun getDeviceInfo(): BridgeResult<*>? {
+    override fun getCardTitle(): BridgeResult<*>? {
         return selectDevice.name?.let {
             BridgeResult.Success(it, true)
-        } ?: BridgeResult.Failure()
+        } ?: BridgeResult.Failure<String>()
     }
 
-    override fun getStatusBarInfo(): StatusBarInfo {
+    override fun getStatusBar(): StatusBarInfo {
         // The light flag is true when the window is not fullscreen.
         val lightModel = (window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0
         // The height comes from the platform "status_bar_height" dimension.
@@ -179,22 +178,22 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         )
     }
 
-    override fun onH5Navigate(currentUrl: String, newUrl: String) {
+    override fun pushToNativeWebview(url: String, title: String) {
     }
 
-    override fun onPageStarted(url: String) {
+    override fun telTo(tel: String) {
     }
 
-    override fun onPageFinishedPlaceholder(url: String, headers: Map<String, String>) {
+    override fun pushToNativePage(page: String, params: Map<String, *>) {
     }
 
-    override fun onPageReady() {
+    override fun pushToNativeFAQ() {
     }
 
-    override fun onH5Report(name: String, key: String, value: String) {
+    override fun mailTo(to: String, subject: String, body: String) {
     }
 
-    private fun downloadPlugin(plugin: Plugin) {
+    fun downloadPlugin(plugin: Plugin) {
         downloadJob = scope.launch {
             selectDevice.panel?.let { panel ->
                 pluginManager.download(panel).collect { state ->
@@ -251,7 +250,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         }
     }
 
-    override suspend fun sendHexCommand(deviceId: String, productId: String, commandNo: Long, args: ByteArray): BridgeResult<ByteArray> {
+    override suspend fun startCmdProcess(deviceId: String, productId: String, commandNo: Long, args: ByteArray): BridgeResult<ByteArray> {
         val connection = tuyaDevice.deviceConnections[deviceId]
 
         // With no connection for this device id, nothing is sent and the call fails at once.
@@ -259,7 +258,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
             false
         } else {
             // 转成十六进制字符串
-            val hexChars = f_2.c
+            val hexChars = "0123456789ABCDEF".toCharArray()
             val hex = CharArray(args.size * 2)
             var index = 0
             for (byte in args) {
@@ -323,7 +322,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         }
     }
 
-    override fun openImagePicker(): Unit? {
+    override fun handleInputEvent(): Unit? {
         Logger.e("not support select image")
 
         // 创建一个选择图片的 Intent
@@ -370,16 +369,16 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
-    override fun closePage() {
+    override fun goBack() {
 
         finish()
     }
 
-    override fun onH5Event(event: String) {
+    override fun pushToNativeBrowser(url: String) {
 
     }
 
-    override fun setStatusBarStyle(statusDefault: Boolean, backgroundColor: Int?, style: Int) {
+    override fun setStatusBar(statusDefault: Boolean, backgroundColor: Int?, style: Int) {
 
         // The style from the page replaces all existing system UI flags before the layout flags
         // are added back.
@@ -405,7 +404,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun setNavigationBarStyle(backgroundColor: Int, style: Boolean) {
+    override fun setBottomStatusBar(backgroundColor: Int, style: Boolean) {
         if (style) {
             try {
                 // An IllegalArgumentException while setting the color falls back to white.
@@ -424,20 +423,20 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
 
 
     }
-    override fun showLoading() {
+    override fun showProgress() {
 
         Logger.e("not support showLoading")
     }
 
-    override fun hideLoading() {
+    override fun closeProgress() {
 
         Logger.e("not support hideLoading")
     }
-    override fun onTopicUnsubscribed(topic: String) {
+    override fun sendNotificationToNative(type: String) {
 
     }
 
-    override fun openFeedback(moduleVersion: String, firmwareVersion: String) {
+    override fun pushToNativeFeedback(moduleVersion: String, firmwareVersion: String) {
         val intent = Intent(this, FeedbackActivity::class.java)
         // An empty string is passed when no device id was set.
         intent.putExtra("extra_device_id", deviceId ?: "")
@@ -503,9 +502,9 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
             sn,
             "184",
             selectDevice.product!!.id,
-            region = deviceState.region.lowercase(LocaleList.getDefault()[0]),
+            region = deviceState.host.lowercase(LocaleList.getDefault()[0]),
             icon = selectDevice.product!!.bigPicture,
-            name = selectDevice.name ?: ""
+            deviceName = selectDevice.name ?: ""
         )
 
         val language =  LanguageUtils.getCurrentLanguage(this).language
@@ -538,7 +537,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
                         return@collect
                     }
 
-                    val args = f_2.b(it.data)
+                    val args = HexUtil.decodeHex(it.data)
 
                     // Frames shorter than 11 bytes have no type and version bytes, so they are
                     // ignored.
@@ -550,12 +549,12 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
                     when (type.toInt()) {
                         // 上报属性
                         0x04, 0x0a -> {
-                            jsInvoker.onDeviceReport(args)
+                            jsInvoker.sendMessageBody(args)
                         }
 
                         0x02, 0x03, 0x08 -> {
                             var commandId: Long? = null
-                            // This mirrors the keying in sendHexCommand. A response whose key was
+                            // This mirrors the keying in startCmdProcess. A response whose key was
                             // never stored gives null and is only logged.
                             if (version == 0xaa.toByte() && args.size >= 13) {
                                 commandId = commandIdMap["${args[9]}${args[11]}${args[12]}"]
@@ -569,7 +568,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
 
                             if (commandId != null) {
                                 // 以无符号数组的形式返回给 h5，例如 [1,2,255]
-                                val bytes = f_2.b(it.data)
+                                val bytes = HexUtil.decodeHex(it.data)
                                 var text = "["
                                 for (i in bytes.indices) {
                                     val value = bytes[i].toInt()
@@ -581,7 +580,7 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
                                     }
                                 }
 
-                                jsInvoker.onCommandResponse(commandId, "$text]")
+                                jsInvoker.sendCallback(commandId, "$text]")
                             } else {
                                 Logger.e("receive $type response, but no request")
                             }
@@ -593,12 +592,8 @@ class DevicePluginH5Activity : DevicePluginH5ActivityBase(), JsDeviceHandler, Js
 
         downloadPlugin(panel)
 
-        binding.pluginLoadingRetry.setOnClickListener {
-            Logger.d("plugin loading retry")
-            // Retry starts a new collection and stores it in downloadJob in place of the previous
-            // job.
-            downloadPlugin(panel)
-        }
+        // Retry cancels the running collection and starts a new one in downloadJob.
+        binding.pluginLoadingRetry.setOnClickListener(PluginClickListener(this, panel))
 
         // The client holds one h5Callback, so the most recently created activity receives it.
         // onDestroy clears it.

@@ -1,7 +1,8 @@
 package com.garrozo.android.ui.h5
 
 import com.garrozo.android.core.device.DeviceBean
-import config.AppConfig
+import app.config.AppConfig
+import cn.hutool.core.util.HexUtil
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import logging.Logger
-import app.mqtt2.MqttClientManager
 import app.mqtt2.PropertyCallback
 import org.json.JSONObject
 import session.DeviceConnection
@@ -45,7 +45,7 @@ class DeviceStateRepository @Inject constructor(
     private val deviceState = MutableStateFlow(DeviceState.create("", false))
     private val mutex = Mutex()
     val deviceStates: StateFlow<DeviceState> = deviceState.asStateFlow()
-    private val deviceConnections = ConcurrentHashMap<String, DeviceSession>()
+    val deviceConnections = ConcurrentHashMap<String, DeviceSession>()
     private val deviceStateMap = ConcurrentHashMap<String, DeviceState>()
     /**
      * Reconciles sessions with the given list: devices no longer listed are closed, released and
@@ -74,15 +74,15 @@ class DeviceStateRepository @Inject constructor(
             !deviceConnections.containsKey(it.id)
         }.forEach {
             val devId = it.id
-            val conn = DeviceConnection(deviceId = devId, clientKey = AppConfig.instance.clientKey).apply {
-                (manager as MqttClientManager).setDeviceListener(devId, mqttCallback)
-                (manager as MqttClientManager).subscribe(0,"\$aws/events/presence/+/$devId")
+            val conn = DeviceConnection(deviceId = devId, clientKey = AppConfig.instance.clientId).apply {
+                manager.setDeviceListener(devId, mqttCallback)
+                manager.subscribe(0,"\$aws/events/presence/+/$devId")
                 // The shadow topic is subscribed only when the shadow feature is on in the app
                 // config.
                 if (AppConfig.instance.shadowEnabled){
-                    (manager as MqttClientManager).subscribe(0,"device/${devId}/shadow")
+                    manager.subscribe(0,"device/${devId}/shadow")
                 }
-                (manager as MqttClientManager).subscribe(0,"device/${devId}/up")
+                manager.subscribe(0,"device/${devId}/up")
             }
             // Registered before the state is computed, so a repeat call with the same id skips
             // this device.
@@ -100,14 +100,14 @@ class DeviceStateRepository @Inject constructor(
                 Logger.d("state ===>${stateEnum}")
                 // A finished charge always reports 100 battery, whatever the bean says.
                 DeviceState(
-                    devId = it.id,
-                    connected = it.connected,
-                    batteryLevel = if (stateEnum == StateEnum.charging_finish) 100 else state.batteryLevel,
+                    deviceId = it.id,
+                    online = it.connected,
+                    level = if (stateEnum == StateEnum.charging_finish) 100 else state.batteryLevel,
                     stateEnum = stateEnum,
                 )
             } ?: DeviceState.create(
-                devId = it.id,
-                connected = it.connected,
+                deviceId = it.id,
+                online = it.connected,
             )
             deviceStateMap[it.id] = newState
             deviceState.value = newState
@@ -128,8 +128,8 @@ class DeviceStateRepository @Inject constructor(
             Logger.d("onStatusChanged devId={$devId},, online$connected")
             if (devId != null) {
                 val deviceState = deviceStateMap[devId]
-                val newDeviceState = deviceState?.copy(connected = connected)
-                    ?: DeviceState.create(devId = devId, connected = connected)
+                val newDeviceState = deviceState?.copy(online = connected)
+                    ?: DeviceState.create(deviceId = devId, online = connected)
                 deviceStateMap[devId] = newDeviceState
                 this@DeviceStateRepository.deviceState.value = newDeviceState
             }
@@ -146,11 +146,11 @@ class DeviceStateRepository @Inject constructor(
                 // key throws out of the callback.
                 val dpJo = JSONObject(payload)
                 val dpdata = dpJo.getString("data")
-                messageEvents.tryEmit(DpData(devId = devId, dpdata = dpdata))
+                messageEvents.tryEmit(DpData(deviceId = devId, data = dpdata))
                 try {
                     // Any short frame or decode error is swallowed by the catch below and leaves
                     // state unchanged.
-                    val data = dpJo.optString("data").decodeBytes()
+                    val data = HexUtil.decodeHex(dpJo.optString("data"))
                     if (data[9].toInt() == 0x04) {
                         // Byte 10 0xaa with byte 11 0x01 selects the charging-style layout;
                         // anything else goes to the 0x42 layout.
@@ -159,7 +159,7 @@ class DeviceStateRepository @Inject constructor(
                         }
                         else {
                             parseStateFrame(this@DeviceStateRepository, deviceState,data)
-                        }?.copy(connected = true)
+                        }?.copy(online = true)
                        nextDeviceState?.let {
                            deviceStateMap[devId] = it
                            Logger.i("receive device state: $it")
@@ -191,7 +191,7 @@ class DeviceStateRepository @Inject constructor(
                         0x08 -> StateEnum.pause
                         else -> StateEnum.other
                     }
-                ).let { it.copy(batteryLevel = if (it.stateEnum == StateEnum.charging_finish) 100 else data[21].toInt()) }
+                ).let { it.copy(level = if (it.stateEnum == StateEnum.charging_finish) 100 else data[21].toInt()) }
 
             } else {
                 null
@@ -234,7 +234,7 @@ class DeviceStateRepository @Inject constructor(
                     }
                 ).let {
                     it.copy(
-                        batteryLevel = if (it.stateEnum == StateEnum.charging_finish) 100 else data[23].toInt()
+                        level = if (it.stateEnum == StateEnum.charging_finish) 100 else data[23].toInt()
                     )
                 }
             }
