@@ -1,24 +1,15 @@
 package com.garrozo.android.ui.message
 
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 
 /**
- * Recomposition entry for exceptionTitle; bit 1 in changed forces it to run again, not be skipped.
+ * Recomposition entry for exceptionTitle with the captured action.
  */
 internal class ExceptionTitleUpdate(
     private val action: (MsgAction) -> Unit,
-    private val changed: Int,
-) : Lambda<Unit>(2),
-    (Composer?, Int) -> Unit {
-    override fun invoke(
-        composer: Composer?,
-        it: Int,
-    ) {
-        exceptionTitle(
-            action,
-            composer,
-            changed or 1,
-        )
+) {
+    @Composable
+    operator fun invoke() {
+        exceptionTitle(action)
     }
 }

@@ -2,11 +2,12 @@ package com.garrozo.android.ui.message;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Empty module installed in the ua.d_2 component; it contributes no bindings.
+ * Empty module installed in the ViewModelComponent; it contributes no bindings.
  */
 @Module
-@InstallIn(ua.d_2.class)
+@InstallIn(ViewModelComponent.class)
 public abstract class MsgCenterActivityModule {
 }

@@ -13,7 +13,7 @@ public abstract class MsgCenterBaseActivity extends BaseComposeActivity {
    * given a context.
    */
   public MsgCenterBaseActivity() {
-    U(new MsgCenterContextListener(this));
+    addOnContextAvailableListener(new MsgCenterContextListener(this));
   }
 
   @Override
@@ -24,7 +24,7 @@ public abstract class MsgCenterBaseActivity extends BaseComposeActivity {
       // Set before the entry point is called, so a callback that re-enters during injection does
       // not inject twice.
       injected = true;
-      MsgCenterEntryPoint entryPoint = (MsgCenterEntryPoint) h();
+      MsgCenterEntryPoint entryPoint = (MsgCenterEntryPoint) generatedComponent();
       // The cast fails fast with a ClassCastException if a subclass other than MsgCenterActivity
       // extends this base.
       MsgCenterActivity activity = (MsgCenterActivity) this;

@@ -1,9 +1,12 @@
 package com.garrozo.android.ui.message;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects {@link MsgCenterBaseActivity} once its context is available.
  */
-public final class MsgCenterContextListener implements a.b_2 {
+public final class MsgCenterContextListener implements OnContextAvailableListener {
   public final MsgCenterBaseActivity activity;
 
   public MsgCenterContextListener(MsgCenterBaseActivity activity) {
@@ -15,7 +18,7 @@ public final class MsgCenterContextListener implements a.b_2 {
    * guard.
    */
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

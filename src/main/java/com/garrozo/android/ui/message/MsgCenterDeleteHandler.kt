@@ -14,7 +14,7 @@ internal class MsgCenterDeleteHandler(
     override fun invoke(flag: Boolean) {
         // Delete reaches the view model only when confirmed; a declined dialog just closes.
         if (flag) {
-            viewModel.dispatch(MsgAction.Delete(record))
+            viewModel.dispatch(MsgAction.DeleteMsgAction(record))
         }
         deleteDialog.value = false
     }

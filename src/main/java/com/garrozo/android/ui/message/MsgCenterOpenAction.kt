@@ -10,6 +10,6 @@ internal class MsgCenterOpenAction(
     private val record: MessageRecord,
 ) : () -> Unit {
     override fun invoke() {
-        action.invoke(MsgAction.Open(record))
+        action.invoke(MsgAction.ShowDetailAction(record))
     }
 }

@@ -9,7 +9,7 @@ internal class MsgCenterReadAllHandler(
     override fun invoke(flag: Boolean) {
         // ReadAll is sent only on confirmation; the dialog closes either way.
         if (flag) {
-            viewModel.dispatch(MsgAction.ReadAll)
+            viewModel.dispatch(MsgAction.DismissAllAction)
         }
         readAllDialog.value = false
     }

@@ -12,9 +12,9 @@ internal class MsgCenterReadSingleHandler(
         // An unread record is marked read before the single-read action, so MarkRead is dispatched
         // first.
         if (!record.read) {
-            viewModel.dispatch(MsgAction.MarkRead(record))
+            viewModel.dispatch(MsgAction.ReadMsgAction(record))
         }
-        viewModel.dispatch(MsgAction.ReadSingle(record, flag))
+        viewModel.dispatch(MsgAction.AcceptMsgAction(record, flag))
         // The dialog closes whatever the flag is.
         readSingleDialog.value = false
     }

@@ -14,7 +14,7 @@ internal class MsgCenterRevealDismissAction(
         // nothing.
         if (revealsId.contains(record.messageId)) {
             revealsId.remove(record.messageId)
-            action.invoke(MsgAction.Delete(record))
+            action.invoke(MsgAction.DeleteMsgAction(record))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.garrozo.android.ui.message
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.d0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import com.garrozo.android.ui.widget.clickableNoRipple
 
 // Top bar action that opens the message settings screen.
 @Composable
-internal fun d0_2.MsgCenterSettingsIcon(context: Context) {
+internal fun RowScope.MsgCenterSettingsIcon(context: Context) {
     // No content description, so accessibility services get no label for this 24dp tap target.
     Image(
         painter = painterResource(id = R.drawable.ic_toolbar_set),

@@ -1,9 +1,8 @@
 package com.garrozo.android.ui.message
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import com.garrozo.android.core.domain.MessageRecord
-import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.Composer
 
 /**
  * Recomposition entry for MsgListView that replays the captured arguments.
@@ -15,14 +14,9 @@ internal class MsgListViewUpdate(
     private val systemMsgAmount: String,
     private val isRefreshing: Boolean,
     private val action: (MsgAction) -> Unit,
-    private val changed: Int,
-) : Lambda<Unit>(2),
-    (Composer?, Int) -> Unit {
-    override fun invoke(
-        composer: Composer?,
-        it: Int,
-    ) {
-        // Setting bit 1 forces the recomposed call to run, not be skipped.
+) {
+    @Composable
+    operator fun invoke() {
         MsgListView(
             paddingValues,
             messages,
@@ -30,8 +24,6 @@ internal class MsgListViewUpdate(
             systemMsgAmount,
             isRefreshing,
             action,
-            composer,
-            changed or 1,
         )
     }
 }

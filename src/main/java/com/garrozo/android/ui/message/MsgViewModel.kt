@@ -31,7 +31,7 @@ class MsgViewModel @Inject constructor(
 ) :
     ViewModel() {
 
-    val uiState: MutableStateFlow<MessageViewState> = MutableStateFlow(MessageViewState())
+    val uiState: MutableStateFlow<MsgViewState> = MutableStateFlow(MsgViewState())
     val uiFlow = uiState.asStateFlow()
 
     init {
@@ -53,7 +53,7 @@ class MsgViewModel @Inject constructor(
                 val deviceMsgAmount = msgWrapperService.getCurrentUserId()
                 val systemMsgAmount = msgWrapperService.getLatestMessageId()
                 uiState.value =
-                    MessageViewState(true, alertMessages, deviceMsgAmount, systemMsgAmount)
+                    MsgViewState(true, alertMessages, deviceMsgAmount, systemMsgAmount)
                 // With a summary, the list is reloaded and both counts are replaced by the pair
                 // (first is the device count, second the system count). Without one, the values
                 // set just above stay.
@@ -105,7 +105,7 @@ class MsgViewModel @Inject constructor(
                     ToastHelper.showToastWithMessage(R.string.user_message_list_no_data, null)
                     return@launch
                 }
-                uiState.value = uiState.value.copy(isRefreshing = false)
+                uiState.value = uiState.value.copy(isRefreshing = true)
                 msgWrapperService.deleteMessages(ids).let {
                     // Only data exactly true counts as success; false or null shows the error and
                     // leaves the list unchanged.

@@ -9,12 +9,16 @@ import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
-import log.Logger
+import logging.Logger
 
+import com.garrozo.android.core.MsgPushType
+import com.garrozo.android.core.PushMessageHandler
+import com.garrozo.android.core.domain.ApplicationScope
 import com.garrozo.android.core.domain.DisturbType
 import com.garrozo.android.core.message.MessageRepository
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.home.HomeActivity
+import com.privivex.smart.business.message.bean.CustomMessage
 import com.privivex.smart.business.message.bean.NotificationMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,9 +36,13 @@ class PushBroadcast : PushBroadcastHiltBase() {
     lateinit var messageService: MessageRepository
 
     @Inject
+    lateinit var notifyManager: PushMessageHandler
+
+    @Inject
+    @ApplicationScope
     lateinit var appScope: CoroutineScope
 
-    override fun onMessage() {
+    override fun onMessage(context: Context?, message: CustomMessage?) {
         Logger.instance.d("onMessage")
     }
 
@@ -43,6 +51,11 @@ class PushBroadcast : PushBroadcastHiltBase() {
         // do-not-disturb skips the notification.
         appScope.launch {
             messageService.clearAll()
+            // Then the push's own type goes on the bus, so the message and device lists reload
+            // (a share accepted, a device removed ...); a type the bus does not know is DEFAULT.
+            notifyManager.sendPush(
+                MsgPushType.entries.find { it.name == message?.messageType } ?: MsgPushType.DEFAULT
+            )
         }
         if (context == null) {
             return

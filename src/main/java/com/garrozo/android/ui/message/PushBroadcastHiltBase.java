@@ -3,13 +3,17 @@ package com.garrozo.android.ui.message;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-
 import androidx.annotation.CallSuper;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class for {@link PushBroadcast}; injects the receiver on its first broadcast.
  */
-public abstract class PushBroadcastHiltBase extends ka.c_2 {
+public abstract class PushBroadcastHiltBase extends JPushMessageReceiver {
   /**
    * Volatile so a thread that skips the lock still sees the write made by the thread that
    * injected.
@@ -26,14 +30,14 @@ public abstract class PushBroadcastHiltBase extends ka.c_2 {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          Application app = va.a_2.a(context.getApplicationContext());
+          Application app = Contexts.getApplication(context.getApplicationContext());
           // The receiver can only be injected through an application that exposes the component
           // holder.
-          if (!(app instanceof bb.b_2)) {
+          if (!(app instanceof GeneratedComponentManager)) {
             throw new IllegalArgumentException(String.format("Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s",
                 app.getClass()));
           }
-          ((PushBroadcastEntryPoint) ((bb.b_2) app).h()).inject((PushBroadcast) this);
+          ((PushBroadcastEntryPoint) ((GeneratedComponentManager<?>) app).generatedComponent()).inject((PushBroadcast) this);
           // Set only after inject returns, so if inject throws, the next broadcast tries again.
           injected = true;
         }

@@ -9,10 +9,10 @@ internal class CategoryItemContent(
     private val activity: MsgCategoryActivity,
     private val viewState: State<MsgCategoryViewState>,
     private val action: (MsgCategoryAction) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int,
     ) {

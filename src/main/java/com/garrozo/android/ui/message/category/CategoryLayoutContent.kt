@@ -19,14 +19,10 @@ import com.garrozo.android.ui.R
 
 internal class CategoryLayoutContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
-        // The scope is reset before createRefs, so the references are recreated on each
-        // composition rather than piling up.
-        scope.reset()
+    operator fun invoke() {
         // The first two references are used: the first is the icon and the second is the text
         // below it.
         scope.createRefs().also { refs ->

@@ -26,13 +26,14 @@ internal class CategoryLazyListContent(
                 items = value,
             ),
             CategoryItemContentType(value),
+        ) { index ->
             CategoryItemContent(
                 items = value,
                 activity = activity,
                 viewState = viewState,
                 action = action,
-            ),
-        )
+            )(this, index)
+        }
 
         // A trailing spacer keeps the last message clear of the navigation bar. It is always
         // added, even when the list is empty.

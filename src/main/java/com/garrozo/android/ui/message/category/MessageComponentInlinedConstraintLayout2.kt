@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,21 +21,21 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.clickAnimate
 import com.garrozo.android.ui.widget.EurekaButton
-import kotlin.jvm.internal.Lambda
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-public class MessageComponentInlinedConstraintLayout2(
+/**
+ * The body of a message bubble: title, content, then an accept button for a SHARE message or a
+ * spacer, and the selection box in edit mode.
+ */
+internal class MessageComponentInlinedConstraintLayout2(
     private val scope1: ConstraintLayoutScope,
-    private val changed: Int,
-    private val onHelpersChanged: () -> Unit,
     private val msgRecordDecorator: MsgRecordDecorator,
     private val editMode: Boolean,
     private val action: (MsgCategoryAction) -> Unit,
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer?, p2: Int) {
-        // The scope must be reset before refs are created again, or refs from the last composition
-        // would remain.
-        scope1.reset()
+    operator fun invoke() {
         with(scope1) {
             val (
                 component1, component2,
@@ -106,15 +105,12 @@ public class MessageComponentInlinedConstraintLayout2(
             // The checkbox is only composed in edit mode; outside it there is no selection control
             // at all.
             if (editMode) {
-                val clickAnimate = clickAnimate(
-                    Modifier.size(22.dp)
-                        .constrainAs(
-                            component4,
-                            MessageComponentLambda6
-                        ),
-                    MessageComponentLambda7(action, msgRecordDecorator),
-                    p1
-                )
+                val clickAnimate = Modifier.size(22.dp)
+                    .constrainAs(
+                        component4,
+                        MessageComponentLambda6
+                    )
+                    .clickAnimate(MessageComponentLambda7(action, msgRecordDecorator))
                 // The icon follows the decorator's selected flag, so it stays in step with the
                 // view model's list.
                 val painterResource = if (msgRecordDecorator.selected) {
@@ -128,6 +124,50 @@ public class MessageComponentInlinedConstraintLayout2(
                     modifier = clickAnimate,
                 )
             }
+        }
+    }
+}
+
+/** The title sits at the bubble's top start; its own padding gives the margins. */
+internal object MessageComponentLambda1 : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+    }
+}
+
+/** The content sits 4dp under the title. */
+internal class ContentConstraintLambda(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(title.bottom, 4.dp)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+    }
+}
+
+/** The accept button sits under the content; its own padding gives the gap. */
+internal class ShareButtonConstraintLambda(private val content: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(content.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+    }
+}
+
+/** The spacer sits under the content and closes the bubble. */
+internal class SpacerConstraintLambda(private val content: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(content.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+    }
+}
+
+/** Accepts the share with the message's share token; a message without extras has none. */
+internal class ShareAcceptLambda(
+    private val action: (MsgCategoryAction) -> Unit,
+    private val msgRecordDecorator: MsgRecordDecorator,
+) : () -> Unit {
+    override fun invoke() {
+        msgRecordDecorator.messageRecord.message.extras?.let {
+            action(MsgCategoryAction.AcceptAction(it.shareToken))
         }
     }
 }

@@ -1,20 +1,18 @@
 package com.garrozo.android.ui.message.category
 
 import androidx.activity.viewModels
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -31,18 +29,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.UiFormatUtils
 import com.garrozo.android.ui.compose.setSystemBarsColor
 import com.garrozo.android.ui.widget.BaseScaffold
-import com.garrozo.android.ui.widget.EurekaTopBarTitle
-import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.dialog.EurekaDialog
 import com.garrozo.android.ui.widget.shadow
 
@@ -83,73 +80,37 @@ class MsgCategoryActivity : MsgCategoryBaseActivity() {
         upPress: () -> Unit,
     ) {
         val viewState = viewModel.state.collectAsState()
-        val action = viewModel::handleAction
+        val action: (MsgCategoryAction) -> Unit = viewModel::handleAction
         BaseScaffold(
-            containerColor = MaterialTheme.colors.background,
-            topBar = {
-                Column {
-                    AppTopBar(
-                        title = {
-                            EurekaTopBarTitle(
-                                data = if (cate == 0) {
-                                    stringResource(id = R.string.msg_category_1)
-                                } else {
-                                    stringResource(id = R.string.msg_category_2)
-                                }
-                            )
-                        },
-                        upPress = upPress,
-                        action = {
-                            // Toggles edit mode, or select all / unselect all while editing
-                            val painter = if (viewState.value.deleteMode) {
-                                // While editing, the icon reflects the select-all state, so the
-                                // same button shows what a tap will undo.
-                                if (viewState.value.selectAll) {
-                                    painterResource(id = R.drawable.ic_edit_multi_blue)
-                                } else {
-                                    painterResource(id = R.drawable.ic_edit_multi)
-                                }
-                            } else {
-                                painterResource(id = R.drawable.ic_edit_dark)
-                            }
-                            Image(
-                                painter = painter,
-                                contentDescription = "",
-                                modifier = Modifier
-                                    .size(24.dp)
-                                    .clickable(
-                                        onClick = {
-                                            if (viewState.value.deleteMode) {
-                                                // The click branches must match the icon branches
-                                                // above, or the icon shown will not describe the
-                                                // action taken.
-                                                if (viewState.value.selectAll) {
-                                                    action(MsgCategoryAction.UnSelectAllAction)
-                                                } else {
-                                                    action(MsgCategoryAction.SelectAllAction)
-                                                }
-                                            } else {
-                                                // Outside edit mode a tap only enters edit mode;
-                                                // select-all is reachable only after that.
-                                                action.invoke(MsgCategoryAction.ToggleEditAction)
-                                            }
-                                        }
-                                    )
-                            )
-                        }
+            backgroundColor = MaterialTheme.colors.background,
+            topBar = { CategoryScreenTopBar(viewState, cate, action, upPress)() }
+        ) {
+            Column(modifier = Modifier.fillMaxSize()) {
+                // Pulling down asks the server for the category again.
+                SwipeRefresh(
+                    state = rememberSwipeRefreshState(viewState.value.showLoading),
+                    onRefresh = CategoryScreenRefreshAction(action),
+                    modifier = Modifier.weight(1f)
+                ) {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize(),
+                        content = CategoryLazyListContent(viewState, this@MsgCategoryActivity, action)
                     )
                 }
-            }
-        ) {
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                // Items are keyed by position, so deleting a record shifts the state of the rows
-                // after it.
-                items(viewState.value.messageRecordList) {
-                    MessageContent(
-                        msgRecordDecorator = it,
-                        editMode = viewState.value.deleteMode,
-                        action = action
-                    )
+                // In edit mode a bottom bar deletes the selection, once something is selected.
+                if (viewState.value.deleteMode) {
+                    ConstraintLayout(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(72.dp)
+                            .background(if (viewState.value.deleteEnable) MaterialTheme.colors.primary else Color(0xFFA8A8A8))
+                            .clickable(
+                                enabled = viewState.value.deleteEnable,
+                                onClick = CategoryUpdateSelectAction(action)
+                            )
+                    ) {
+                        CategoryLayoutContent(this)()
+                    }
                 }
             }
         }
@@ -158,15 +119,15 @@ class MsgCategoryActivity : MsgCategoryBaseActivity() {
         if (viewState.value.deleteDialog) {
             EurekaDialog(
                 title = stringResource(id = R.string.msg_delete_title),
-                description = stringResource(id = R.string.user_message_item_delete_tips),
-                positive = stringResource(id = R.string.delete_desc),
-                onConform = { viewModel.handleAction(MsgCategoryAction.DeleteCompleteAction) }
+                content = stringResource(id = R.string.user_message_item_delete_tips),
+                rightValue = stringResource(id = R.string.delete_desc),
+                click = { viewModel.handleAction(MsgCategoryAction.DeleteAllAction(it)) }
             )
         }
     }
 
     @Composable
-    private fun MessageContent(
+    internal fun MessageContent(
         msgRecordDecorator: MsgRecordDecorator,
         editMode: Boolean,
         action: (MsgCategoryAction) -> Unit,
@@ -229,69 +190,7 @@ class MsgCategoryActivity : MsgCategoryBaseActivity() {
                     .background(Color.White, RoundedCornerShape(16.dp, 16.dp, 16.dp, 0.dp))
                     .clickable { }
             ) {
-                // The trailing reference is bound in both edit and normal mode, so the text
-                // constraints that point at its start always resolve.
-                val (iconTitle, iconContent, iconRightImage) = createRefs()
-                Text(
-                    modifier = Modifier.constrainAs(iconTitle) {
-                        top.linkTo(anchor = parent.top, margin = 16.dp)
-                        start.linkTo(anchor = parent.start, margin = 16.dp)
-                        end.linkTo(anchor = iconRightImage.start, margin = 8.dp)
-                        // Filling to the constraints keeps long titles between the start margin
-                        // and the trailing icon rather than running under it.
-                        width = Dimension.fillToConstraints
-                    },
-                    text = msgRecordDecorator.messageRecord.message.extras?.title.orEmpty(),
-                    maxLines = 2
-                )
-                Text(
-                    modifier = Modifier.constrainAs(iconContent) {
-                        top.linkTo(anchor = iconTitle.bottom, margin = 4.dp)
-                        // Only the content is tied to the parent bottom, so the bubble height
-                        // follows title plus content plus margins.
-                        bottom.linkTo(anchor = parent.bottom, margin = 16.dp)
-                        start.linkTo(anchor = parent.start, margin = 16.dp)
-                        end.linkTo(anchor = iconRightImage.start, margin = 8.dp)
-                        width = Dimension.fillToConstraints
-                    },
-                    text = msgRecordDecorator.messageRecord.message.extras?.content.orEmpty(),
-                    maxLines = 2
-                )
-                // In edit mode the trailing slot becomes a per-item delete target; otherwise it is
-                // a plain arrow with no click.
-                if (editMode) {
-                    Image(
-                        modifier = Modifier
-                            .size(18.dp)
-                            .constrainAs(iconRightImage) {
-                                top.linkTo(anchor = parent.top)
-                                bottom.linkTo(anchor = parent.bottom)
-                                end.linkTo(anchor = parent.end, margin = 24.dp)
-                            }
-                            .clickable {
-                                // Tapping sends the whole record, not an index, so the view model
-                                // identifies the item independent of list position.
-                                action.invoke(MsgCategoryAction.DeleteItemAction(msgRecordDecorator.messageRecord))
-                            },
-                        painter = painterResource(id = R.drawable.ic_unselect_all_drawable),
-                        contentDescription = ""
-                    )
-                } else {
-                    // The tint is left unspecified so the drawable keeps its own grey instead of
-                    // taking the content color.
-                    Icon(
-                        modifier = Modifier
-                            .size(24.dp)
-                            .constrainAs(iconRightImage) {
-                                top.linkTo(anchor = parent.top)
-                                bottom.linkTo(anchor = parent.bottom)
-                                end.linkTo(anchor = parent.end, margin = 24.dp)
-                            },
-                        painter = painterResource(id = R.drawable.eureka_arrow_right_grey),
-                        contentDescription = "",
-                        tint = Color.Unspecified
-                    )
-                }
+                MessageComponentInlinedConstraintLayout2(this, msgRecordDecorator, editMode, action)()
             }
         }
     }

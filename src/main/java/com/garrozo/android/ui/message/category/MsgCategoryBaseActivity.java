@@ -9,7 +9,7 @@ public abstract class MsgCategoryBaseActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public MsgCategoryBaseActivity() {
-    U(new MsgCategoryContextListener(this));
+    addOnContextAvailableListener(new MsgCategoryContextListener(this));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class MsgCategoryBaseActivity extends BaseComposeActivity {
     if (!injected) {
       // Set before injecting, so a re-entrant callback cannot inject a second time.
       injected = true;
-      ((MsgCategoryEntryPoint) h()).inject((MsgCategoryActivity) this);
+      ((MsgCategoryEntryPoint) generatedComponent()).inject((MsgCategoryActivity) this);
     }
   }
 }

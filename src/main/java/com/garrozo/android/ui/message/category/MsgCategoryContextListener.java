@@ -1,9 +1,12 @@
 package com.garrozo.android.ui.message.category;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects {@link MsgCategoryBaseActivity} once its context is available.
  */
-public final class MsgCategoryContextListener implements a.b_2 {
+public final class MsgCategoryContextListener implements OnContextAvailableListener {
   public final MsgCategoryBaseActivity activity;
 
   public MsgCategoryContextListener(MsgCategoryBaseActivity activity) {
@@ -14,7 +17,7 @@ public final class MsgCategoryContextListener implements a.b_2 {
    * Called when the context is available; repeat calls are absorbed by injectIfNeeded.
    */
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

@@ -47,7 +47,7 @@ class MsgDetailActivity : MsgDetailBaseActivity() {
         // messageId are used only on first creation; later recompositions get the same ViewModel
         // back.
         val viewModel: MsgDetailViewModel by viewModels {
-            MsgDetailViewModel.provideFactory(detailViewModelFactory, messageId = messageId)
+            AssistedViewModelFactory(detailViewModelFactory, messageId)
         }
         setStatusBarColor()
         MsgDetailScreen(
@@ -74,7 +74,7 @@ class MsgDetailActivity : MsgDetailBaseActivity() {
             topBar = {
                 AppTopBar(
                     title = stringResource(id = R.string.msg_detail_title),
-                    onBackIconPress = upPress
+                    upPress = upPress
                 )
             },
             content = {

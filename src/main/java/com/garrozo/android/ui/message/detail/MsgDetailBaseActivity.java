@@ -9,7 +9,7 @@ public abstract class MsgDetailBaseActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public MsgDetailBaseActivity() {
-    U(new MsgDetailContextListener(this));
+    addOnContextAvailableListener(new MsgDetailContextListener(this));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class MsgDetailBaseActivity extends BaseComposeActivity {
     if (!injected) {
       // Set before injecting, so a re-entrant callback cannot inject a second time.
       injected = true;
-      ((MsgDetailEntryPoint) h()).inject((MsgDetailActivity) this);
+      ((MsgDetailEntryPoint) generatedComponent()).inject((MsgDetailActivity) this);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.message.detail;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -10,7 +11,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = MsgDetailActivity.class
 )
-@InstallIn(ua.a_2.class)
+@InstallIn(ActivityComponent.class)
 @GeneratedEntryPoint
 public interface MsgDetailEntryPoint {
   void inject(MsgDetailActivity messageDetailActivity);

@@ -1,10 +1,10 @@
 package com.garrozo.android.ui.message.detail;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
+ * Actions handled by MsgDetailViewModel; Loading runs once from init and then triggers Content.
  * Screen states held as singletons; compare them by identity or type.
  */
 @StabilityInferred(parameters = 0)

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrozo.android.core.MsgPushType
 import com.garrozo.android.core.PushMessageHandler
 import com.garrozo.android.core.message.MessageRepository
-import com.garrozo.android.ui.formatUpdateTime
+import com.garrozo.android.ui.UiFormatUtils
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -26,7 +26,7 @@ class MsgDetailViewModel @AssistedInject constructor(
     init {
         // Starts loading as soon as the ViewModel is created, so the screen needs no explicit
         // trigger.
-        handleAction(MsgDetailState.Loading)
+        handleAction(MsgDetailState.Loading.INSTANCE)
     }
 
     @AssistedFactory
@@ -38,8 +38,8 @@ class MsgDetailViewModel @AssistedInject constructor(
         when (action) {
             is MsgDetailState.Loading -> {
                 viewModelScope.launch {
-                    val messageRecord = msgWrapperService.getMessageById(messageId)
-                    val updateTime = formatUpdateTime(messageRecord.createTime)
+                    val messageRecord = msgWrapperService.getMessageById(messageId) ?: return@launch
+                    val updateTime = UiFormatUtils.formatCreateTime(messageRecord.createTime)
                     val title = messageRecord.message.title
                     val content = messageRecord.message.content
                     // showLoading is carried over unchanged; this block never sets it.
@@ -52,7 +52,7 @@ class MsgDetailViewModel @AssistedInject constructor(
                     )
                     // Marking read runs only after the fields are published, so the screen fills
                     // in before the read update.
-                    handleAction(MsgDetailState.Content)
+                    handleAction(MsgDetailState.Content.INSTANCE)
                 }
             }
 
@@ -60,7 +60,7 @@ class MsgDetailViewModel @AssistedInject constructor(
                 // Reloads the record on IO rather than reusing the Loading result, so the read
                 // flag is checked fresh.
                 viewModelScope.launch(Dispatchers.IO) {
-                    val messageRecord = msgWrapperService.getMessageById(messageId)
+                    val messageRecord = msgWrapperService.getMessageById(messageId) ?: return@launch
                     // Already-read messages need no save and send no notification.
                     if (messageRecord.read) {
                         return@launch

@@ -131,8 +131,8 @@ class DisturbActivity : DisturbBaseActivity() {
                 }
             )
         }
-        // Only onDismiss clears this flag. onConfirm sends the picked time and leaves closing the
-        // dialog to onDismiss.
+        // Only onDismissRequest clears this flag. timePick sends the picked time and leaves closing the
+        // dialog to onDismissRequest.
         if (showStartPicker) {
             // The destructuring needs at least two parts from the split, or it throws. Any parts
             // past the second are ignored. For example, "22:30" gives hour "22" and minute "30".
@@ -141,12 +141,12 @@ class DisturbActivity : DisturbBaseActivity() {
                 title = stringResource(id = R.string.msg_pushSetting_nonPushStart),
                 hour = hour,
                 minute = minute,
-                onConfirm = {
+                timePick = {
                     action.invoke(
                         MsgSetAction.StartTimePickAction(it)
                     )
                 },
-                onDismiss = { showStartPicker = false }
+                onDismissRequest = { showStartPicker = false }
             )
         }
         if (showEndPicker) {
@@ -155,12 +155,12 @@ class DisturbActivity : DisturbBaseActivity() {
                 title = stringResource(id = R.string.msg_pushSetting_nonPushEnd),
                 hour = hour,
                 minute = minute,
-                onConfirm = {
+                timePick = {
                     action.invoke(
                         MsgSetAction.EndTimePickAction(it)
                     )
                 },
-                onDismiss = { showEndPicker = false }
+                onDismissRequest = { showEndPicker = false }
             )
         }
     }
@@ -220,7 +220,7 @@ class DisturbActivity : DisturbBaseActivity() {
         val action: (MsgSetAction) -> Unit = {
             when (it) {
                 is MsgSetAction.DisturbSwitchAction -> {
-                    model.switchDisturb(it.switchOn)
+                    model.switchDisturb(it.switch)
                 }
 
                 is MsgSetAction.StartTimePickAction -> {
@@ -245,7 +245,7 @@ class DisturbActivity : DisturbBaseActivity() {
             topBar = {
                 AppTopBar(
                     title = stringResource(id = R.string.msg_pushSetting_nonPush),
-                    onUpPress = upPress,
+                    upPress = upPress,
                 )
             }
         ) {

@@ -9,7 +9,7 @@ public abstract class DisturbBaseActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public DisturbBaseActivity() {
-    U(new DisturbContextListener(this));
+    addOnContextAvailableListener(new DisturbContextListener(this));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class DisturbBaseActivity extends BaseComposeActivity {
     if (!injected) {
       // Set before the entry point is called, so injection runs at most once even on re-entry.
       injected = true;
-      DisturbEntryPoint entryPoint = (DisturbEntryPoint) h();
+      DisturbEntryPoint entryPoint = (DisturbEntryPoint) generatedComponent();
       // The cast fails fast if a subclass other than DisturbActivity extends this base.
       DisturbActivity activity = (DisturbActivity) this;
       entryPoint.injectDisturbActivity();

@@ -6,7 +6,7 @@ import com.garrozo.android.core.domain.DisturbSettingBean
 import com.garrozo.android.core.domain.DisturbType
 import com.garrozo.android.core.message.MessageApi
 import com.garrozo.android.core.message.MessageSettings
-import com.garrozo.android.ui.showError
+import com.garrozo.android.ui.UiFormatUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class DisturbViewModel @Inject constructor(
             // so one call sends the whole setting.
             val result = messageRepository.updateDisturbSettings(bean)
             if (!result.isSuccess) {
-                result.showError()
+                UiFormatUtils.showError(result)
                 // Restore the previous time range when the update is rejected.
                 _uiState.value = _uiState.value.copy(
                     startTime = lastStartTime,
@@ -82,7 +82,7 @@ class DisturbViewModel @Inject constructor(
             )
             val result = messageRepository.updateDisturbSettings(bean)
             if (!result.isSuccess) {
-                result.showError()
+                UiFormatUtils.showError(result)
                 // Undo the switch when the update is rejected.
                 _uiState.value = _uiState.value.copy(enableDisturb = !switch)
             }

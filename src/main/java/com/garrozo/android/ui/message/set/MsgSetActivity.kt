@@ -57,7 +57,7 @@ class MsgSetActivity : MsgSetBaseActivity() {
         // Leaving the top bar's back action finishes this activity, and gotoSet runs on the
         // activity itself as the Context.
         MsgSetScreen(
-            disturbEnabled = buildSettings.hasDistratedNotice(),
+            disturbEnabled = buildSettings.isVerified(),
             upPress = {
                 finish()
             }, gotoSet = {
@@ -89,7 +89,7 @@ class MsgSetActivity : MsgSetBaseActivity() {
         upPress: () -> Unit,
         gotoSet: () -> Unit
     ) {
-        val viewState by model.state.collectAsState()
+        val viewState by model.uiState.collectAsState()
         val context = LocalContext.current
         val action: (MsgSetState) -> Unit = {
             model.dispatch(it)
@@ -98,10 +98,10 @@ class MsgSetActivity : MsgSetBaseActivity() {
         // banner and switches catch up after the user returns from the system settings page.
         OnLifecycleEvent { owner, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                action(MsgSetState.Ready)
+                action(MsgSetState.Ready.INSTANCE)
             }
         }
-        BaseScaffold(containerColor = MaterialTheme.colors.background, topBar = {
+        BaseScaffold(backgroundColor = MaterialTheme.colors.background, topBar = {
             AppTopBar(title = stringResource(id = R.string.msg_pushSetting), upPress = upPress)
         }) {
             Column(
@@ -111,7 +111,7 @@ class MsgSetActivity : MsgSetBaseActivity() {
             ) {
                 // The banner shows only while notifications are off for the app, and tapping
                 // anywhere on the row opens the system settings page.
-                if (!viewState.enableNotification) {
+                if (!viewState.enableAppNotification) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -9,7 +9,7 @@ public abstract class MsgSetBaseActivity extends BaseComposeActivity {
   public boolean injected = false;
 
   public MsgSetBaseActivity() {
-    U(new MsgSetContextListener(this));
+    addOnContextAvailableListener(new MsgSetContextListener(this));
   }
 
   @Override
@@ -17,7 +17,7 @@ public abstract class MsgSetBaseActivity extends BaseComposeActivity {
     if (!injected) {
       // Set before injecting, so a re-entrant callback cannot inject a second time.
       injected = true;
-      ((MsgSetEntryPoint) h()).inject((MsgSetActivity) this);
+      ((MsgSetEntryPoint) generatedComponent()).inject((MsgSetActivity) this);
     }
   }
 }

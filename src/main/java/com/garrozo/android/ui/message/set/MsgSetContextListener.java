@@ -1,9 +1,12 @@
 package com.garrozo.android.ui.message.set;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects {@link MsgSetBaseActivity} once its context is available.
  */
-public final class MsgSetContextListener implements a.b_2 {
+public final class MsgSetContextListener implements OnContextAvailableListener {
   public final MsgSetBaseActivity activity;
 
   public MsgSetContextListener(MsgSetBaseActivity activity) {
@@ -14,7 +17,7 @@ public final class MsgSetContextListener implements a.b_2 {
    * Called when the context is available; repeat calls are absorbed by injectIfNeeded.
    */
   @Override
-  public final void a() {
+  public final void onContextAvailable(Context context) {
     activity.injectIfNeeded();
   }
 }

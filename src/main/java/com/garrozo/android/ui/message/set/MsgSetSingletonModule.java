@@ -2,11 +2,12 @@ package com.garrozo.android.ui.message.set;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Empty module installed in the ua.b_2 component; it contributes no bindings.
+ * Empty module installed in the ActivityRetainedComponent; it contributes no bindings.
  */
 @Module
-@InstallIn(ua.b_2.class)
+@InstallIn(ActivityRetainedComponent.class)
 public final class MsgSetSingletonModule {
 }

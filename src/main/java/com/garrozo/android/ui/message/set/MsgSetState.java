@@ -1,7 +1,6 @@
 package com.garrozo.android.ui.message.set;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

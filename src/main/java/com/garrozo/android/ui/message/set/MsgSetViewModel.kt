@@ -1,13 +1,14 @@
 package com.garrozo.android.ui.message.set
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrozo.android.core.domain.DisturbType
 import com.garrozo.android.core.domain.PushSettingBean
 import com.garrozo.android.core.message.MessageApi
 import com.garrozo.android.core.message.MessageSettings
-import com.garrozo.android.ui.showError
+import com.garrozo.android.ui.UiFormatUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -15,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import notification.DrawerToggle
 
 /**
  * Drives the message settings screen: the app-level notification permission, three push toggles
@@ -34,7 +34,7 @@ class MsgSetViewModel @Inject constructor(
             enableAppNotification = try {
                 // If reading the permission throws, the screen shows notifications as off rather
                 // than failing to build.
-                DrawerToggle(context).notificationManager.areNotificationsEnabled()
+                NotificationManagerCompat.from(context).areNotificationsEnabled()
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -55,7 +55,7 @@ class MsgSetViewModel @Inject constructor(
      * only shown until it answers.
      */
     init {
-        dispatch(MsgSetState.Idle)
+        dispatch(MsgSetState.Idle.INSTANCE)
     }
 
     fun dispatch(action: MsgSetState) {
@@ -83,7 +83,7 @@ class MsgSetViewModel @Inject constructor(
                 )
                 val result = messageRepository.updatePushSettings(bean)
                 if (!result.isSuccess) {
-                    result.showError()
+                    UiFormatUtils.showError(result)
                     // Undo the toggled switch when the update is rejected.
                     _uiState.value = when (action.pushType) {
                         1 -> _uiState.value.copy(
@@ -112,26 +112,26 @@ class MsgSetViewModel @Inject constructor(
                 val result = messageRepository.getDisturbSettings()
                 if (result.isSuccess) {
                     _uiState.value = _uiState.value.copy(
-                        enableDisturb = result.data.noDisturbType == DisturbType.OPEN.name,
-                        startTime = result.data.startTime,
-                        endTime = result.data.endTime,
+                        enableDisturb = result.requireData().noDisturbType == DisturbType.OPEN.name,
+                        startTime = result.requireData().startTime,
+                        endTime = result.requireData().endTime,
                     )
-                    messageSettings.disturbSetting = result.data
+                    messageSettings.disturbSetting = result.requireData()
                 } else {
-                    result.showError()
+                    UiFormatUtils.showError(result)
                 }
 
                 val resultPushSetting = messageRepository.getPushSettings()
                 if (resultPushSetting.isSuccess) {
                     // A missing payload turns every push toggle off on screen.
                     _uiState.value = _uiState.value.copy(
-                        enableApplianceNotification = resultPushSetting.payload?.enableApplianceNotification ?: false,
-                        enableSystemNotification = resultPushSetting.payload?.enableSystemNotification ?: false,
-                        enableAlertNotification = resultPushSetting.payload?.enableAlertNotification ?: false,
+                        enableApplianceNotification = resultPushSetting.data?.enableApplianceNotification ?: false,
+                        enableSystemNotification = resultPushSetting.data?.enableSystemNotification ?: false,
+                        enableAlertNotification = resultPushSetting.data?.enableAlertNotification ?: false,
                     )
-                    messageSettings.pushSetting = resultPushSetting.data
+                    resultPushSetting.data?.let { messageSettings.pushSetting = it }
                 } else {
-                    resultPushSetting.showError()
+                    UiFormatUtils.showError(resultPushSetting)
                 }
             }
             is MsgSetState.Ready -> viewModelScope.launch(Dispatchers.IO) {
@@ -139,7 +139,7 @@ class MsgSetViewModel @Inject constructor(
                 // permission again, which picks up a permission change made outside the app.
                 _uiState.value = MsgSetViewState(
                     enableAppNotification = try {
-                        DrawerToggle(context).notificationManager.areNotificationsEnabled()
+                        NotificationManagerCompat.from(context).areNotificationsEnabled()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         false

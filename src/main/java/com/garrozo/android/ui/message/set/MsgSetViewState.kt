@@ -4,11 +4,11 @@ package com.garrozo.android.ui.message.set
  * (各开关表示)启用
  */
 data class MsgSetViewState(
-    val showLoading: Boolean,
+    val showLoading: Boolean = false,
     /**
      * 消息通知->所有消息通知开关
      */
-    val enableNotification: Boolean,
+    val enableAppNotification: Boolean,
     /**
      * 消息通知->设备警报 开关
      */
