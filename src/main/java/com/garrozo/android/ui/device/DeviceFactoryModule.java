@@ -1,11 +1,12 @@
 package com.garrozo.android.ui.device;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Hilt module installed in ua.b_2; it declares no bindings.
+ * Hilt module installed in ActivityRetainedComponent; it declares no bindings.
  */
 @dagger.Module
-@InstallIn({ua.b_2.class})
+@InstallIn({ActivityRetainedComponent.class})
 public final class DeviceFactoryModule {
 }

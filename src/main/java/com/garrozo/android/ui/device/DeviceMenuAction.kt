@@ -3,7 +3,7 @@ package com.garrozo.android.ui.device
 import com.garrozo.android.core.device.DeviceBean
 
 //点击菜单 item动作
-internal sealed class DeviceMenuAction {
+sealed class DeviceMenuAction {
 
     /**
      * 点击管理机器人

@@ -1,10 +1,11 @@
 package com.garrozo.android.ui.device;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Hilt module installed in ua.d_2; it declares no bindings.
+ * Hilt module installed in ViewModelComponent; it declares no bindings.
  */
 @dagger.Module
-@InstallIn({ua.d_2.class})
+@InstallIn({ViewModelComponent.class})
 public abstract class DeviceServiceBindingModule {}

@@ -25,7 +25,7 @@ class EnjoyViewModel @Inject constructor(
         viewModelScope.launch {
             // Each emitted value replaces only the count, keeping other state fields.
             deviceService.observeDevices().collect {
-                _state.value = state.value.copy(count = it)
+                _state.value = EnjoyViewState(it)
             }
         }
         // Runs separately so a slow shared-device fetch never delays the count collector.

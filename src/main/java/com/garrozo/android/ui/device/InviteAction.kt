@@ -9,6 +9,6 @@ sealed class InviteAction {
     object ClearInviteAction : InviteAction()
     data class ChangeEmailAction(val email: String) : InviteAction()
     object SubmitInviteAction : InviteAction()
-    data class Invite(val deviceBean: DeviceBean) : InviteAction()
+    data class InviteUserAction(val deviceBean: DeviceBean) : InviteAction()
     object CancelInviteAction : InviteAction()
 }

@@ -11,7 +11,7 @@ public abstract class InviteActivityBase extends BaseComposeActivity {
     public InviteActivityBase() {
         // Registers the callback in the constructor so injection can happen before the activity
         // uses its dependencies.
-        U(new InviteActivityCallback(this));
+        addOnContextAvailableListener(new InviteActivityCallback(this));
     }
 
     // Runs the component injection only once.
@@ -20,7 +20,7 @@ public abstract class InviteActivityBase extends BaseComposeActivity {
         if (!injected) {
             // Set before injecting so a reentrant call does nothing.
             injected = true;
-            InviteActivityEntryPoint entryPoint = (InviteActivityEntryPoint) h();
+            InviteActivityEntryPoint entryPoint = (InviteActivityEntryPoint) generatedComponent();
             InviteActivity activity = (InviteActivity) this;
             entryPoint.inject();
         }

@@ -5,7 +5,7 @@ import com.garrozo.android.core.domain.UserBean
 /**
  * 邀请用户
  */
-internal data class InviteViewState(
+data class InviteViewState(
     val isLoading: Boolean = false,
     val email: String = "",
     val userInfo: UserBean? = null,

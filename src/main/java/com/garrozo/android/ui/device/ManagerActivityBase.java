@@ -10,7 +10,7 @@ public abstract class ManagerActivityBase extends BaseComposeActivity {
 
     public ManagerActivityBase() {
         // The callback is registered during construction, before any lifecycle work.
-        U(new ManagerActivityCallback(this));
+        addOnContextAvailableListener(new ManagerActivityCallback(this));
     }
 
     // Runs the component injection only once.
@@ -19,7 +19,7 @@ public abstract class ManagerActivityBase extends BaseComposeActivity {
         if (!injected) {
             // Flag is set first so a nested call cannot inject twice.
             injected = true;
-            ManagerActivityEntryPoint entryPoint = (ManagerActivityEntryPoint) h();
+            ManagerActivityEntryPoint entryPoint = (ManagerActivityEntryPoint) generatedComponent();
             ManagerActivity activity = (ManagerActivity) this;
             entryPoint.inject();
         }

@@ -16,8 +16,10 @@ fun ManagerNavigation(navController: NavHostController, modifier: Modifier = Mod
         modifier = modifier
     ) {
         composable("owner") {
+            OwnerScreen()
         }
         composable("shared") {
+            SharedScreen()
         }
     }
 }

@@ -40,38 +40,38 @@ class ManagerViewModel @Inject constructor(private val userPreference: UserProfi
             // On failure the old deviceList stays and only the loading flag is cleared.
             this@ManagerViewModel.uiState.value = this@ManagerViewModel.uiState.value.copy(isLoading = false)
         } else {
-            this@ManagerViewModel.uiState.value = this@ManagerViewModel.uiState.value.copy(deviceList = res.data(), isLoading = false)
+            this@ManagerViewModel.uiState.value = this@ManagerViewModel.uiState.value.copy(deviceList = res.data() ?: listOf(), isLoading = false)
         }
     }
-    fun onAction(action: ViewAction) {
+    fun onAction(action: DeviceMenuAction) {
         // Every action is turned into a full reload; the action argument is not read.
-        submitListAction(ManagerAction.Refresh)
+        submitListAction(DeviceMenuAction.EmptyMenuAction)
     }
 
     init {
         viewModelScope.launch {
-            notifyManager.notifyFlow().filter { it== AppMsgType.REFRESH }.collect {
+            notifyManager.appMessages().filter { it== AppMsgType.REFRESH }.collect {
                 Logger.log( "notifyManager.notifyFlow")
-                submitListAction( ManagerAction.Refresh)
+                submitListAction( DeviceMenuAction.EmptyMenuAction)
             }
         }
         viewModelScope.launch {
-            notifyManager.msgPushFlow().filter { it== MsgPushType.OWNER_DELETE||it==MsgPushType.SLAVER_DELETE||it==MsgPushType.REMOVE_SHARE||it==MsgPushType.SHARE_ACCEPT||it==MsgPushType.OTHERS_BIND }.collect {
-                submitListAction(ManagerAction.Refresh)
+            notifyManager.pushMessages().filter { it== MsgPushType.OWNER_DELETE||it==MsgPushType.SLAVER_DELETE||it==MsgPushType.REMOVE_SHARE||it==MsgPushType.SHARE_ACCEPT||it==MsgPushType.OTHERS_BIND }.collect {
+                submitListAction(DeviceMenuAction.EmptyMenuAction)
 
                 // For SHARE_ACCEPT and SLAVER_DELETE a second reload is started, so two fetches
                 // run at once and the last to finish wins.
                 if (it== MsgPushType.SHARE_ACCEPT||it==MsgPushType.SLAVER_DELETE){
-                    onAction(ViewAction.Refresh)
+                    onAction(DeviceMenuAction.EmptyMenuAction)
                 }
             }
         }
-        submitListAction(ManagerAction.Refresh)
+        submitListAction(DeviceMenuAction.EmptyMenuAction)
     }
     /**
      * Each call starts a new fetch without cancelling earlier ones.
      */
-    fun submitListAction(action: ManagerAction) {
+    fun submitListAction(action: DeviceMenuAction) {
         viewModelScope.launch {
             getBindDevices()
         }

@@ -103,9 +103,9 @@ fun OwnerScreen(model: OwnerViewModel = hiltViewModel()) {
         deviceBeanState?.let {
             EurekaEditTextDialog(
                 title = stringResource(id = R.string.user_robot_list_edit_name),
-                default = it.name ?: "Robot",
-                errorMessage = stringResource(id = R.string.robot_edit_name_notice_empty),
-                onIsOk = { isOk, newName ->
+                content = it.name ?: "Robot",
+                errorMsg = stringResource(id = R.string.robot_edit_name_notice_empty),
+                click = { isOk, newName ->
                     if (isOk) action(ChangeRobotNameAction(it, newName))
                     setRobotNameDialog(false)
                 }
@@ -117,8 +117,8 @@ fun OwnerScreen(model: OwnerViewModel = hiltViewModel()) {
         deviceId2Delete?.let {
             FBIWarningDialog(
                 R.drawable.ic_fbi_warning_1, 0,
-                R.string.robot_edit_notice_delete, 0, R.string.btn_title_ok,
-                onDismiss = {
+                R.string.robot_edit_notice_delete, confirm = R.string.btn_title_ok,
+                onCancel = {
                     setDeleteDeviceDialog(false)
                 },
                 onConfirm = {
@@ -190,18 +190,18 @@ fun OwnerRobotItem(
     // The 90.dp height matches the row's own height, so the delete button behind it lines up with
     // the card.
     SlipDeleteView(modifier = Modifier.height(90.dp),
-        backIconSize = 48,
-        backIconMarginEnd = 16,
-        isRevealState = revealsId.contains(device.id),
-        onRevealed = {
+        widthValues = 48.dp,
+        boxPaddingValues = 16.dp,
+        isRevealed = revealsId.contains(device.id),
+        onExpand = {
             if (!revealsId.contains(device.id)) {
                 revealsId.add(device.id)
             }
-        }, onHided = {
+        }, onCollapse = {
             if (revealsId.contains(device.id)) {
                 revealsId.remove(device.id)
             }
-        }, onDeleted = {
+        }, onDelete = {
             if (revealsId.contains(device.id)) {
                 revealsId.remove(device.id)
                 // This only asks for confirmation; the device is deleted once the warning dialog's

@@ -60,7 +60,7 @@ class OwnerViewModel @Inject constructor(
                             // A successful rename only broadcasts REFRESH; the collector started
                             // in init turns that into a fresh query, so the list is reloaded
                             // rather than patched locally.
-                            notifyManager.send(AppMsgType.REFRESH)
+                            notifyManager.handleAppMessage(AppMsgType.REFRESH)
                         } else {
                             UiFormatUtils.showError(res)
                         }
@@ -79,7 +79,7 @@ class OwnerViewModel @Inject constructor(
                             if (res.isSuccess) {
                                 // As with rename, the removed device leaves the list only when the
                                 // REFRESH broadcast triggers a new query.
-                                notifyManager.send(AppMsgType.REFRESH)
+                                notifyManager.handleAppMessage(AppMsgType.REFRESH)
                             } else {
                                 UiFormatUtils.showError(res)
                             }
@@ -87,15 +87,17 @@ class OwnerViewModel @Inject constructor(
                     }
                 }
             }
+
+            else -> {}
         }
     }
 
     private suspend fun query() {
-        _state.value = _state.value.copy(loading = true)
+        _state.value = _state.value.copy(isLoading = true)
         val data = deviceService.getDeviceList()
         if (data.isSuccess) {
             // Only devices whose owner matches the current user preference value
-            val devList = data.data.filter { dev ->
+            val devList = data.data.orEmpty().filter { dev ->
                 dev.ownerId == userPreference.getRegionName()
             }
             // Builds a new state, which replaces the list and clears loading together.
@@ -103,14 +105,14 @@ class OwnerViewModel @Inject constructor(
         } else {
             UiFormatUtils.showError(data)
             // On failure the previous device list is kept and only the loading flag is cleared.
-            _state.value = _state.value.copy(loading = false)
+            _state.value = _state.value.copy(isLoading = false)
         }
     }
 
     init {
         Logger.log("OwnerViewModel init")
         viewModelScope.launch {
-            notifyManager.notifyFlow().filter {
+            notifyManager.appMessages().filter {
                 it == AppMsgType.REFRESH
             }.collect {
                 Logger.log("notifyManager.notifyFlow")
@@ -119,7 +121,7 @@ class OwnerViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            notifyManager.pushFlow().filter {
+            notifyManager.pushMessages().filter {
                 // Only these push types change which devices this list shows, so only they trigger
                 // a reload.
                 it == MsgPushType.OWNER_DELETE || it == MsgPushType.SLAVER_DELETE ||

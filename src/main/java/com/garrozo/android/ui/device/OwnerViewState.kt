@@ -5,7 +5,7 @@ import com.garrozo.android.core.device.DeviceBean
 /**
  * Device list plus loading flag for the owner screen.
  */
-internal data class OwnerViewState(
+data class OwnerViewState(
     val isLoading: Boolean,
     val deviceList: List<DeviceBean>,
 )

@@ -10,7 +10,7 @@ public abstract class ShareActivityBase extends BaseComposeActivity {
 
     public ShareActivityBase() {
         // Registers the injection callback during construction.
-        U(new ShareActivityCallback(this));
+        addOnContextAvailableListener(new ShareActivityCallback(this));
     }
 
     // Runs the component injection only once.
@@ -19,7 +19,7 @@ public abstract class ShareActivityBase extends BaseComposeActivity {
         if (!injected) {
             // Marked before injecting; the cast requires this instance to be a ShareActivity.
             injected = true;
-            ((ShareActivityEntryPoint) h()).inject((ShareActivity) this);
+            ((ShareActivityEntryPoint) generatedComponent()).inject((ShareActivity) this);
         }
     }
 }

@@ -1,10 +1,14 @@
 package com.garrozo.android.ui.device;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
- * Callback that runs the owning activity's injection when a() is invoked.
+ * Callback that runs the owning activity's injection when the context becomes available.
  */
 public final class ShareActivityCallback
-        implements a.b_2 {
+        implements OnContextAvailableListener {
 
     public final ShareActivityBase activity;
 
@@ -13,7 +17,7 @@ public final class ShareActivityCallback
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The injected flag makes extra calls do nothing.
         activity.injectIfNeeded();
     }

@@ -44,7 +44,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import cn.hutool.core.date.DateTime
-import cn.hutool.core.date.a_2
+import cn.hutool.core.date.DateUtil
+import cn.hutool.core.date.format.FastDateFormat
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -86,7 +87,7 @@ fun ShareList(
         topBar = {
             AppTopBar(
                 title = stringResource(id = R.string.user_robot_list_member_manage),
-                onBack = upPress,
+                upPress = upPress,
             )
         }
     ) {
@@ -131,7 +132,7 @@ fun ShareList(
                             SlipDeleteView(
                                 modifier = Modifier.height(88.dp),
                                 isRevealed = revealsId.contains(shareUser.userId),
-                                onReveal = {
+                                onExpand = {
                                     if (!revealsId.contains(shareUser.userId)) {
                                         // The contains checks keep each userId in revealsId at
                                         // most once, so a single remove in onHide or onDelete
@@ -139,7 +140,7 @@ fun ShareList(
                                         revealsId.add(shareUser.userId)
                                     }
                                 },
-                                onHide = {
+                                onCollapse = {
                                     if (revealsId.contains(shareUser.userId)) {
                                         revealsId.remove(shareUser.userId)
                                     }
@@ -157,9 +158,9 @@ fun ShareList(
                                         action(ShareUserAction.DeleteShareDialogUserAction(shareUser.userId))
                                     }
                                 },
-                                buttonWidth = 48.dp,
-                                paddingEnd = 16.dp,
-                                content = {
+                                widthValues = 48.dp,
+                                boxPaddingValues = 16.dp,
+                                cardItself = {
                                     Box(
                                         modifier = Modifier
                                             .fillMaxWidth()
@@ -209,7 +210,7 @@ fun ShareList(
                                                 // local midnight.
                                                 val createTime = shareUser.createTime
                                                 // Today's entries show only the time, older ones the full date
-                                                val formatter = if (a_2.c(
+                                                val formatter = if (DateUtil.isSameDay(
                                                         DateTime(createTime),
                                                         DateTime()
                                                     )
@@ -220,7 +221,7 @@ fun ShareList(
                                                 // year, month, day and time.
                                                 Text(
                                                     text = DateTime.of(createTime).toString(
-                                                        a_2.d(
+                                                        FastDateFormat.getInstance(
                                                             formatter,
                                                             TimeZone.getDefault()
                                                         )
@@ -297,10 +298,10 @@ fun ShareList(
                 // open.
                 if (viewState.deleteUserDialog) {
                     FBIWarningDialog(
-                        icon = R.drawable.ic_fbi_warning_1,
-                        title = R.string.robot_additional_user_notice_delete,
-                        confirmText = R.string.btn_title_ok,
-                        onDismiss = {
+                        fbi = R.drawable.ic_fbi_warning_1,
+                        fbiContent = R.string.robot_additional_user_notice_delete,
+                        confirm = R.string.btn_title_ok,
+                        onCancel = {
                             viewModel.submit(ShareUserAction.DeleteShareUserAction(false))
                         },
                         onConfirm = {

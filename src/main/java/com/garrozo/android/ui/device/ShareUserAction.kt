@@ -1,30 +1,16 @@
 package com.garrozo.android.ui.device
 
 sealed class ShareUserAction {
-    class AddShareUser : ShareUserAction() {
-        override fun toString(): String {
-            return "AddShareUser(email=null)"
-        }
+    /**
+     * Invites the account with this e-mail to the device.
+     */
+    data class AddShareUserAction(val email: String) : ShareUserAction()
 
-        /**
-         * Any two AddShareUser instances compare equal, because the last check is always true.
-         */
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            if (other !is AddShareUser) return false
-            return null == null
-        }
-
-        override fun hashCode(): Int {
-            throw NullPointerException()
-        }
-    }
-
-    data class DeleteShareUser(val delete: Boolean) : ShareUserAction()
-    data class DeleteShareDialogUser(val memberId: String) : ShareUserAction()
+    data class DeleteShareUserAction(val delete: Boolean) : ShareUserAction()
+    data class DeleteShareDialogUserAction(val memberId: String) : ShareUserAction()
 
     /**
-     * Singleton with no payload, unlike DeleteShareDialogUser, which names a memberId.
+     * Singleton with no payload, unlike DeleteShareDialogUserAction, which names a memberId.
      */
     object ClearShareUserAction : ShareUserAction()
 }

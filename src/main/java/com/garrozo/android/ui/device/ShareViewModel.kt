@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garrozo.android.core.device.DeviceBean
 import com.garrozo.android.core.device.DeviceRepository
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.showError
+import com.garrozo.android.ui.UiFormatUtils
 import app.domain.UserProfile
 import app.toast.ToastHelper
 import dagger.assisted.Assisted
@@ -39,7 +39,7 @@ class ShareViewModel @AssistedInject constructor(
             )
         } else {
             stateFlow.value = stateFlow.value.copy(isLoading = false)
-            response.showError()
+            UiFormatUtils.showError(response)
         }
     }
 
@@ -56,15 +56,11 @@ class ShareViewModel @AssistedInject constructor(
                     ToastHelper.showToastWithMessage(R.string.share_to_self, null)
                     return@launch
                 }
-                val response = deviceService.addShareUser(
-                    deviceId = deviceBean.id ?: "",
-                    userId = action.userId.trim(),
-                    nickName = null
-                )
+                val response = deviceService.updateDeviceStatus(deviceBean.id, action.email.trim())
                 if (response.isSuccess) {
                     ToastHelper.showToastWithMessage(R.string.user_robot_invite_send_success, null)
                 } else {
-                    response.showError()
+                    UiFormatUtils.showError(response)
                 }
             }
         } else if (action is ShareUserAction.DeleteShareDialogUserAction) {
@@ -98,7 +94,7 @@ class ShareViewModel @AssistedInject constructor(
                     // list.
                     submit(ShareUserAction.ClearShareUserAction)
                 } else {
-                    response.showError()
+                    UiFormatUtils.showError(response)
                 }
                 // The dialog closes on both success and failure, after the loading flag is
                 // cleared.

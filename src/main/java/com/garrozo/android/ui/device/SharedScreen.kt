@@ -50,7 +50,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.garrozo.android.core.device.DeviceBean
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.formatDeviceInfo
+import com.garrozo.android.ui.UiFormatUtils.formatDeviceInfo
 import com.garrozo.android.ui.widget.SlipDeleteView
 import com.garrozo.android.ui.widget.shadow
 import com.garrozo.android.ui.widget.dialog.EurekaEditTextDialog
@@ -158,13 +158,13 @@ fun SharedScreen(
         // null device keeps it hidden even if the flag is on.
         deviceBean.value?.let { device ->
             FBIWarningDialog(
-                image = R.drawable.ic_fbi_warning_1,
-                text = R.string.robot_edit_notice_delete,
-                confirmText = R.string.btn_title_ok,
-                dismiss = { deleteDeviceDialog.value = false },
+                fbi = R.drawable.ic_fbi_warning_1,
+                fbiContent = R.string.robot_edit_notice_delete,
+                confirm = R.string.btn_title_ok,
+                onCancel = { deleteDeviceDialog.value = false },
                 onConfirm = {
                     deleteDeviceDialog.value = false
-                    viewModel.submit(DeviceAction.DeleteRobotAction(device, device.isPending))
+                    viewModel.submit(DeviceAction.DeleteRobotAction(device, device.isPending()))
                 }
             )
         }
@@ -173,10 +173,10 @@ fun SharedScreen(
     if (robotNameDialog.value) {
         deviceBeanState.value?.let { deviceBean ->
             EurekaEditTextDialog(
-                dialogTitle = stringResource(id= R.string.user_robot_list_edit_name),
-                editValue = deviceBean.name ?: "Robot",
-                editValueChangeException = stringResource(id = R.string.robot_edit_name_notice_empty),
-                editValueChangeCallback = { succeed, name ->
+                title = stringResource(id= R.string.user_robot_list_edit_name),
+                content = deviceBean.name ?: "Robot",
+                errorMsg = stringResource(id = R.string.robot_edit_name_notice_empty),
+                click = { succeed, name ->
                     if (succeed)
                         action(DeviceAction.ChangeRobotNameAction(deviceBean, name))
                     robotNameDialog.value = false
@@ -326,7 +326,7 @@ fun SharedRobotItem(
                                 .clickable {
                                     // A missing share token is sent as an empty string rather than
                                     // suppressing the tap.
-                                    action(DeviceAction.AcceptShareAction(device.shareToken ?: ""))
+                                    action(DeviceAction.AcceptInvitedAction(device.shareToken ?: ""))
                                 },
                             contentAlignment = Alignment.Center
                         ) {

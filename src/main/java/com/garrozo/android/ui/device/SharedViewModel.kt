@@ -2,12 +2,12 @@ package com.garrozo.android.ui.device
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cc.Logger
+import logging.Logger
 import com.garrozo.android.core.AppMsgType
 import com.garrozo.android.core.PushMessageHandler
 import com.garrozo.android.core.device.DeviceRepository
 import com.garrozo.android.ui.R
-import com.garrozo.android.ui.showError
+import com.garrozo.android.ui.UiFormatUtils.showError
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.toast.ToastHelper
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class SharedViewModel @Inject constructor(
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(
         SharedViewState(
-            loading = false,
+            isLoading = false,
             sharedDeviceList = emptyList()
         )
     )
@@ -34,7 +34,7 @@ class SharedViewModel @Inject constructor(
         viewModelScope.launch {
             // Only REFRESH messages reach the collector, and each one reloads the shared list;
             // other message types are dropped here.
-            notifyManager.notifyFlow().filter {
+            notifyManager.appMessages().filter {
                 return@filter it == AppMsgType.REFRESH
             }.collect {
                 Logger.debug("notifyManager.notifyFlow")
@@ -86,13 +86,15 @@ class SharedViewModel @Inject constructor(
                             // The list is not reloaded directly here; the REFRESH sent through
                             // notifyManager comes back through the collector in init and triggers
                             // the reload.
-                            notifyManager.notify(AppMsgType.REFRESH)
+                            notifyManager.handleAppMessage(AppMsgType.REFRESH)
                         } else {
                             showError(result)
                         }
                     }
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -100,7 +102,7 @@ class SharedViewModel @Inject constructor(
         val result = deviceService.unbindDevice(shareToken)
         if (result.isSuccess()) {
             Logger.info("MsgCategoryViewModel send Refresh")
-            notifyManager.notify(AppMsgType.REFRESH)
+            notifyManager.handleAppMessage(AppMsgType.REFRESH)
             ToastHelper.showToastWithMessage(R.string.robot_list_confirm_share_success, null)
             // This runs a second reload on top of the one that the REFRESH notification triggers.
             submit(DeviceAction.EmptyAction)
@@ -117,7 +119,7 @@ class SharedViewModel @Inject constructor(
             viewModelScope.launch {
                 val res = deviceService.removeDevice(deviceBean.id)
                 if (res.isSuccess()) {
-                    notifyManager.notify(AppMsgType.REFRESH)
+                    notifyManager.handleAppMessage(AppMsgType.REFRESH)
                     submit(DeviceAction.EmptyAction)
                 } else {
                     showError(res)
@@ -139,7 +141,7 @@ class SharedViewModel @Inject constructor(
         // The current list stays in place while loading, so the screen keeps its old entries until
         // the new ones arrive.
         mutableState.value = SharedViewState(
-            loading = true,
+            isLoading = true,
             sharedDeviceList = mutableState.value.sharedDeviceList,
         )
         val result = deviceService.getSharedDevices()
@@ -147,15 +149,15 @@ class SharedViewModel @Inject constructor(
             showError(result)
             // On failure the previous list is kept rather than being cleared.
             mutableState.value = SharedViewState(
-                loading = false,
+                isLoading = false,
                 sharedDeviceList = mutableState.value.sharedDeviceList,
             )
         } else {
             mutableState.value = SharedViewState(
-                loading = false,
-                sharedDeviceList = result.data()
+                isLoading = false,
+                sharedDeviceList = result.data() ?: emptyList()
             )
-            notifyManager.notify(AppMsgType.UNPROCESSED_SHARED_MSG)
+            notifyManager.handleAppMessage(AppMsgType.UNPROCESSED_SHARED_MSG)
         }
     }
 

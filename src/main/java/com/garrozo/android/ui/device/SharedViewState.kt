@@ -3,7 +3,7 @@ package com.garrozo.android.ui.device
 import com.garrozo.android.core.device.DeviceBean
 
 //分享机器人信息
-internal data class SharedViewState(
+data class SharedViewState(
     val isLoading: Boolean,
     val sharedDeviceList: List<DeviceBean>,
 )

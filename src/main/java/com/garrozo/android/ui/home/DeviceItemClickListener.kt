@@ -4,13 +4,13 @@ import android.content.Intent
 import android.view.View
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.h5.DevicePluginH5Activity
-import swipe.ItemClickListener
 import app.toast.ToastHelper
+import com.yanzhenjie.recyclerview.OnItemClickListener
 
 class DeviceItemClickListener(
     private val activity: HomeActivity,
     private val adapter: DeviceListAdapter
-) : ItemClickListener {
+) : OnItemClickListener {
 
     /**
      * Opens the device page only when the device is connected and the user is logged in; otherwise

@@ -57,9 +57,9 @@ class DeviceListAdapter(val context: Context) : RecyclerView.Adapter<DeviceListA
 
     @StabilityInferred(parameters = 0)
     class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.home_list_item_icon)
-        val nameView: TextView = itemView.findViewById(R.id.home_list_item_name)
-        val onlineStatusView: TextView = itemView.findViewById(R.id.home_list_item_online_stat)
-        val typeView: TextView = itemView.findViewById(R.id.home_list_item_type)
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.home_list_item_icon)!!
+        val nameView: TextView = itemView.findViewById<TextView>(R.id.home_list_item_name)!!
+        val onlineStatusView: TextView = itemView.findViewById<TextView>(R.id.home_list_item_online_stat)!!
+        val typeView: TextView = itemView.findViewById<TextView>(R.id.home_list_item_type)!!
     }
 }

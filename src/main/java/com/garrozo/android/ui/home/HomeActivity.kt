@@ -24,23 +24,23 @@ import com.bumptech.glide.Glide
 import com.garrozo.android.ui.PermissionUtils
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.SpUtils
+import com.garrozo.android.ui.shouldShowRationale
 import com.garrozo.android.ui.databinding.ActivityHomeBinding
 import com.garrozo.android.ui.widget.dialog.ConfirmDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.decoration.GridSpacingDecoration
 import javax.inject.Inject
 import logging.Logger
-import permission.PermissionHelper
 import app.domain.DeviceStore
 import app.domain.UserProfile
-import push.ConfigStore
+import config.ConfigStore
 import swipemenu.DeviceSwipeMenuCreator
-import tracking.AppInitializer
+import app.analytics.AppInitializer
 import transformation.AvatarTransformation
 
 @AndroidEntryPoint
 class HomeActivity : HomeActivityBase() {
-    object Launcher {
+    companion object Launcher {
         @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, HomeActivity::class.java)
@@ -71,7 +71,7 @@ class HomeActivity : HomeActivityBase() {
 
     private var messageActionProvider: MessageActionProvider? = null
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -156,8 +156,8 @@ class HomeActivity : HomeActivityBase() {
             }
         }
         val headerView = binding.drawerNavigation.getHeaderView(0)
-        val headIcon = headerView.findViewById<ImageView>(R.id.head_icon)
-        val userName = headerView.findViewById<TextView>(R.id.user_name)
+        val headIcon = headerView.findViewById<ImageView>(R.id.head_icon)!!
+        val userName = headerView.findViewById<TextView>(R.id.user_name)!!
         viewModel.userInfoLiveData.observe(this) {
             userName.text = it.name
             Glide.with(this)
@@ -194,12 +194,12 @@ class HomeActivity : HomeActivityBase() {
 
     private fun checkPostNotificationsPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !spUtils.preferences.getBoolean("rejectNotification", false)
+            !spUtils.prefs.getBoolean("rejectNotification", false)
         ) {
             val permissionList = arrayOf("android.permission.POST_NOTIFICATIONS")
             val key = "notifications"
-            val askedBefore = spUtils.preferences.getBoolean(key, false)
-            val noRationale = !PermissionHelper.shouldShowRequestPermissionRationale(this, permissionList[0])
+            val askedBefore = spUtils.prefs.getBoolean(key, false)
+            val noRationale = !shouldShowRationale(permissionList[0])
             val notGranted =
                 ContextCompat.checkSelfPermission(this, permissionList[0]) != PackageManager.PERMISSION_GRANTED
             Logger.forest.info("requestPermission: $noRationale, $notGranted, $askedBefore")
@@ -229,7 +229,7 @@ class HomeActivity : HomeActivityBase() {
                     getString(R.string.permission_notifications_tips),
                     getString(R.string.btn_title_reject),
                     getString(R.string.btn_title_agree),
-                    { spUtils.putBoolean("rejectNotification", true) },
+                    { spUtils.putBoolean2("rejectNotification", true) },
                     { PermissionUtils.requestPermissions(this, spUtils, key, permissionList) }
                 ).show(supportFragmentManager, "")
             } else {

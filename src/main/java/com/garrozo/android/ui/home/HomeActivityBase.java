@@ -7,15 +7,15 @@ public abstract class HomeActivityBase extends BaseHiltActivity {
 
     public HomeActivityBase() {
         injected = false;
-        U(new HomeActivityInjectCallback(this));
+        addOnContextAvailableListener(new HomeActivityInjectCallback(this));
     }
 
     @Override
-    public final void a0() {
+    public final void injectIfNeeded() {
         // Guard ensures injection runs once; the casts need the component and this to match.
         if (!injected) {
             injected = true;
-            ((HomeActivityInjector) h()).injectHomeActivity((HomeActivity) this);
+            ((HomeActivityInjector) generatedComponent()).injectHomeActivity((HomeActivity) this);
         }
     }
 }

@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.home;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection for HomeActivityBase when the callback fires.
  */
-public final class HomeActivityInjectCallback implements a.b_2 {
+public final class HomeActivityInjectCallback implements OnContextAvailableListener {
     public final HomeActivityBase activity;
 
     public HomeActivityInjectCallback(HomeActivityBase activity) {
@@ -11,7 +15,7 @@ public final class HomeActivityInjectCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
-        activity.a0();
+    public final void onContextAvailable(Context context) {
+        activity.injectIfNeeded();
     }
 }

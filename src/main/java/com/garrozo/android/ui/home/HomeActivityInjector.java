@@ -1,13 +1,14 @@
 package com.garrozo.android.ui.home;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @OriginatingElement(
         topLevelClass = HomeActivity.class
 )
-@InstallIn(ua.a_2.class)
+@InstallIn(ActivityComponent.class)
 @GeneratedEntryPoint
 public interface HomeActivityInjector {
     void injectHomeActivity(HomeActivity activity);

@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.home
 
 import androidx.lifecycle.Observer
+import com.garrozo.android.ui.UiState
 
 /**
  * Adapter letting a lambda observe UI state LiveData.

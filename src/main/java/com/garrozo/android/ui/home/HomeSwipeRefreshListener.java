@@ -5,10 +5,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds the home activity for pull-to-refresh events.
  */
-public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.f_2 {
+public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final HomeActivity activity;
 
     public HomeSwipeRefreshListener(HomeActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        activity.getViewModel().refresh();
     }
 }
