@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val deviceService: DeviceRepository,
-    private val h5Bridge: IotManager,
+    h5Bridge: IotManager,
     private val msgService: MessageRepository,
-    private val userPreference: UserProfile,
+    userPreference: UserProfile,
     private val upgradeManager: UpgradeManager,
     private val notifyManager: PushMessageHandler,
     private val accountService: AccountRepository,
@@ -84,7 +84,6 @@ class HomeViewModel @Inject constructor(
                         it == MsgPushType.REMOVE_SHARE || it == MsgPushType.SHARE_ACCEPT || it == MsgPushType.OTHERS_BIND
             }.collect { refresh() }
         }
-        h5Bridge.connect(userPreference.regionName)
         refresh()
         loadUser()
         viewModelScope.launch {
