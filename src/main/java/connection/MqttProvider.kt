@@ -1,10 +1,13 @@
 package connection
 
+import app.config.AppConfig
 import app.mqtt2.IotMqttClient
+import app.mqtt2.MqttClientManager
 
 /**
  * Hands the app's one MQTT client to the device pages. The session start registers the client it
- * creates (MqttClientManager.getInstance), so pages opened later find it here.
+ * creates (MqttClientManager.getInstance), so pages opened later find it here; asked before that,
+ * it makes the client, whose subscriptions wait until the session connects.
  */
 object MqttProvider {
     @Volatile
@@ -16,5 +19,5 @@ object MqttProvider {
     }
 
     @JvmStatic
-    fun client(): IotMqttClient = checkNotNull(client) { "MQTT client not started" }
+    fun client(): IotMqttClient = client ?: MqttClientManager.getInstance(AppConfig.application)
 }

@@ -109,7 +109,9 @@ public final class MqttCertManager {
      * 从服务端拉取证书并保存
      */
     public void fetchCertificate() {
-        String url = RegionSyncHelper.getInstance().region.host + "/acl/user";
+        // The configured hosts end with a slash (they are Retrofit base URLs too).
+        String host = RegionSyncHelper.getInstance().region.host;
+        String url = (host.endsWith("/") ? host : host + "/") + "acl/user";
         Request request = new Request.Builder().url(url).build();
 
         httpClient.newCall(request).enqueue(new Callback() {

@@ -13,36 +13,33 @@ import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.RegionUtils;
 import com.amazonaws.regions.Regions;
-import com.garrozo.android.ui.h5.DevicePluginBridge;
 import com.garrozo.android.ui.h5.DevicePluginH5Args;
+import com.garrozo.android.ui.h5.JsTopicMessageRunnable;
 import com.tencent.mmkv.MMKV;
 
+import app.config.AppConfig;
 import app.mqtt.MqttCertManager;
+import app.net.ResultCallback;
 
-import common.AppConfig;
-import common.Logger;
+import connection.MqttProvider;
 
 import identity.ClientIdProvider;
 
-import keystore.KeyStoreCallback;
+import logging.Logger;
 
-import logging.FormatLogger;
-
-import storage.MmkvStore;
-
-import task.DispatchRunnable;
-
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.json.JSONException;
 
 /**
  * Process-wide MQTT client. Subscribe and unsubscribe requests made while disconnected, or that
  * throw, are held in pending maps and replayed on the next status change that reports Connected.
  */
-public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientStatusCallback, KeyStoreCallback, AWSIotMqttNewMessageCallback {
+public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientStatusCallback, ResultCallback<KeyStore>, AWSIotMqttNewMessageCallback {
   /**
    * Volatile so the double-checked locking in getInstance publishes a fully built instance.
    */
@@ -53,7 +50,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
    */
   public static int retryCount;
 
-  public final HashMap listeners = new HashMap();
+  public final HashMap<String, PropertyCallback> listeners = new HashMap<>();
   public final Context context;
   public final MqttCertManager cache;
   public final Handler handler;
@@ -89,7 +86,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
       AWSIotMqttManager mqttManager = mqttClientManager.iotManager;
       if (mqttManager != null) {
         if (mqttManager != null) {
-          mqttManager.g();
+          mqttManager.resetReconnect();
         }
         return;
       }
@@ -99,7 +96,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
         AWSIotMqttManager mqttManager2 = mqttClientManager.iotManager;
         if (mqttManager2 != null) {
           if (mqttManager2 != null) {
-            mqttManager2.g();
+            mqttManager2.resetReconnect();
           }
           return;
         }
@@ -113,6 +110,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
       synchronized (MqttClientManager.class) {
         if (instance == null) {
           instance = new MqttClientManager(context);
+          MqttProvider.register(instance);
         }
       }
     }
@@ -120,26 +118,24 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
   }
 
   @Override
-  public final void onKeyStoreReady(Object t) {
+  public final void onSuccess(KeyStore keyStore) {
     // Only the first successful load builds and connects the manager; later loads just call g on
     // the existing one.
-    KeyStore keyStore = (KeyStore) t;
     if (this.iotManager == null) {
       Region region = RegionUtils.getRegion(Regions.US_WEST_2.getName());
       String clientId = this.clientId;
       MqttCertManager certManager = this.cache;
-      MMKV mmkv = MmkvStore.mmkv;
+      MMKV mmkv = MMKV.defaultMMKV();
       // The MMKV value wins when the key exists; otherwise the address is read from the cert
       // manager's preferences, which may yield null.
-      String serverAddress = !mmkv.contains("serverAddress") ? certManager.preferences.getString("serverAddress", null) : mmkv.a();
-      this.iotManager = new AWSIotMqttManager(region, clientId, serverAddress);
+      String serverAddress = !mmkv.contains("serverAddress") ? certManager.prefs.getString("serverAddress", null) : mmkv.decodeString("serverAddress");
+      this.iotManager = new AWSIotMqttManager(clientId, region, serverAddress);
 
-      this.iotManager.h = 40;
+      this.iotManager.setKeepAlive(40);
 
       AWSIotMqttManager aWSIotMqttManager2 = this.iotManager;
-      aWSIotMqttManager2.j = 3;
-      aWSIotMqttManager2.k = 4;
-      aWSIotMqttManager2.m = -1;
+      aWSIotMqttManager2.setReconnectRetryLimits(3, 4);
+      aWSIotMqttManager2.setMaxAutoReconnectAttempts(-1);
       Logger.info("start client clientId: " + this.clientId);
       // Set before connect so concurrent ensureConnected calls take the fast path rather than
       // loading the key store again.
@@ -148,17 +144,17 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
       return;
     }
     this.ready = true;
-    this.iotManager.g();
+    this.iotManager.resetReconnect();
   }
 
   @Override
-  public final void onKeyStoreFailed(String e, String p1) {
+  public final void onError(String e, String p1) {
     Logger.error("mqtt pem get failure: " + e + ", " + p1);
     this.ready = false;
     retryCount++;
     // Retries every 2000 ms up to 15 times, roughly 30 s in all, then stops and only logs.
     if (retryCount <= 15) {
-      this.handler.postDelayed(new DispatchRunnable(this, 2), 2000);
+      this.handler.postDelayed(() -> ensureConnected(this), 2000);
     } else {
       Logger.error("pem retry to max rate!!!!!");
     }
@@ -169,13 +165,13 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
       AWSIotMqttManager aWSIotMqttManager = this.iotManager;
       if (aWSIotMqttManager != null) {
         if (aWSIotMqttManager != null) {
-          aWSIotMqttManager.g();
+          aWSIotMqttManager.resetReconnect();
         }
         return;
       }
     }
     // Setup is handed to the handler thread when the client is not yet ready.
-    this.handler.post(new androidx.room.a_2(this, 1));
+    this.handler.post(() -> ensureConnected(this));
   }
 
   /**
@@ -190,7 +186,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
     this.topicCallbacks.put(str, booleanCallback);
     Boolean isConnected = isConnected();
     Object[] objArr = {isConnected};
-    FormatLogger.shared.log("connect callback: %s", objArr);
+    Logger.log("connect callback: %s", objArr);
     booleanCallback.onResult(isConnected);
   }
 
@@ -255,15 +251,69 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
     }
   }
 
-  public final void setDeviceListener(String deviceId, DevicePluginBridge.DeviceListener listener) {
+  /**
+   * Presence goes to the device's listener as a flag, the shadow as a property and the uplink as a
+   * payload; the open plug-in page gets every message.
+   */
+  @Override
+  public final void onMessageArrived(String topic, byte[] data) {
+    String message = new String(data, StandardCharsets.UTF_8);
+    String[] parts = topic.split("/");
+    boolean presence = topic.startsWith("$aws/events/presence/") && parts.length == 5;
+    String deviceId = presence ? parts[4] : parts.length == 3 && parts[0].equals("device") ? parts[1] : null;
+    PropertyCallback listener = deviceId == null ? null : this.listeners.get(deviceId);
+    Logger.debug("mqtt message: " + topic + ", " + message);
+    if (listener != null) {
+      if (presence) {
+        listener.onFlag(deviceId, "connected".equals(parts[3]));
+      } else if ("shadow".equals(parts[2])) {
+        listener.onProperty(deviceId, message);
+      } else if ("up".equals(parts[2])) {
+        try {
+          listener.onPayload(deviceId, message);
+        } catch (JSONException e) {
+          Logger.error("bad payload on " + topic + ": " + e.getMessage());
+        }
+      }
+    }
+    DevicePluginH5Args args = this.h5Callback;
+    if (args != null) {
+      args.activity.runOnUiThread(new JsTopicMessageRunnable(args.dependencies, topic, message));
+    }
+  }
+
+  @Override
+  public final DevicePluginH5Args getH5Callback() {
+    return this.h5Callback;
+  }
+
+  @Override
+  public final void setH5Callback(DevicePluginH5Args callback) {
+    this.h5Callback = callback;
+  }
+
+  /** Ends the session (logout): the next ensureConnected loads the key store and connects anew. */
+  public final void disconnect() {
+    AWSIotMqttManager manager;
+    synchronized (MqttClientManager.class) {
+      manager = this.iotManager;
+      this.iotManager = null;
+      this.ready = false;
+    }
+    if (manager != null) {
+      manager.disconnect();
+    }
+  }
+
+  public final void setDeviceListener(String deviceId, PropertyCallback listener) {
     if (listener == null) {
       this.listeners.remove(deviceId);
-      FormatLogger.shared.log("clear device listener: %s", new Object[]{deviceId});
+      Logger.log("clear device listener: %s", deviceId);
       return;
     }
     // put returns the earlier listener, so a non-null result means one was replaced.
     boolean containsKey = this.listeners.put(deviceId, listener) != null;
-    FormatLogger.shared.log("set device listener: %s, hasOld: %s", new Object[]{deviceId, Boolean.valueOf(containsKey)});
+    Logger.log("set device listener: %s, hasOld: %s", deviceId, Boolean.valueOf(containsKey));
   }
 
   public final void subscribe(int qos, String str) {
@@ -300,7 +350,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
     // Despite the method name, both calls remove subscriptions; the shadow topic is removed only
     // when enableOnline is set.
     unsubscribe("$aws/events/presence/+/" + deviceId);
-    if (AppConfig.instance.enableOnline) {
+    if (AppConfig.instance.shadowEnabled) {
       unsubscribe("device/" + deviceId + "/shadow");
     }
   }

@@ -85,6 +85,7 @@ class ApiServer(val port: Int = PORT) {
 
     fun start(): ApiServer {
         regionRoutes()
+        mqttRoutes()
         http = HttpServer.create(InetSocketAddress("localhost", port), 0)
         http.executor = Executors.newCachedThreadPool()
         http.createContext("/") { ex -> serve(ex) }

@@ -18,8 +18,9 @@ import com.garrozo.android.core.upgrade.UpgradeManager
 import com.garrozo.android.ui.SpUtils
 import com.garrozo.android.ui.UiFormatUtils
 import com.garrozo.android.ui.h5.DeviceState
+import com.garrozo.android.ui.h5.DeviceStateRepository
+import connection.MqttProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
-import iot.IotManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val deviceService: DeviceRepository,
-    h5Bridge: IotManager,
+    private val h5Bridge: DeviceStateRepository,
     private val msgService: MessageRepository,
     userPreference: UserProfile,
     private val upgradeManager: UpgradeManager,
@@ -84,6 +85,11 @@ class HomeViewModel @Inject constructor(
                         it == MsgPushType.REMOVE_SHARE || it == MsgPushType.SHARE_ACCEPT || it == MsgPushType.OTHERS_BIND
             }.collect { refresh() }
         }
+        viewModelScope.launch {
+            // Presence and uplink frames change the rows' online flag.
+            h5Bridge.deviceStates.collect { deviceState.value = it }
+        }
+        MqttProvider.client().registerTopicCallback(toString(), HomeViewModelObserver(this))
         refresh()
         loadUser()
         viewModelScope.launch {
@@ -104,6 +110,7 @@ class HomeViewModel @Inject constructor(
             val result = deviceService.getDeviceList()
             if (result.isSuccess) {
                 deviceList.value = result.data.orEmpty()
+                h5Bridge.updateDevices(deviceList.value.orEmpty())
             } else {
                 UiFormatUtils.showError(result)
             }
@@ -124,6 +131,12 @@ class HomeViewModel @Inject constructor(
                 UiFormatUtils.showError(result)
             }
         }
+    }
+
+    /** Leaving home (logout) closes the devices' MQTT sessions and the connection gate. */
+    override fun onCleared() {
+        MqttProvider.client().registerTopicCallback(toString(), null)
+        h5Bridge.updateDevices(emptyList())
     }
 
     private fun loadUser() {
