@@ -2,13 +2,13 @@ package app.activator;
 
 import android.os.Handler;
 
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
 import com.privivex.smart.core.Resp;
 import com.privivex.smart.model.IotDevice;
 import com.privivex.smart.model.Region;
 
-import log.Logger;
-import protocol.ResponseParser;
+import app.net.ResponseParser;
+import logging.Logger;
 import transport.DeviceFoundListener;
 
 import java.lang.ref.WeakReference;
@@ -54,9 +54,7 @@ public final class BindCheckTask implements Runnable {
             // would throw and be logged as a failure.
             if (clientRef != null) {
                 Response response = clientRef.get().newCall(request).execute();
-                Type type = $Gson$Types.a($Gson$Types.h(List.class, IotDevice.class));
-                $Gson$Types.f(type);
-                type.hashCode();
+                Type type = TypeToken.getParameterized(List.class, IotDevice.class).getType();
                 Resp resp = ResponseParser.parse(response, type);
                 // Only the first device in the returned list is used; an empty or missing list
                 // counts as not yet bound.
@@ -86,7 +84,8 @@ public final class BindCheckTask implements Runnable {
      * progress cannot report or request.
      */
     protected void stop() {
-        handlerRef.get().removeCallbacks(this);
+        Handler handler = handlerRef.get();
+        if (handler != null) handler.removeCallbacks(this);
         listenerRef = null;
         clientRef = null;
     }

@@ -11,8 +11,8 @@ import com.privivex.smart.model.IOTException;
 import com.privivex.smart.model.IotDevice;
 import com.privivex.smart.model.ap.ActivatorBuilder;
 
-import config.ServiceConfig;
-import log.Logger;
+import app.config.RegionSyncHelper;
+import logging.Logger;
 import protocol.CmdRequestWrapper;
 import transport.CmdListener;
 import transport.DeviceFoundListener;
@@ -61,11 +61,11 @@ public final class DeviceActivator implements ActivatorController, Runnable, Dev
     public DeviceActivator(ActivatorBuilder builder, Application application, Handler handler) {
         this.builder = builder;
         this.context = application.getApplicationContext();
-        this.okHttpClient = ServiceConfig.getInstance().httpClient;
+        this.okHttpClient = RegionSyncHelper.getInstance().httpClient;
         this.handler = handler;
         this.callback = builder.getCallback();
 
-        String appServiceUrl = String.format("%s/", ServiceConfig.getInstance().region.host);
+        String appServiceUrl = String.format("%s/", RegionSyncHelper.getInstance().region.host);
 
         // 初始化命令队列
         requestQueue = new ArrayBlockingQueue(2);
@@ -84,7 +84,7 @@ public final class DeviceActivator implements ActivatorController, Runnable, Dev
         Logger.debug("config, bind code: " + builder.getBindToken());
         Logger.debug("config, signal: " + builder.getSignal() + ", " + builder.getCountryCode());
         // 通知设备配网信息命令
-        CmdRequest.Builder requestBuilder = new CmdRequest.Builder();
+        CmdRequest.RequestBuilder requestBuilder = new CmdRequest.RequestBuilder();
         requestBuilder.setId(208);
         // Newline-separated fields: ssid, password (empty when null), service url, time zone, bind
         // token, signal, upper-case country code. A newline inside any field shifts the fields
@@ -99,7 +99,7 @@ public final class DeviceActivator implements ActivatorController, Runnable, Dev
         requestQueue.add(new CmdRequestWrapper(netConfig));
 
         // 发送获取设备uuid
-        requestBuilder = new CmdRequest.Builder();
+        requestBuilder = new CmdRequest.RequestBuilder();
         requestBuilder.setId(213);
         requestBuilder.data = new byte[]{0};
         CmdRequest requestWrapper = requestBuilder.build();
@@ -187,7 +187,7 @@ public final class DeviceActivator implements ActivatorController, Runnable, Dev
 
                         if (resultCode != 0) {
                             Logger.info("receive notify failure, code=" + resultCode);
-                            reportError(com.google.gson.internal.b_2.a(resultCode));
+                            reportError(String.valueOf(resultCode));
                         } else {
                             // Only records success; completion comes from the bind check finding
                             // the device.
@@ -269,7 +269,7 @@ public final class DeviceActivator implements ActivatorController, Runnable, Dev
         if (handler != null) {
             startUdpListener();
 
-            bindCheckTask = new BindCheckTask(okHttpClient, handler, ServiceConfig.getInstance().region, builder.getBindToken(), this);
+            bindCheckTask = new BindCheckTask(okHttpClient, handler, RegionSyncHelper.getInstance().region, builder.getBindToken(), this);
             handler.post(bindCheckTask);
         }
 

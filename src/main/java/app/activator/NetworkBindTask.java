@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import log.Logger;
+import logging.Logger;
 import transport.TcpTransportClient;
 import util.NetworkUtils;
 

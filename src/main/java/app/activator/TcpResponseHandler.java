@@ -2,7 +2,7 @@ package app.activator;
 
 import com.privivex.smart.core.CmdResponse;
 
-import log.Logger;
+import logging.Logger;
 import transport.TcpTransportClient;
 import util.ByteCodec;
 

@@ -3,15 +3,20 @@ package app.config;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 
 import java.io.File;
+
+import ble.activator.BleScanner;
+import tokenservice.TokenClient;
 
 /** Settings of the IoT cloud side of the app (MQTT, provisioning), made once at start. */
 public final class AppConfig {
     public static AppConfig instance;
     public static Application application;
+    /** Runs the provisioning work (connects, sleeps, blocking HTTP), so it is not the main thread. */
     public static Handler handler;
+    public static TokenClient tokenClient;
 
     public boolean debugMode;
     /** Folder of the IoT and provisioning logs. */
@@ -22,9 +27,16 @@ public final class AppConfig {
     public String clientId;
     /** Whether device shadow topics are used besides presence. */
     public boolean shadowEnabled;
+    /** Folder of the robot logs pulled over BLE; null uses the external cache. */
+    public File logDir;
+    public final TokenClient tokenRequester = new TokenClient();
+    public final BleScanner scanner;
 
     public AppConfig(Context context) {
         application = (Application) context.getApplicationContext();
-        handler = new Handler(Looper.getMainLooper());
+        HandlerThread thread = new HandlerThread("activator");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+        scanner = new BleScanner(application);
     }
 }

@@ -2,6 +2,8 @@ package app.config;
 
 import com.privivex.smart.model.Region;
 
+import ble.activator.ActivatorContext;
+
 import okhttp3.OkHttpClient;
 
 /** The IoT cloud region in use and the signed-in HTTP client that reaches it. */
@@ -10,6 +12,7 @@ public final class RegionSyncHelper {
 
     public volatile Region region;
     public volatile OkHttpClient httpClient;
+    private static ActivatorContext activatorContext;
 
     public static RegionSyncHelper getInstance() {
         return INSTANCE;
@@ -22,6 +25,12 @@ public final class RegionSyncHelper {
 
     public static void syncRegion(Region region, OkHttpClient httpClient) {
         sync(region, httpClient);
+    }
+
+    /** The one BLE provisioning slot; its activator field is the busy lock. */
+    public static synchronized ActivatorContext activatorContext() {
+        if (activatorContext == null) activatorContext = new ActivatorContext(AppConfig.application, AppConfig.handler);
+        return activatorContext;
     }
 
     public static void clear() {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 
-import network.ServiceConfig;
+import app.config.RegionSyncHelper;
 import okhttp3.OkHttpClient;
 
 /**
@@ -19,8 +19,8 @@ public final class ActivatorContext {
 
     public ActivatorContext(Application application, Handler handler) {
         this.appContext = application;
-        // The HTTP client comes from the ServiceConfig singleton, not from the caller.
-        this.httpClient = ServiceConfig.getInstance().httpClient;
+        // The HTTP client comes from the RegionSyncHelper singleton, not from the caller.
+        this.httpClient = RegionSyncHelper.getInstance().httpClient;
         this.handler = handler;
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.privivex.smart.model.ble.LeScanDevice;
 
-import common.Logger;
+import logging.Logger;
 import scan.ScanRequest;
 
 import java.util.ArrayList;

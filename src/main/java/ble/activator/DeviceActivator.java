@@ -7,27 +7,26 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.garrozo.android.ui.config.vm.connect.BtConfigSchedule;
 import com.privivex.smart.core.CmdRequest;
 import com.privivex.smart.core.Resp;
 import com.privivex.smart.model.IotDevice;
 import com.privivex.smart.model.Region;
 import com.privivex.smart.model.ble.LeMultiModeActivator;
 
-import common.AppConfig;
-import common.Logger;
+import app.config.AppConfig;
+import logging.Logger;
 import ble.robot.CommandQueue;
 import ble.robot.LeTransport;
 import ble.robot.LogFile;
 import transport.TransportCallback;
 import ble.robot.WriteTask;
-import http.ResponseParser;
+import app.net.ResponseParser;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -60,7 +59,7 @@ public final class DeviceActivator implements
                     LeMultiModeActivator config,
                     Region region,
                     OkHttpClient httpClient,
-                    BtConfigSchedule.ActivatorListener callback,
+                    ActivatorCallback callback,
                     Handler handler) {
 
         this.uuid = config.getUuid();
@@ -264,9 +263,7 @@ public final class DeviceActivator implements
                 Call call = activator.httpClient.newCall(req);
                 Response response = call.execute();
                 // The response body is parsed as a list of IotDevice.
-                Type type = $Gson$Types.a($Gson$Types.h(List.class, IotDevice.class));
-                $Gson$Types.f(type);
-                type.hashCode();
+                Type type = TypeToken.getParameterized(List.class, IotDevice.class).getType();
                 Resp<List<IotDevice>> resp = ResponseParser.parse(response, type);
                 // An empty or missing list means the device is not bound yet. Only the first entry
                 // is used.

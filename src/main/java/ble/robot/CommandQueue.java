@@ -3,13 +3,13 @@ package ble.robot;
 import com.privivex.smart.core.CmdRequest;
 import com.privivex.smart.model.ble.LeMultiModeActivator;
 
-import time.TimeUtils;
+import util.TimeUtils;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
 import org.joda.time.Instant;
 
-import applog.Logger;
+import logging.Logger;
 
 public final class CommandQueue {
     public final ArrayBlockingQueue<CmdRequest> queue;

@@ -26,7 +26,8 @@ import com.privivex.smart.core.CmdRequest;
 import com.privivex.smart.core.CmdResponse;
 import com.privivex.smart.model.ActivatorProgress;
 
-import codec.ByteCodec;
+import transport.TransportCallback;
+import util.ByteCodec;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,8 +35,12 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import java.security.Security;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * BLE 数据传输的逻辑
@@ -51,7 +56,7 @@ public final class LeTransport {
     public final ExecutorService executor;
 
     public Handler handler;
-    public ApplicationBridge callback;
+    public TransportCallback callback;
 
     public BluetoothGatt gatt;
 
@@ -63,7 +68,7 @@ public final class LeTransport {
     public int flags = 0;
 
 
-    public LeTransport(BluetoothDevice device, ApplicationBridge callback, Context context) {
+    public LeTransport(BluetoothDevice device, TransportCallback callback, Context context) {
         this.device = device;
         this.callback = callback;
         this.context = context.getApplicationContext();
@@ -76,6 +81,11 @@ public final class LeTransport {
 
     public BluetoothGattCharacteristic encTxCharacteristic;
     public boolean encrypted = false;
+
+    static {
+        // PKCS7Padding comes from BouncyCastle; Android ships it as "BC", a desktop JVM does not.
+        if (Security.getProvider("BC") == null) Security.addProvider(new BouncyCastleProvider());
+    }
 
     public static byte[] encrypt(String key, byte[] clear) {
         byte[] encrypted = null;
@@ -503,7 +513,7 @@ public final class LeTransport {
 
                                     deviceActivator.callback.onDone();
                                     deviceActivator.cancelTimeout();
-                                    deviceActivator.pendingErrorCode = com.google.gson.internal.b_2.a(result);
+                                    deviceActivator.pendingErrorCode = String.valueOf(result);
 
                                     LogFile logFile = deviceActivator.sender;
                                     if(!logFile.running){

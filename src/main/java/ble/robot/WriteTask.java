@@ -7,7 +7,8 @@ import com.privivex.smart.core.CmdRequest;
 
 import ble.activator.DeviceActivator;
 
-import applog.Logger;
+import logging.Logger;
+import transport.TransportCallback;
 
 public final class WriteTask implements Runnable {
     public final LeTransport owner;
@@ -26,7 +27,7 @@ public final class WriteTask implements Runnable {
         CmdRequest request = this.request;
         byte[] raw = request.getRaw();
         // If encryption fails, raw becomes null and the null value is still sent.
-        if (owner.encryptEnabled) {
+        if (owner.encrypted) {
             raw = LeTransport.encrypt(this.key, raw);
             if (raw != null) {
                 Logger.debug("encrypt tx value success : " + request.getId() + ",bts size->" + raw.length);
@@ -34,13 +35,13 @@ public final class WriteTask implements Runnable {
                 Logger.warn("encrypt tx value + " + request.getId() + " fail!!!,value is null!!");
             }
         }
-        owner.writeCharacteristic.setValue(raw);
+        owner.txCharacteristic.setValue(raw);
         // up to 10 write attempts, 100 ms apart
         int i = 0;
         // Up to 10 attempts with 100 ms between them, and a null gatt counts as a failed attempt.
         while (i < 10) {
             BluetoothGatt gatt = owner.gatt;
-            if (gatt != null && gatt.writeCharacteristic(owner.writeCharacteristic)) {
+            if (gatt != null && gatt.writeCharacteristic(owner.txCharacteristic)) {
                 Logger.info("send request success: " + request.getId());
                 Logger.info("send request success: " + new Gson().toJson(request.getRaw()));
                 break;
@@ -58,13 +59,13 @@ public final class WriteTask implements Runnable {
         // Failure is reported only when all 10 attempts are used up.
         if (i == 10) {
             Logger.warn("send request failure: " + request.getId());
-            LeTransportCallback callback = owner.callback;
+            TransportCallback callback = owner.callback;
             if (callback != null) {
                 // Assumes that the callback is a DeviceActivator, and the cast throws otherwise.
                 DeviceActivator activator = (DeviceActivator) callback;
                 Logger.debug("onSendRequestFailure");
-                activator.cancel();
-                activator.notifyFailure("2005");
+                activator.release();
+                activator.reportError("2005");
             }
         }
     }

@@ -17,7 +17,7 @@ object RegionConfig {
         "UZ" to "1,11" // 乌兹别克斯坦
     )
 
-    private val countryCode: String
+    val countryCode: String
         get() {
             // Reads the system locale, not the app's own configuration, so in-app language changes
             // do not affect it.

@@ -101,5 +101,9 @@ public class CmdRequest {
         public final void setData(String data) {
             this.data = data.getBytes(StandardCharsets.UTF_8);
         }
+
+        public final void setData(byte[] data) {
+            this.data = data;
+        }
     }
 }

@@ -60,6 +60,18 @@ public class CmdResponse {
         public int id;
         public byte[] data;
 
+        public final CmdResponse build() {
+            return new CmdResponse(this);
+        }
+
+        public final void setId(int id) {
+            this.id = id;
+        }
+
+        public final void setData(byte[] data) {
+            this.data = data;
+        }
+
         public final void parseRaw(byte[] raw) {
             final int bsize = raw.length;
             if (bsize < 4)

@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.config
 
 import android.app.Activity
-import androidx.compose.animation.g_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
@@ -19,18 +19,18 @@ object ComposableSingletons {
          * Activity; finishing after starting HomeActivity removes the config screen from the back
          * stack.
          */
-        val routeLambda: @Composable g_2.(NavBackStackEntry) -> Unit = {
+        val routeLambda: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
             val context = LocalContext.current
             val deviceName = it.arguments?.getString("deviceName") ?: ""
             val deviceId = it.arguments?.getString("deviceId") ?: ""
             DeviceNameScreen(
                 deviceName = deviceName,
                 deviceId = deviceId,
-                onBack = {
+                upPress = {
                     (context as Activity).finish()
                 },
-                onFinished = {
-                    HomeActivity.start(context)
+                navigateHome = {
+                    HomeActivity.Launcher.start(context)
                     (context as Activity).finish()
                 }
             )

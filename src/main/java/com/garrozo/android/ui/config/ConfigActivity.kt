@@ -22,8 +22,8 @@ class ConfigActivity : ConfigActivityBase() {
     @Composable
     override fun Content() {
         ConfigNavGraph(
-            product = product, viewModel = viewModel, initRoute = initRoute,
-            firstConfig = btConfig && !eurekaPref.isFirstLaunch(),
+            modelBean = product, viewModel = viewModel, initRoute = initRoute,
+            btConfig = btConfig,
             appConfig = appConfig
         )
     }
@@ -48,13 +48,14 @@ class ConfigActivity : ConfigActivityBase() {
         // earlier would throw.
         super.onCreate(savedInstanceState)
 
-        // This matches the firstConfig passed to ConfigNavGraph. The view model and the nav graph
-        // must get the same value.
-        val firstConfig = btConfig && !eurekaPref.isFirstLaunch()
-
-        viewModel.setup(product, firstConfig)
+        // The view model and the nav graph get the same btConfig.
+        viewModel.initConfig(product, btConfig)
+        // A robot picked from the scan is the one Bluetooth set-up connects to.
+        (intent.getSerializableExtra("ble") as? LeScanDevice)?.let {
+            viewModel.configConnection.btConfigSchedule.configDevice.selectedDevice = it
+        }
         twService.category = "配网"
-        viewModel.start()
+        viewModel.fetchConfigGuide()
     }
 
     override fun onDestroy() {

@@ -11,14 +11,14 @@ public abstract class ConfigActivityBase extends BaseComposeActivity {
     public ConfigActivityBase() {
         // Registered after the superclass listener; both callbacks land on this override, so its
         // flag alone decides whether injection happens.
-        this.U(new ConfigContextListener(this));
+        this.addOnContextAvailableListener(new ConfigContextListener(this));
     }
 
     @Override
     public final void injectIfNeeded() {
         if (!this.configActivityInjected) {
             this.configActivityInjected = true;
-            ConfigActivityInjector activityInjector = (ConfigActivityInjector)this.h();
+            ConfigActivityInjector activityInjector = (ConfigActivityInjector)this.generatedComponent();
             // The cast fails unless the instance is a ConfigActivity, so only that class should
             // extend this base.
             ConfigActivity activity = (ConfigActivity)this;

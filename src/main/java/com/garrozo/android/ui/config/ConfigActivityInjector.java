@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.config;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -11,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = ConfigActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn({ua.a_2.class})
+@InstallIn({ActivityComponent.class})
 public interface ConfigActivityInjector {
     void injectConfigActivity(ConfigActivity activity);
 }

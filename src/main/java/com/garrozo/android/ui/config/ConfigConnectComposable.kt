@@ -3,11 +3,16 @@ package com.garrozo.android.ui.config
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.domain.AccountInfo
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.config.connect.ConfigConnectScreen
+import com.garrozo.android.ui.config.vm.ConfigState
 import com.garrozo.android.ui.config.vm.DeviceConfigViewModel
 
 /**
@@ -18,7 +23,8 @@ internal class ConfigConnectComposable(
     private val viewModel: DeviceConfigViewModel,
     private val modelBean: Product,
     private val btConfig: Boolean,
-    private val appConfig: AccountInfo
+    private val appConfig: AccountInfo,
+    private val navController: NavHostController,
 ) {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
@@ -26,15 +32,24 @@ internal class ConfigConnectComposable(
         // Each callback gets this composition's context, which the callbacks later cast to
         // Activity, so the screen must be hosted directly in an Activity.
         val context = LocalContext.current
+        // A Bluetooth set-up that found no robot before the countdown ended ("2000") leads to the
+        // no-robot help screen, which offers the hotspot way.
+        val state by viewModel.configState.collectAsState()
+        LaunchedEffect(state) {
+            val failure = state as? ConfigState.Failure
+            if (failure != null && failure.btConfig && failure.code == "2000") {
+                navController.navigate("no_device_route")
+            }
+        }
         ConfigConnectScreen(
             viewModel = viewModel,
             modelBean = modelBean,
-            btConfig = btConfig,
-            onInstallNetwork = ConfigConnectInstallNetwork(context),
-            onSwitchNetwork = ConfigConnectSwitchNetwork(context, modelBean, btConfig),
-            onSelectNetwork = ConfigConnectSelectNetwork(context, modelBean),
-            onReboot = ConfigConnectReboot(context),
-            onCancel = ConfigConnectCancel(context, appConfig)
+            isBtConfig = btConfig,
+            upPress = FinishActivityAction(context),
+            retry = OpenConfigActivityAction(context, modelBean, btConfig),
+            tryApConfig = OpenConfigActivityNoBtAction(context, modelBean),
+            navigateHome = OpenHomeActivityAction(context),
+            navigateHelp = OpenSupportErrorPageAction(context, appConfig)
         )
     }
 }

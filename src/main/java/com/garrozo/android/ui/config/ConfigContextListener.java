@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.config;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Calls ConfigActivityBase.injectIfNeeded when the listener callback fires.
  */
-public final class ConfigContextListener implements a.b_2 {
+public final class ConfigContextListener implements OnContextAvailableListener {
    public final ConfigActivityBase activity;
 
    public ConfigContextListener(ConfigActivityBase activity) {
@@ -11,7 +15,7 @@ public final class ConfigContextListener implements a.b_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       this.activity.injectIfNeeded();
    }
 }

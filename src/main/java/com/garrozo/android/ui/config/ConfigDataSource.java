@@ -17,7 +17,7 @@ public interface ConfigDataSource {
     @NotNull
     List<Product> getProducts();
 
-    void setScanResults(@NotNull ArrayList devices);
+    void setScanResults(@NotNull ArrayList<Product> devices);
 
     void addProduct(@NotNull Product product);
 

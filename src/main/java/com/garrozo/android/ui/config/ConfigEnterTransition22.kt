@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.config
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
@@ -8,10 +8,8 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Enter animation for a destination, built from the scope with a 700 ms tween.
  */
-internal object ConfigEnterTransition22: (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? {
-        return AnimatedContentScope.h(
-            scope, tween(700)
-        )
+internal object ConfigEnterTransition22: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
+        return scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(700))
     }
 }

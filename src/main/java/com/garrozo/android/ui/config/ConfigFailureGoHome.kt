@@ -9,7 +9,7 @@ import com.garrozo.android.ui.home.HomeActivity
  */
 internal class ConfigFailureGoHome(private val context: Context) : () -> Unit {
     override fun invoke() {
-        HomeActivity.start(context)
+        HomeActivity.Launcher.start(context)
         (context as Activity).finish()
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import cc.a_2
+import logging.Logger
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.config.fail.FailureScreen
 
@@ -33,15 +33,15 @@ internal class ConfigFailureRoute(
         val code = split[0]
         val msgText = split[1]
         // Logs before showing the screen, so the failure is recorded even if rendering fails.
-        a_2.a.c("code:$code,msg:$msgText")
+        Logger.debug("code:$code,msg:$msgText")
         FailureScreen(
-            onGoHome = ConfigFailureGoHome(context),
+            upPress = ConfigFailureGoHome(context),
             code = code,
             msg = msgText,
-            btConfig = btConfig,
-            onRetry = ConfigFailureRetryWithBt(context, modelBean, btConfig),
-            onRetryWithoutBt = ConfigFailureRetryNoBt(context, modelBean),
-            onClose = ConfigFailureClose(context)
+            isBtConfig = btConfig,
+            reTry = ConfigFailureRetryWithBt(context, modelBean, btConfig),
+            tryOtherWay = ConfigFailureRetryNoBt(context, modelBean),
+            onBack = ConfigFailureClose(context)
         )
     }
 }

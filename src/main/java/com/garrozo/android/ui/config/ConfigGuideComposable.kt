@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.p_2
+import androidx.navigation.NavHostController
 import app.domain.AccountInfo
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.config.guide.ConfigGuideScreen
@@ -17,7 +17,7 @@ class ConfigGuideComposable(
     private val viewModel: DeviceConfigViewModel,
     private val modelBean: Product,
     private val btConfig: Boolean,
-    private val navController: p_2,
+    private val navController: NavHostController,
     private val appConfig: AccountInfo
 ) {
     @Composable
@@ -28,7 +28,7 @@ class ConfigGuideComposable(
         val context = LocalContext.current
         // Missing arguments or a missing index key fall back to step 0, so the first guide step is
         // shown.
-        val index = p2.c?.getInt("index") ?: 0
+        val index = p2.arguments?.getInt("index") ?: 0
 
         // Step navigation builds a new guide route per index, so each step sits on its own route
         // entry.
@@ -36,12 +36,12 @@ class ConfigGuideComposable(
             viewModel = viewModel,
             modelBean = modelBean,
             index = index,
-            btConfig = btConfig,
-            onBackAction = FinishActivityAction(context),
-            onSystemWifiAction = WifiRouteAction(context, navController),
-            onNoDeviceNavAction = NoDeviceRouteAction(navController),
-            onStepNavAction = GuideRouteAction(navController),
-            onHelpAction = OpenSupportAction(context, appConfig)
+            isBtConfig = btConfig,
+            upPress = FinishActivityAction(context),
+            navigateToConfig = WifiRouteAction(context, navController),
+            navigateToNoDevice = NoDeviceRouteAction(navController),
+            navigateToNextStep = GuideRouteAction(navController),
+            help = OpenSupportAction(context, appConfig)
         )
     }
 }

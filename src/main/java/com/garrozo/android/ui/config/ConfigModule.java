@@ -4,12 +4,13 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Empty Hilt module; it only declares the component it is installed in.
  */
 @Module
-@InstallIn({ab.a_2.class})
+@InstallIn({SingletonComponent.class})
 @StabilityInferred(
    parameters = 0
 )

@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.config
 
 import android.annotation.SuppressLint
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
@@ -79,17 +79,19 @@ fun ConfigNavGraph(
         route = "config",
     ) {
 
-        // The index argument is a string and has no default, so every navigation here must supply
-        // a value in the path.
+        // The index argument is read with getInt; the default gives the start destination step 0.
         composable(
             route = "config_guide_route/{index}",
             arguments = listOf(
-                navArgument("index") { type = NavType.StringType },
+                navArgument("index") {
+                    type = NavType.IntType
+                    defaultValue = 0
+                },
             ),
             enterTransition = { guideEnterTransition(this) },
             exitTransition = { guideExitTransition(this) },
             content = {
-                guideContent(viewModel, modelBean, btConfig, navController, appConfig)
+                ConfigGuideComposable(viewModel, modelBean, btConfig, navController, appConfig)(this, it)
             }
         )
 
@@ -98,7 +100,7 @@ fun ConfigNavGraph(
             enterTransition = { openWifiEnterTransition(this) },
             exitTransition = { openWifiExitTransition(this) },
             content = {
-                openWifiContent(navController)
+                ConfigWiFiRouteContent(navController)(this, it)
             }
         )
 
@@ -110,10 +112,10 @@ fun ConfigNavGraph(
                 val ctx = LocalContext.current
                 SelectWifiScreen(
                     viewModel = viewModel,
-                    false,
-                    onBack = FinishActivityAction(ctx),
-                    onNext = remember(gotoConnectingScreen) { { gotoConnectingScreen() } },  // ✅ 用 remember
-                    onToTroubleShoot = {
+                    support5g = false,
+                    upPress = FinishActivityAction(ctx),
+                    navigateToConnecting = remember(gotoConnectingScreen) { { gotoConnectingScreen() } },  // ✅ 用 remember
+                    help = {
                         H5Activity.Launcher.start(ctx, appConfig.accountName + "/h5/app/support.html#/help?")
                     }
                 )
@@ -126,13 +128,13 @@ fun ConfigNavGraph(
         composable(
             route = connectingRoute,
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, tween(700))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(700))
             },
             exitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, tween(700))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(700))
             },
             content = {
-                connectingContent(viewModel, modelBean, btConfig, appConfig)
+                ConfigConnectComposable(viewModel, modelBean, btConfig, appConfig, navController)(this, it)
             }
         )
 
@@ -152,10 +154,7 @@ fun ConfigNavGraph(
             enterTransition = { deviceNameEnterTransition(this) },
             exitTransition = { deviceNameExitTransition(this) },
             content = {
-                deviceNameContent(
-                    onFinish = FinishActivityAction(LocalContext.current),
-                    onToHomePage = OpenHomeActivityAction(LocalContext.current)
-                )
+                ComposableSingletons.ConfigRouteKt.routeLambda(this, it)
             }
         )
 
@@ -169,7 +168,7 @@ fun ConfigNavGraph(
             enterTransition = { failureEnterTransition(this) },
             exitTransition = { failureExitTransition(this) },
             content = {
-                failureContent(btConfig, modelBean)
+                ConfigFailureRoute(btConfig, modelBean)(this, it)
             }
         )
 
@@ -178,7 +177,7 @@ fun ConfigNavGraph(
             enterTransition = { noDeviceEnterTransition(this) },
             exitTransition = { noDeviceExitTransition(this) },
             content = {
-                noDeviceContent(modelBean, btConfig)
+                NoRobotComposable(modelBean, btConfig)(this, it)
             }
         )
     }
@@ -191,11 +190,11 @@ fun ConfigNavGraph(
  */
 @ExperimentalAnimationApi
 private val guideEnterTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> EnterTransition? = {
     when (initialState.destination.route) {
         "config_guide_route/{index}" -> slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Left, tween(700)
         )
         else -> null
     }
@@ -207,11 +206,11 @@ private val guideEnterTransition:
  */
 @ExperimentalAnimationApi
 private val guideExitTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> ExitTransition? = {
     when (targetState.destination.route) {
         "config_guide_route/{index}" -> slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Right, tween(700)
         )
         else -> null
     }
@@ -219,11 +218,11 @@ private val guideExitTransition:
 
 @ExperimentalAnimationApi
 private val openWifiEnterTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> EnterTransition? = {
     when (initialState.destination.route) {
         "open_wifi_route" -> slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Left, tween(700)
         )
         else -> null
     }
@@ -231,11 +230,11 @@ private val openWifiEnterTransition:
 
 @ExperimentalAnimationApi
 private val openWifiExitTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> ExitTransition? = {
     when (targetState.destination.route) {
         "open_wifi_route" -> slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Right, tween(700)
         )
         else -> null
     }
@@ -243,11 +242,11 @@ private val openWifiExitTransition:
 
 @ExperimentalAnimationApi
 private val selectWifiEnterTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> EnterTransition? = {
     when (initialState.destination.route) {
         "select_wifi_route" -> slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Left, tween(700)
         )
         else -> null
     }
@@ -255,11 +254,11 @@ private val selectWifiEnterTransition:
 
 @ExperimentalAnimationApi
 private val selectWifiExitTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> ExitTransition? = {
     when (targetState.destination.route) {
         "select_wifi_route" -> slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Right, tween(700)
         )
         else -> null
     }
@@ -267,11 +266,11 @@ private val selectWifiExitTransition:
 
 @ExperimentalAnimationApi
 private val deviceNameEnterTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> EnterTransition? = {
     when (initialState.destination.route) {
         "device_name_route/{deviceName}/{deviceId}" -> slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Left, tween(700)
         )
         else -> null
     }
@@ -279,11 +278,11 @@ private val deviceNameEnterTransition:
 
 @ExperimentalAnimationApi
 private val deviceNameExitTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> ExitTransition? = {
     when (targetState.destination.route) {
         "device_name_route/{deviceName}/{deviceId}" -> slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Right, tween(700)
         )
         else -> null
     }
@@ -291,11 +290,11 @@ private val deviceNameExitTransition:
 
 @ExperimentalAnimationApi
 private val failureEnterTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> EnterTransition? = {
     when (initialState.destination.route) {
         "config_failure_route/{msg}" -> slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Left, tween(700)
         )
         else -> null
     }
@@ -303,11 +302,11 @@ private val failureEnterTransition:
 
 @ExperimentalAnimationApi
 private val failureExitTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> ExitTransition? = {
     when (targetState.destination.route) {
         "config_failure_route/{msg}" -> slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Right, tween(700)
         )
         else -> null
     }
@@ -315,11 +314,11 @@ private val failureExitTransition:
 
 @ExperimentalAnimationApi
 private val noDeviceEnterTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> EnterTransition? = {
     when (initialState.destination.route) {
         "no_device_route" -> slideIntoContainer(
-            AnimatedContentScope.SlideDirection.Left, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Left, tween(700)
         )
         else -> null
     }
@@ -327,11 +326,11 @@ private val noDeviceEnterTransition:
 
 @ExperimentalAnimationApi
 private val noDeviceExitTransition:
-            AnimatedContentScope<NavBackStackEntry>.(
+            AnimatedContentTransitionScope<NavBackStackEntry>.(
             ) -> ExitTransition? = {
     when (targetState.destination.route) {
         "no_device_route" -> slideOutOfContainer(
-            AnimatedContentScope.SlideDirection.Right, tween(700)
+            AnimatedContentTransitionScope.SlideDirection.Right, tween(700)
         )
         else -> null
     }

@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.config
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
@@ -8,8 +8,8 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Exit animation: passes 1 and a 700 ms tween, matching the enter duration.
  */
-internal object ConfigSlideTransition23: (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? {
-        return AnimatedContentScope.i(scope, 1, tween(700))
+internal object ConfigSlideTransition23: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
+        return scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(700))
     }
 }

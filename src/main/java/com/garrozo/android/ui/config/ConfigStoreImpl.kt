@@ -12,7 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class ConfigStoreImpl @Inject constructor() : ConfigDataSource {
     var scanDevice: LeScanDevice? = null
-    var products: List<Product>? = null
+    private var products: List<Product>? = null
 
     override fun getSelectedDevice(): LeScanDevice? {
         return scanDevice

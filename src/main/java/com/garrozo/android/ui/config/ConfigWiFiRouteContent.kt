@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.p_2
+import androidx.navigation.NavHostController
 import com.garrozo.android.ui.config.setup.OpenWiFiScreen
 
 /**
@@ -12,20 +12,20 @@ import com.garrozo.android.ui.config.setup.OpenWiFiScreen
  * when the route is shown.
  */
 class ConfigWiFiRouteContent(
-    private val navController: p_2,
-) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+    private val navController: NavHostController,
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedVisibility: AnimatedVisibilityScope,
         it: NavBackStackEntry
     ) {
         val context = LocalContext.current
-        // Callback names and action classes are paired as written, so swapping one changes which
-        // handler each button triggers.
+        // The button opens the Wi-Fi settings, Wi-Fi turned on moves to the network choice, and
+        // back closes the flow.
         OpenWiFiScreen(
-            onNavigateToClaim = WiFiBackAction(context),
-            onNavigateBack = WiFiNextAction(context, navController),
-            onNavigateToAddPhysicalDevice = WiFiDoneAction(context)
+            openWiFi = OpenWifiSettingsAction(context),
+            navigateToConfig = WifiSettingsRouteAction(context, navController),
+            upPress = FinishHostAction(context)
         )
     }
 }

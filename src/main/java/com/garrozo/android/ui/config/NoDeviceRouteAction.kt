@@ -1,12 +1,12 @@
 package com.garrozo.android.ui.config
 
-import androidx.navigation.p_2
+import androidx.navigation.NavHostController
 
 /**
  * Routes to the no-device screen from the guide.
  */
-class NoDeviceRouteAction(private val navController: p_2) : () -> Unit {
+class NoDeviceRouteAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navController.l(PopUpToNoDevice(navController), "no_device_route")
+        navController.navigate("no_device_route", PopUpToNoDevice(navController))
     }
 }

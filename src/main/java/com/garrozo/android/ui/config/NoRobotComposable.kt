@@ -26,9 +26,9 @@ class NoRobotComposable(
         // Retry and start config share the same relaunch behaviour; they are separate callbacks
         // only for the view.
         NoRobotView(
-            onBackAction = NoRobotBackAction(context),
-            onRetryAction = NoRobotRetryAction(context, modelBean, btConfig),
-            onStartConfigAction = StartConfigAndFinish(context, modelBean, btConfig)
+            upPress = NoRobotBackAction(context),
+            reTry = NoRobotRetryAction(context, modelBean, btConfig),
+            tryOtherWay = StartConfigAndFinish(context, modelBean, btConfig)
         )
     }
 }

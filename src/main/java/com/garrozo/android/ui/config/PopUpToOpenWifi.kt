@@ -1,13 +1,13 @@
 package com.garrozo.android.ui.config
 
-import androidx.navigation.p_2
-import androidx.navigation.s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Navigation option block for the open Wi-Fi route.
  */
-class PopUpToOpenWifi(private val navController: p_2): (s_2) -> Unit {
-    override fun invoke(navigate: s_2) {
-        navController.n()
+class PopUpToOpenWifi(private val navController: NavHostController): (NavOptionsBuilder) -> Unit {
+    override fun invoke(navigate: NavOptionsBuilder) {
+        navigate.popUpTo(navController.graph.startDestinationId)
     }
 }

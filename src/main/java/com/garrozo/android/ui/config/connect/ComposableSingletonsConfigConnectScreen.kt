@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.config.connect
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -11,9 +11,6 @@ import androidx.compose.ui.unit.dp
  */
 val spacerBox: @Composable () -> Unit = {
     Box(
-        SizeKt.j(
-            Modifier,
-            44.dp
-        )
+        Modifier.height(44.dp)
     )
 }

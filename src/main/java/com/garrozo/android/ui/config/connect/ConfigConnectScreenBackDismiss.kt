@@ -8,7 +8,7 @@ private class ConfigConnectScreenBackDismiss(
     private val backDialog: MutableState<Boolean>,
     private val dismissed: Boolean,
     private val upPress: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
         // The dialog is hidden first, then after 300 ms the screen navigates up, only when
         // dismissed is true.

@@ -63,6 +63,7 @@ import com.garrozo.android.ui.config.vm.ConfigAction
 import com.garrozo.android.ui.config.vm.ConfigState
 import com.garrozo.android.ui.config.vm.ConfigStepEnum
 import com.garrozo.android.ui.config.vm.DeviceConfigViewModel
+import com.garrozo.android.ui.config.vm.connect.ConfigViewState
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.BaseScaffold
 import com.garrozo.android.ui.widget.CustomTextField
@@ -82,7 +83,7 @@ fun ApWifiTipsScreen(
 
     Scaffold(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
         topBar = {
-            AppTopBar(title = "", onBack = { (context as Activity).finish() })
+            AppTopBar(title = "", upPress = { (context as Activity).finish() })
         },
         content = {
             val context = LocalContext.current
@@ -162,15 +163,15 @@ fun ApWifiTipsScreen(
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
-                // Connecting is done by the user in system Wi-Fi settings. This button only closes
-                // the activity, and on resume the network is checked again.
+                // Connecting is done by the user in system Wi-Fi settings, which this button opens;
+                // on resume the network is checked again.
                 EurekaButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     enabled = true,
                     text = stringResource(id = R.string.netconfig_ap_connect),
-                    onClick = { (context as Activity).finish() }
+                    onClick = OpenWifiSettingsAction(context)
                 )
                 Spacer(modifier = Modifier.height(44.dp))
             }
@@ -203,9 +204,9 @@ fun ConfigConnectScreen(
                 // When the app comes back to the foreground during AP setup, the phone may have
                 // switched Wi-Fi in system settings. The network is therefore checked again,
                 // unless the robot hotspot is already connected. Bluetooth setup skips this.
-                if (!isBtConfig && !viewModel.isApConnected) {
+                if (!isBtConfig && configState is ConfigState.ConnectRobotAp) {
                     coroutineScope.launch {
-                        viewModel.startNetwork()
+                        viewModel.queryRobotApConnect()
 
                     }
                 }
@@ -228,14 +229,14 @@ fun ConfigConnectScreen(
 
     // The monitor is composed only for AP setup that has not connected yet. Once isApConnected
     // becomes true on a recomposition, it leaves composition and stops listening.
-    if (!isBtConfig && !viewModel.isApConnected) {
+    if (!isBtConfig && configState is ConfigState.ConnectRobotAp) {
         Logger.d("ap配网检测网络变化")
         NetWorkStatusMonitor { msg: String? ->
             Logger.i("config connect screen, network: $msg")
             // Only this exact broadcast message triggers a new network check. Every other message
             // is only logged.
             if (msg == "com.priralio.robot.network.changed") {
-                coroutineScope.launch { viewModel.startNetwork() }
+                coroutineScope.launch { viewModel.queryRobotApConnect() }
 
             }
         }
@@ -258,10 +259,10 @@ fun ConfigConnectScreen(
     }
 
     //声明配网成功事件
-    if (viewModel.configFinished.collectAsState().value) {
+    if (viewModel.refreshRequired.collectAsState().value) {
         navigateHome()
     }
-    val showLoading by viewModel.showLoading.collectAsState()
+    val showLoading by viewModel.renaming.collectAsState()
     if (showLoading) {
         LoadingDialog()
     }
@@ -277,7 +278,7 @@ fun ConfigConnectScreen(
                 val countDown by viewModel.countDown.collectAsState()
                 // Backing out of the progress view goes through the same confirmation dialog as
                 // the system back button.
-                ConnectView(curStep.step, countDown, viewModel.configTimeout) {
+                ConnectView(curStep.step, countDown, ConfigViewState.countDownTime) {
                     backDialog = true
                 }
             }
@@ -305,7 +306,7 @@ fun ConfigConnectScreen(
                 // and the save button.
                 ConfigSuccessView(curStep) { id, name ->
                     viewModel.onAction(ConfigAction.ConnectAction)
-                    viewModel.modifyName(id, name)
+                    viewModel.modifyDeviceName(id, name)
                 }
             }
             else -> {
@@ -317,8 +318,8 @@ fun ConfigConnectScreen(
         EurekaDialog(
             title = stringResource(R.string.alert_title),
             content = stringResource(R.string.robot_networking_notice_cancel),
-            confirmText = stringResource(id = R.string.robot_networking_action_determine),
-            onConfirm = { confirmed ->
+            rightValue = stringResource(id = R.string.robot_networking_action_determine),
+            click = { confirmed ->
                 coroutineScope.launch {
                     backDialog = false
 
@@ -340,7 +341,7 @@ fun ConfigFailureView(
     startConfigHelp: ((String) -> Unit)? = null,
     upPress: () -> Unit,
 ) {
-    BaseScaffold(topBar = { AppTopBar(title = "", onBack = upPress) }, content = {
+    BaseScaffold(topBar = { AppTopBar(title = "", upPress = upPress) }, content = {
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
@@ -375,23 +376,23 @@ fun ConfigFailureView(
                 )
                 Spacer(modifier = Modifier.height(32.dp))
 
-                // Only the step that actually failed receives the error message. The other steps
+                // Only the step that actually failed receives the failure code. The other steps
                 // get an empty error, so they render as checked, connected or pending according to
                 // their position relative to value.step.
                 val curStep = value.step
 
                 val transfer = ConfigStepItem(
                     ConfigStepEnum.Transfer,
-                    if (curStep == ConfigStepEnum.Transfer.step) value.msg else ""
+                    if (curStep == ConfigStepEnum.Transfer.step) value.code else ""
                 )
                 val connect = ConfigStepItem(
                     ConfigStepEnum.Connect,
-                    if (curStep == ConfigStepEnum.Connect.step) value.msg else ""
+                    if (curStep == ConfigStepEnum.Connect.step) value.code else ""
                 )
 
                 val bind = ConfigStepItem(
                     ConfigStepEnum.Bind,
-                    if (curStep == ConfigStepEnum.Bind.step) value.msg else ""
+                    if (curStep == ConfigStepEnum.Bind.step) value.code else ""
                 )
 
                 StepListView(
@@ -457,7 +458,7 @@ fun ConfigSuccessView(
     {
         AppTopBar(
             title = "",
-            onBack = {})
+            upPress = {})
     }, content = {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -497,9 +498,9 @@ fun ConfigSuccessView(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 label = stringResource(id = R.string.user_robot_list_edit_name),
                 value = name,
-                fontSize = 16.sp,
+                textSize = 16.sp,
                 onValueChange = { name = it },
-                onDone = { modifyName(value.deviceId, it) })
+                action = { modifyName(value.deviceId, it) })
 
             Spacer(modifier = Modifier.weight(1f))
 
@@ -528,7 +529,7 @@ fun ConnectView(
     upPress: () -> Unit
 ) {
     BaseScaffold(
-        topBar = { AppTopBar(title = stringResource(R.string.netconfig_title), onBack = upPress) },
+        topBar = { AppTopBar(title = stringResource(R.string.netconfig_title), upPress = upPress) },
         content = {
             Column(
                 modifier = Modifier.fillMaxSize(),

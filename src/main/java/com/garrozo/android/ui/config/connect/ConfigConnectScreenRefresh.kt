@@ -4,11 +4,11 @@ import com.garrozo.android.ui.config.vm.DeviceConfigViewModel
 import kotlinx.coroutines.CoroutineScope
 
 private class ConfigConnectScreenRefresh(private val viewModel: DeviceConfigViewModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Does the same load as the initial screen load, so a refresh reruns it.
      */
     override suspend operator fun invoke(p1: CoroutineScope) {
-        viewModel.load()
+        viewModel.queryRobotApConnect()
     }
 }

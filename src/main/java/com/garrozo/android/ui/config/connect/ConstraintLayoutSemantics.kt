@@ -1,13 +1,13 @@
 package com.garrozo.android.ui.config.connect
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.designInfoProvider
+import androidx.constraintlayout.compose.DesignInfoDataKey
+import androidx.constraintlayout.compose.DesignInfoProvider
 
-class ConstraintLayoutSemantics(private val measurer: Measurer) :
+class ConstraintLayoutSemantics(private val measurer: DesignInfoProvider) :
     (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
         // Gives the measurer to the semantics tree as design info.
-        p1.designInfoProvider = measurer
+        p1[DesignInfoDataKey] = measurer
     }
 }

@@ -13,7 +13,7 @@ import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.VerticalLinearProgressIndicator
 
 @Composable
-fun StepListView(
+private fun StepListView(
   currentStep: Int,
   connectStep: ConfigStepItem,
   bindStep: ConfigStepItem,
@@ -50,7 +50,7 @@ fun StepListView(
           bottom.linkTo(connectPoint.top)
           height = Dimension.preferredWrapContent
         },
-        trackColor = bgColor
+        backgroundColor = bgColor
     )
 
     /**
@@ -74,7 +74,7 @@ fun StepListView(
           bottom.linkTo(bindPoint.top)
           height = Dimension.preferredWrapContent
         },
-        trackColor = bgColor
+        backgroundColor = bgColor
     )
 
 
@@ -105,7 +105,7 @@ fun StepListView(
       }, stringResource(R.string.netconfig_connectStep1),
       getStepText(transferStep, context, currentStep),
       isStepFailed(transferStep, currentStep),
-      { helpClick?.invoke(transferStep.operation) },
+      { helpClick?.invoke(transferStep.error) },
     )
 
 
@@ -138,7 +138,7 @@ fun StepListView(
       }, stringResource(R.string.netconfig_connectStep2),
       getStepText(connectStep, context, currentStep),
       isStepFailed(connectStep, currentStep),
-      { helpClick?.invoke(connectStep.operation) },
+      { helpClick?.invoke(connectStep.error) },
     )
 
 
@@ -169,7 +169,7 @@ fun StepListView(
       }, stringResource(R.string.netconfig_connectStep3),
       getStepText(bindStep, context, currentStep),
       isStepFailed(bindStep, currentStep),
-      { helpClick?.invoke(bindStep.operation) },
+      { helpClick?.invoke(bindStep.error) },
     )
 
   }

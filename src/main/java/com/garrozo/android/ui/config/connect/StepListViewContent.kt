@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.config.connect
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Restart lambda that re-invokes StepListView with the same captured arguments when its scope
@@ -12,19 +12,15 @@ internal class StepListViewContent(
     private val connectStep: ConfigStepItem,
     private val bindStep: ConfigStepItem,
     private val helpClick: (String) -> Unit,
-    private val changed: Int,
-    private val defaultMask: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, flags: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         StepListView(
             currentStep,
             transferStep,
             connectStep,
             bindStep,
             helpClick,
-            composer,
-            changed or 1,
-            defaultMask,
         )
     }
 }

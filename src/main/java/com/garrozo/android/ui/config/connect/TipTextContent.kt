@@ -1,14 +1,13 @@
 package com.garrozo.android.ui.config.connect
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-internal class TipTextContent(
-    private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
+internal class TipTextContent {
     /**
-     * Re-runs TipText, forcing recomposition by setting bit 0.
+     * Re-runs TipText.
      */
-    override fun invoke(composer: Composer?, flags: Int) {
-        TipText(composer, changed or 1)
+    @Composable
+    operator fun invoke() {
+        TipText()
     }
 }

@@ -56,7 +56,7 @@ fun FailureScreen(
     tryOtherWay: () -> Unit,
     onBack: () -> Unit
 ) {
-    setSystemBarsColor(statusBarColor = MaterialTheme.colors.surface)
+    setSystemBarsColor(color = MaterialTheme.colors.surface)
     // Collects while the lifecycle is at least CREATED, so the state keeps updating when the
     // screen is stopped but not destroyed; the default FailureViewState is drawn until the first
     // emission.
@@ -129,9 +129,9 @@ private fun FailedSetupContent(
         Spacer(modifier = Modifier.height(8.dp))
         // Shows the SSID and password from the view model so the user can check what was sent;
         // both show the default values until the state emits.
-        CustomTextField(text = state.ssid)
+        CustomTextField(value = state.ssid, onValueChange = {})
         Spacer(modifier = Modifier.height(12.dp))
-        CustomTextField(text = state.pwd)
+        CustomTextField(value = state.pwd, onValueChange = {})
         Spacer(modifier = Modifier.height(8.dp))
         FailConfigTipText(text = stringResource(id = R.string.robot_connect_result_step_1_5g))
         Spacer(modifier = Modifier.height(4.dp))
@@ -141,36 +141,33 @@ private fun FailedSetupContent(
         // Takes the remaining space so the retry button sits at the bottom
         Spacer(modifier = Modifier.weight(1f))
 
-        // The content lambda draws below the retry button, so the link sits under it inside the
-        // padded width.
+        // The column below the retry button holds the link, inside the padded width.
         EurekaButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            buttonText = stringResource(id = R.string.netconfig_discoverRetry),
-            fillMax = true,
+            text = stringResource(id = R.string.netconfig_discoverRetry),
             onClick = reTry
+        )
+        Column(
+            modifier = Modifier.height(64.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Column(
-                modifier = Modifier.height(64.dp),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                // The "try other ways" link only appears for Bluetooth config; otherwise the 64dp
-                // column stays empty, keeping the button area the same height either way.
-                if (isBtConfig) {
-                    Spacer(modifier = Modifier.height(8.dp))
+            // The "try other ways" link only appears for Bluetooth config; otherwise the 64dp
+            // column stays empty, keeping the button area the same height either way.
+            if (isBtConfig) {
+                Spacer(modifier = Modifier.height(8.dp))
 
-                    // Only the text is clickable, not the column around it, so taps beside the
-                    // link do nothing.
-                    Text(
-                        modifier = Modifier.clickable { tryOtherWay() },
-                        text = stringResource(id = R.string.robot_config_try_other_ways),
-                        color = MaterialTheme.colors.primary,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.SemiBold,
-                    )
-                }
+                // Only the text is clickable, not the column around it, so taps beside the
+                // link do nothing.
+                Text(
+                    modifier = Modifier.clickable { tryOtherWay() },
+                    text = stringResource(id = R.string.robot_config_try_other_ways),
+                    color = MaterialTheme.colors.primary,
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.SemiBold,
+                )
             }
         }
     }

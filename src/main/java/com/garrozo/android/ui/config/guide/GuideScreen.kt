@@ -79,7 +79,7 @@ fun ConfigGuideScreen(
             // no ops
         }
     }
-    val stepInfo = viewModel.stepState.collectAsState()
+    val stepInfo = viewModel.configGuideSteps.collectAsState()
 
     val context = LocalContext.current
 
@@ -87,7 +87,7 @@ fun ConfigGuideScreen(
         topBar = {
             AppTopBar(title = stringResource(id = R.string.netconfig_title),
                 upPress = upPress,
-                actions = {
+                end = {
                     Image(
                         painter = painterResource(id = R.drawable.ic_help),
                         contentDescription = null,
@@ -114,7 +114,7 @@ fun ConfigGuideScreen(
                 // Keyed on Unit, so the action is dispatched once when this step enters
                 // composition, not on every recomposition.
                 LaunchedEffect(Unit) {
-                    viewModel.dispatch(GuideStepAction(stepIndex = index))
+                    viewModel.onAction(GuideStepAction(step = index))
                 }
                 ConfigStepGuidView(index = index, step = steps[index]) {
                     // The last step hands off to config. Any earlier step moves to the next index,
@@ -233,7 +233,7 @@ fun CheckableNextStep(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             enabled = checked,
-            title = stringResource(id = R.string.robot_btn_next),
+            text = stringResource(id = R.string.robot_btn_next),
             onClick = { navigateToConfig() }
         )
     }

@@ -1,14 +1,14 @@
 package com.garrozo.android.ui.config.mode
 
-import androidx.compose.foundation.lazy.grid.c_2
-import androidx.compose.foundation.lazy.grid.m_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
- * Each item gets a span of item.a(), so with full-line spans every entry fills its own grid row.
+ * Each item gets a span of item.maxLineSpan, so with full-line spans every entry fills its own grid row.
  */
-private object AddRobotViewSpan1 : Function1<m_2, c_2> {
+private object AddRobotViewSpan1 : Function1<LazyGridItemSpanScope, GridItemSpan> {
 	@Override
-	override fun invoke(item: m_2): c_2 {
-		return c_2(item.a())
+	override fun invoke(item: LazyGridItemSpanScope): GridItemSpan {
+		return GridItemSpan(item.maxLineSpan)
 	}
 }

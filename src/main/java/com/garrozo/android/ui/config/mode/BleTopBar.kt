@@ -14,15 +14,15 @@ import com.garrozo.android.ui.widget.AppTopBar
 
 @Composable
 internal fun BleTopBar(upPress: () -> Unit, action: (ModeAction) -> Unit) {
-	// The navigation slot holds a help icon that sends ModeAction.Idle; going back uses upPress.
+	// The end slot holds a help icon that sends ModeAction.Idle; going back uses upPress.
 	// The icon has no content description.
 	AppTopBar(
 		title = stringResource(id = R.string.home_add_device),
-		navigationIcon = {
+		end = {
 			Image(painter = painterResource(id = R.drawable.ic_help),
 				contentDescription = null,
 				modifier = Modifier
 					.size(24.dp)
 					.clickable { action.invoke(ModeAction.Idle) })
-		}, onUpPress = upPress)
+		}, upPress = upPress)
 }

@@ -25,33 +25,31 @@ import com.garrozo.android.ui.R
 internal object ComposableSingletonsBleScreenKt {
     @kotlin.jvm.JvmField
     internal val lambda_1: @Composable () -> Unit = @Composable {
-        // Fixed progress of 30 with a no-op cancel, so the scanning view renders without a live
-        // scan.
-        BleScanningView(progress = 30, onCancel = {})
+        // A fixed countdown of 30, so the scanning view renders without a live scan.
+        BleScanningView(countDownInSeconds = 30)
     }
     @kotlin.jvm.JvmField
     internal val lambda_2: @Composable () -> Unit = @Composable {
-        BleScanEmptyView(onAddManually = {})
+        BleScanEmptyView(action = {})
     }
     @kotlin.jvm.JvmField
     internal val lambda_3: @Composable () -> Unit = @Composable {
-        // Only location is flagged missing and the request prompt is hidden; every callback is a
-        // no-op.
+        // Only location is flagged missing; every callback is a no-op.
         PermissionListView(
-            locationMissing = true,
-            bleMissing = false,
-            nearbyMissing = false,
-            showRequest = false,
-            onRequestLocation = {},
-            onOpenLocation = {},
-            onRequestBle = {},
-            onRequestNearby = {},
-            onOpenSettings = {}
+            bleEnabled = true,
+            gpsEnabled = false,
+            permissionEnabled = true,
+            bleScanPermissionEnabled = true,
+            onBluetoothClick = {},
+            onLocationClick = {},
+            onAccessLocationClick = {},
+            onBluetoothScanClick = {},
+            onClose = {}
         )
     }
     @kotlin.jvm.JvmField
     internal val lambda_4: @Composable LazyGridItemScope.() -> Unit = @Composable {
-        Row(modifier = Modifier. padding(vertical = 12.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, content = { Text(text = stringResource(id = R.string.netconfig_discoverFound), modifier = Modifier, fontSize = 24.sp, fontWeight = FontWeight.o) })
+        Row(modifier = Modifier. padding(vertical = 12.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, content = { Text(text = stringResource(id = R.string.netconfig_discoverFound), modifier = Modifier, fontSize = 24.sp, fontWeight = FontWeight.Medium) })
     }
     @kotlin.jvm.JvmField
     internal val lambda_5: @Composable LazyGridItemScope.() -> Unit = @Composable {

@@ -3,7 +3,7 @@ package com.garrozo.android.ui.config.mode
 import com.garrozo.android.ui.config.vm.mode.ModeAction
 import com.garrozo.android.ui.config.vm.mode.ModeViewModel
 
-private class DispatchModeAction(
+internal class DispatchModeAction(
 	private val viewModel: ModeViewModel,
 	private val action: (ModeAction) -> Unit
 ) : (ModeAction) -> Unit {

@@ -3,7 +3,7 @@ package com.garrozo.android.ui.config.mode
 import com.garrozo.android.ui.config.vm.mode.ModeAction
 import com.garrozo.android.ui.config.vm.mode.ModeViewModel
 
-private class LoadModelsAction(
+internal class LoadModelsAction(
 	private val viewModel: ModeViewModel
 ) : () -> Unit {
 	override fun invoke() {

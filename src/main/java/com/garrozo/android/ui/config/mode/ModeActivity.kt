@@ -78,11 +78,11 @@ class ModeActivity : ModeActivityBase() {
                         "session_Id" to twService.getSessionId(false),
                     )
 
-                    // Both help pages share the same support page under appConfig.contact and
+                    // Both help pages share the same support page under appConfig.accountName and
                     // differ only in the fragment route.
                     H5Activity.Launcher.start(
                         context,
-                        "${appConfig.contact}/h5/app/support.html#/help?"
+                        "${appConfig.accountName}/h5/app/support.html#/help?"
                     )
                 }
                 is ModeAction.Refresh -> {
@@ -98,9 +98,11 @@ class ModeActivity : ModeActivityBase() {
                     )
                     H5Activity.Launcher.start(
                         context,
-                        "${appConfig.contact}/h5/app/support.html#/discoverHelp?"
+                        "${appConfig.accountName}/h5/app/support.html#/discoverHelp?"
                     )
                 }
+                // Scanning and model loading are the view model's.
+                else -> {}
             }
         }, { model ->
             twService.logSetUpNet(

@@ -9,7 +9,7 @@ public abstract class ModeActivityBase extends BaseComposeActivity {
    public boolean modeActivityInjected = false;
 
    public ModeActivityBase() {
-      this.U(new ModeContextListener(this));
+      this.addOnContextAvailableListener(new ModeContextListener(this));
    }
 
    @Override
@@ -17,7 +17,7 @@ public abstract class ModeActivityBase extends BaseComposeActivity {
       // Flag set before injection so both registered listeners trigger injection only once.
       if (!this.modeActivityInjected) {
          this.modeActivityInjected = true;
-         ModeActivityInjector activityInjector = (ModeActivityInjector)this.h();
+         ModeActivityInjector activityInjector = (ModeActivityInjector)this.generatedComponent();
          // The cast requires the instance to be a ModeActivity; any other subclass fails here.
          ModeActivity activity = (ModeActivity)this;
          activityInjector.injectModeActivity(activity);

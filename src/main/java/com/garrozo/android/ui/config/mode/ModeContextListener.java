@@ -1,9 +1,13 @@
 package com.garrozo.android.ui.config.mode;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Calls ModeActivityBase.injectIfNeeded when the listener callback fires.
  */
-public final class ModeContextListener implements a.b_2 {
+public final class ModeContextListener implements OnContextAvailableListener {
    public final ModeActivityBase activity;
 
    public ModeContextListener(ModeActivityBase activity) {
@@ -11,7 +15,7 @@ public final class ModeContextListener implements a.b_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       this.activity.injectIfNeeded();
    }
 }

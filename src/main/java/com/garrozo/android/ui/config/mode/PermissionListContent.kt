@@ -1,7 +1,6 @@
 package com.garrozo.android.ui.config.mode
 
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 
 /**
  * Re-runs [PermissionListView] with the arguments it was first called with.
@@ -16,16 +15,10 @@ internal class PermissionListContent(
     private val allowPermission: () -> Unit,
     private val allowBleScanPermission: () -> Unit,
     private val cancel: () -> Unit,
-    private val changed: Int
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
 
-    /**
-     * The composerChanged value Compose supplies is not used; the change bits saved at the first
-     * call are passed on instead.
-     */
-    override fun invoke(composer: Composer?, composerChanged: Int) {
-        // Setting bit 1 on the saved change bits forces the view to recompose fully rather than
-        // skip, since this path runs only when a restart was requested.
+    @Composable
+    operator fun invoke() {
         PermissionListView(
             btEnabled,
             gpsEnabled,
@@ -35,9 +28,7 @@ internal class PermissionListContent(
             openGps,
             allowPermission,
             allowBleScanPermission,
-            cancel,
-            composer,
-            changed or 1
+            cancel
         )
     }
 

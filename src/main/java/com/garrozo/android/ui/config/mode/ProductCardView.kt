@@ -25,7 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import coil.compose.rememberImagePainter
+import androidx.compose.ui.res.painterResource
+import coil.compose.rememberAsyncImagePainter
 
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.R
@@ -49,7 +50,7 @@ fun ProductCardView(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .shadow(Color.Black, 0.05f, 12.dp, 12.dp, 0, 4, true)
+            .shadow(Color.Black, 0.05f, 12.dp, 12.dp, 0.dp, 4.dp, true)
             .background(Color.White, RoundedCornerShape(12.dp))
             .clip(RoundedCornerShape(12.dp))
             .clickable { onClick() }
@@ -60,12 +61,10 @@ fun ProductCardView(
         // The same drawable is used as placeholder and as error image, so a failed load looks the
         // same as one still loading.
         Image(
-            painter = rememberImagePainter(
+            painter = rememberAsyncImagePainter(
                 model.smallPicture,
-                builder = {
-                    placeholder(R.drawable.picture_place_holder)
-                    error(R.drawable.picture_place_holder)
-                }
+                placeholder = painterResource(R.drawable.picture_place_holder),
+                error = painterResource(R.drawable.picture_place_holder)
             ),
             contentDescription = "",
             contentScale = ContentScale.Fit,
@@ -87,7 +86,7 @@ fun ProductCardView(
             // thing.
             EurekaButton(
                 onClick = onClick, text = stringResource(id = R.string.netconfig_add),
-                radius = 12.sp,
+                radius = 12.dp,
                 enabled = true,
                 modifier = Modifier
                     .width(72.dp)

@@ -4,7 +4,7 @@ import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.config.vm.mode.ModeAction
 import com.garrozo.android.ui.config.vm.mode.ModeViewModel
 
-private class SelectModelAction(
+internal class SelectModelAction(
 	private val viewModel: ModeViewModel,
 	private val nav2Guide: (Product) -> Unit
 ) : (Product) -> Unit {

@@ -3,7 +3,7 @@ package com.garrozo.android.ui.config.name
 import android.text.TextUtils
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,7 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.x0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -45,7 +45,7 @@ fun DeviceNameScreen(
     upPress: () -> Unit,
     navigateHome: () -> Unit,
 ) {
-    setSystemBarsColor(MaterialTheme.colors.h())
+    setSystemBarsColor(MaterialTheme.colors.surface)
     val action: (DeviceNameAction) -> Unit = {
         viewModel.handleAction(it)
     }
@@ -66,15 +66,14 @@ fun DeviceNameScreen(
         action(DeviceNameAction.ModifyName(deviceName))
     }
     Scaffold(
-        modifier = WindowInsetsPadding_androidKt.c(
-            Modifier
-                .fillMaxSize()
-        ),
-        backgroundColor = x0_2.d,
+        modifier = Modifier
+            .fillMaxSize()
+            .systemBarsPadding(),
+        backgroundColor = Color.White,
         topBar = {
             AppTopBar(
                 title = "",
-                onBackClick = upPress,
+                upPress = upPress,
             )
         },
         content = { paddingValues ->
@@ -89,9 +88,9 @@ fun DeviceNameScreen(
                     text = stringResource(R.string.robot_config_success_notice),
                     modifier = Modifier
                         .height(25.dp),
-                    color = MaterialTheme.colors.e(),
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.o,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(131.dp))
@@ -102,7 +101,7 @@ fun DeviceNameScreen(
                         .height(17.dp)
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    color = MaterialTheme.colors.e(),
+                    color = MaterialTheme.colors.onSurface,
                     fontSize = 12.sp,
                 )
 
@@ -110,8 +109,8 @@ fun DeviceNameScreen(
                 CustomTextField(
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    value = state.value.name,
-                    placeholder = stringResource(R.string.robot_config_success_name_placeholder),
+                    value = state.value.deviceName,
+                    label = stringResource(R.string.robot_config_success_name_placeholder),
                     onValueChange = { action(DeviceNameAction.ModifyName(it)) },
                 )
                 // The weighted spacer takes the remaining height, pinning the save button to the
@@ -121,11 +120,11 @@ fun DeviceNameScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    enabled = !TextUtils.isEmpty(state.value.name),
+                    enabled = !TextUtils.isEmpty(state.value.deviceName),
                     text = stringResource(R.string.robot_btn_save),
                     onClick = { action(DeviceNameAction.SaveName(deviceId)) },
-                    icon = { Spacer(modifier = Modifier.height(64.dp)) },
                 )
+                Spacer(modifier = Modifier.height(64.dp))
             }
         },
     )

@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.config.none
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -14,5 +14,5 @@ import com.garrozo.android.ui.R
  * description marks the icon as decorative.
  */
 val noRobotIcon: @Composable () -> Unit = {
-    Image(painterResource(R.drawable.ic_add), null, Modifier.m(25.dp), contentScale = ContentScale.c)
+    Image(painterResource(R.drawable.ic_add), null, Modifier.size(25.dp), contentScale = ContentScale.Fit)
 }

@@ -54,7 +54,7 @@ fun NoRobotView(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             AppTopBar(
-                text = stringResource(R.string.home_add_device),
+                title = stringResource(R.string.home_add_device),
                 upPress = upPress,
             )
         },
@@ -116,7 +116,7 @@ fun NoRobotView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 20.dp)
-                        .shadow(color = Color.Black, borderRadius = 12.dp, blurRadius = 12.dp)
+                        .shadow(color = Color.Black, borderRadius = 12.dp, shadowRadius = 12.dp)
                         .background(Color.White, RoundedCornerShape(12.dp))
                 ) {
                     Column(modifier = Modifier.padding(20.dp)) {
@@ -147,29 +147,27 @@ fun NoRobotView(
                     stringResource(R.string.netconfig_discoverRetry),
                     onClick = {
                         reTry()
-                    },
-                    bottomContent = {
-                        Column(
-                            modifier = Modifier.height(64.dp),
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            // The 18 dp spacer plus the text must fit within the fixed 64 dp
-                            // height of this slot under the button.
-                            Spacer(modifier = Modifier.height(18.dp))
-
-                            // Only this text is clickable, so tryOtherWay fires when the label is
-                            // tapped, not when the empty area beside it is.
-                            Text(
-                                text = stringResource(R.string.robot_config_try_other_ways),
-                                modifier = Modifier.alpha(0.6f).clickable {
-                                    tryOtherWay()
-                                },
-                                fontSize = 14.sp,
-                                color = MaterialTheme.colors.onSurface
-                            )
-                        }
                     }
-                ) {}
+                )
+                Column(
+                    modifier = Modifier.height(64.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // The 18 dp spacer plus the text must fit within the fixed 64 dp
+                    // height of this slot under the button.
+                    Spacer(modifier = Modifier.height(18.dp))
+
+                    // Only this text is clickable, so tryOtherWay fires when the label is
+                    // tapped, not when the empty area beside it is.
+                    Text(
+                        text = stringResource(R.string.robot_config_try_other_ways),
+                        modifier = Modifier.alpha(0.6f).clickable {
+                            tryOtherWay()
+                        },
+                        fontSize = 14.sp,
+                        color = MaterialTheme.colors.onSurface
+                    )
+                }
             }
         }
     }

@@ -5,9 +5,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -49,7 +48,7 @@ fun OpenWiFiScreen(
             if (viewModel.wifiManager.isWifiEnabled) {
                 // The same event is also sent by the broadcast handler below, so it can arrive
                 // more than once.
-                viewModel.eventChannel.q(OpenWiFiEvent.WifiEnabled)
+                viewModel.eventChannel.trySend(OpenWiFiEvent.WifiEnabled)
             }
         }
     }
@@ -66,7 +65,7 @@ fun OpenWiFiScreen(
                 // The manager is checked again so navigation only happens when Wi-Fi is still on
                 // when the broadcast is handled.
                 if (viewModel.wifiManager.isWifiEnabled) {
-                    viewModel.eventChannel.q(OpenWiFiEvent.WifiEnabled)
+                    viewModel.eventChannel.trySend(OpenWiFiEvent.WifiEnabled)
                 }
             }
         }
@@ -83,14 +82,14 @@ fun OpenWiFiScreen(
             }
         }
     }
-    BaseScaffold(topBarContent = {
+    BaseScaffold(topBar = {
         AppTopBar(title = stringResource(R.string.robot_select_wifi_title), upPress = upPress)
     }, content = {
-        val columnModifier = Modifier.h()
+        val columnModifier = Modifier.fillMaxSize()
         Column(
             modifier = columnModifier,
-            verticalArrangement = Arrangement.b,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             val str = stringResource(R.string.robot_select_wifi_notice_2_4g)
             val baseStyle = 14.sp
@@ -105,20 +104,20 @@ fun OpenWiFiScreen(
                 painterResource(R.drawable.ic_img_open_wifi),
                 contentDescription = "",
                 modifier = imageModifier,
-                contentScale = ContentScale.a
+                contentScale = ContentScale.Crop
             )
-            Spacer(k_2.a(Modifier))
-            val buttonModifier = Modifier.i().padding(horizontal = 16.dp)
+            Spacer(Modifier.weight(1f))
+            val buttonModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
             val text = stringResource(R.string.robot_select_wifi_ssid_placeholder)
             // The button stays enabled, so openWiFi can be triggered repeatedly. The screen
             // advances only after Wi-Fi is actually enabled.
             EurekaButton(
-                buttonModifier = buttonModifier,
+                modifier = buttonModifier,
                 enabled = true,
                 text = text,
-                action = { openWiFi() },
-                progressContent = progressIndicator,
+                onClick = { openWiFi() },
             )
+            progressIndicator()
         }
     })
 }

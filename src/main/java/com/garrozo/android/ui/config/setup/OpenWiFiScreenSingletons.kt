@@ -1,7 +1,7 @@
 package com.garrozo.android.ui.config.setup
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -11,5 +11,5 @@ import androidx.compose.ui.unit.dp
  * dp blank space, not an animated indicator.
  */
 val progressIndicator: @Composable () -> Unit = {
-    Spacer(Modifier.j(64.dp))
+    Spacer(Modifier.height(64.dp))
 }

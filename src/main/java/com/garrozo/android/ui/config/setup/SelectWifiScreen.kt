@@ -39,8 +39,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
-import callback.ClickCallback
-import callback.ResultCallback
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.compose.NetWorkStatusMonitor
 import com.garrozo.android.ui.compose.OnLifecycleEvent
@@ -64,7 +62,7 @@ fun SelectWifiScreen(
     help: () -> Unit,
 ) {
     setStatusBarColor()
-    val wifiInfo by viewModel.state.collectAsState()
+    val wifiInfo by viewModel.wifiInfo.collectAsState()
 
     var showPop by remember {
         mutableStateOf(false)
@@ -73,14 +71,14 @@ fun SelectWifiScreen(
     // Keyed on Unit, so ExitConfigAction is dispatched once when the screen enters composition,
     // not on recompositions.
     LaunchedEffect(key1 = Unit) {
-        viewModel.dispatch(ConfigAction.ExitConfigAction)
+        viewModel.onAction(ConfigAction.ExitConfigAction)
     }
     OnLifecycleEvent { owner, event ->
         when (event) {
             // Refreshing on resume picks up the network the user may have picked in the system
             // Wi-Fi settings opened by openWifiSettings.
             Lifecycle.Event.ON_RESUME -> {
-                viewModel.refresh()
+                viewModel.queryCurrentConnectedWifi()
             }
             else -> {
             }
@@ -90,16 +88,16 @@ fun SelectWifiScreen(
         // Only this broadcast action triggers a refresh; any other value passed by the monitor is
         // ignored.
         if (it == "com.priralio.robot.network.changed") {
-            viewModel.refresh()
+            viewModel.queryCurrentConnectedWifi()
         }
     }
     if (showPop) {
         EurekaDialog(
             title = stringResource(id = R.string.alert_title),
             content = stringResource(id = R.string.netconfig_nullWifiPassworf),
-            onConfirm = ResultCallback { confirm ->
+            click = { confirm ->
                 if (confirm) {
-                    viewModel.dispatch(ConfigAction.NextStepAction)
+                    viewModel.onAction(ConfigAction.NextStepAction)
                     navigateToConnecting.invoke()
                 }
                 // Reset on both confirm and cancel so the dialog closes either way; without it the
@@ -115,8 +113,8 @@ fun SelectWifiScreen(
             topBar = {
                 AppTopBar(
                     title = stringResource(id = R.string.netconfig_selectWiFiHint),
-                    onBack = upPress,
-                    actions = {
+                    upPress = upPress,
+                    end = {
                         androidx.compose.foundation.Image(painter = painterResource(id = R.drawable.ic_help),
                             contentDescription = null,
                             modifier = Modifier
@@ -133,23 +131,23 @@ fun SelectWifiScreen(
                 wifiInfo = wifiInfo,
                 support5g = support5g,
                 startConnect = { info, save ->
-                    viewModel.onConnect(info, save)
+                    viewModel.saveWifi(info, save)
                     if (info.pwd.isBlank()) {
                         // A blank password does not advance directly; the dialog asks for
                         // confirmation first and only a confirm dispatches NextStepAction and
                         // navigates.
                         showPop = true
                     } else {
-                        viewModel.dispatch(ConfigAction.NextStepAction)
+                        viewModel.onAction(ConfigAction.NextStepAction)
                         navigateToConnecting.invoke()
                     }
                 },
                 openWifiSettings = {
-                    viewModel.dispatch(ConfigAction.SkipAction)
+                    viewModel.onAction(ConfigAction.SkipAction)
                     context.startActivity(Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
                 },
                 onPasswordChange = {
-                    viewModel.mutableState.value = viewModel.mutableState.value.copy(pwd = it)
+                    viewModel._wifiInfo.value = viewModel._wifiInfo.value.copy(pwd = it)
                 }
             )
         }
@@ -204,7 +202,7 @@ fun WiFiSetupContent(
         // than the viewport; it pushes the Next button toward the bottom.
         Spacer(modifier = Modifier.weight(1f))
 
-        NextButton(support5g = support5g, wifiInfo = wifiInfo, next = ClickCallback {
+        NextButton(support5g = support5g, wifiInfo = wifiInfo, next = {
             // This captures the wifiInfo of the current composition; password edits recompose and
             // replace the callback, so the latest value is sent.
             startConnect.invoke(wifiInfo, checkedState)
@@ -231,10 +229,10 @@ fun WifiInput(
                 .height(48.dp),
             label = stringResource(id = R.string.netconfig_selectWiFiHint),
             value = ssid,
-            color = Color.Unspecified,
-            fontSize = 16.sp,
+            textColor = Color.Unspecified,
+            textSize = 16.sp,
             onValueChange = { },
-            onClick = onWifiChangeClick
+            onWifiSettingsClick = onWifiChangeClick
         )
         Spacer(modifier = Modifier.height(12.dp))
         ShadowPasswordTextField(
@@ -242,8 +240,8 @@ fun WifiInput(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .height(48.dp),
-            hint = stringResource(id = R.string.netconfig_passwordHint),
-            false,
+            label = stringResource(id = R.string.netconfig_passwordHint),
+            needRegex = false,
             value = password,
             onValueChange = onPasswordValueChanged,
         )

@@ -2,11 +2,12 @@ package com.garrozo.android.ui.config.vm;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Empty Hilt module, present only for its component installation.
  */
 @Module
-@InstallIn({ua.b_2.class})
+@InstallIn({ActivityRetainedComponent.class})
 public final class ConfigRetainedModule {
 }

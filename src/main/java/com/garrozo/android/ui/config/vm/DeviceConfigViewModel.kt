@@ -18,11 +18,12 @@ import com.garrozo.android.ui.UiFormatUtils
 import com.garrozo.android.ui.WifiNameProvider
 import com.garrozo.android.ui.config.ConnectResult
 import com.garrozo.android.ui.config.vm.connect.ConfigConnectionDelegate
+import com.privivex.smart.model.ActivatorProgress
 import com.privivex.smart.model.IotDevice
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegate.ObservableDelegate
 import app.domain.DeviceStore
-import guide.ConfigStore
+import config.ConfigStore
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,7 +72,7 @@ constructor(
     private val _countDown = MutableStateFlow(countDownSeconds)
     val countDown: StateFlow<Int> = _countDown.asStateFlow()
 
-    private val _wifiInfo = MutableStateFlow(WifiInfo())
+    internal val _wifiInfo = MutableStateFlow(WifiInfo())
     val wifiInfo: StateFlow<WifiInfo> = _wifiInfo.asStateFlow()
 
     private val _refreshRequired = MutableStateFlow(false)
@@ -99,8 +100,8 @@ constructor(
                 // A null list from the guide for the chosen mode becomes an empty list, so null
                 // here only means the guide was never loaded.
                 this@DeviceConfigViewModel._configGuideSteps.value =
-                    if (this@DeviceConfigViewModel.btConfig) config.bt
-                        ?: emptyList() else config.ap ?: emptyList()
+                    if (this@DeviceConfigViewModel.btConfig) config?.bt
+                        ?: emptyList() else config?.ap ?: emptyList()
             }
         }
     }
@@ -288,7 +289,7 @@ constructor(
                             flow?.collect { data ->
                                 if (data.first == 0) {
                                     _configState.value = ConfigState.Failure(
-                                        data.second, "", errorStep = ConfigStepEnum.Transfer.step, isBluetooth = btConfig
+                                        data.second, "", step = ConfigStepEnum.Transfer.step, btConfig = btConfig
                                     )
                                 } else {
                                     _countDown.value = data.first
@@ -316,7 +317,7 @@ constructor(
                                         result.code ?: "",
                                         result.uuid ?: "",
                                         currentConfigStep.step,
-                                        isBluetooth = btConfig
+                                        btConfig = btConfig
                                     )
                                     onAction(ConfigAction.ConfigFailAction(result.code ?: ""))
                                     // Cancelled after the failure has been logged, so the event is
@@ -327,19 +328,19 @@ constructor(
 
                             is ConnectResult.Progress -> {
                                 when (result.progress) {
-                                    IotConnectState.CONNECTING -> {
+                                    ActivatorProgress.CONNECTING -> {
                                         currentConfigStep = ConfigStepEnum.Connect
                                         _configState.value =
                                             ConfigState.Configing(ConfigStepEnum.Connect.step)
                                     }
 
-                                    IotConnectState.TRANSPORTING -> {
+                                    ActivatorProgress.TRANSPORTING -> {
                                         currentConfigStep = ConfigStepEnum.Transfer
                                         _configState.value =
                                             ConfigState.Configing(ConfigStepEnum.Transfer.step)
                                     }
 
-                                    IotConnectState.REGISTERING -> {
+                                    ActivatorProgress.REGISTERING -> {
                                         currentConfigStep = ConfigStepEnum.Bind
                                         _configState.value =
                                             ConfigState.Configing(ConfigStepEnum.Bind.step)

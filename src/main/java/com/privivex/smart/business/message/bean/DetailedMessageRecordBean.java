@@ -2,6 +2,9 @@ package com.privivex.smart.business.message.bean;
 
 import androidx.annotation.Keep;
 
+import com.garrozo.android.core.domain.Message;
+import com.garrozo.android.core.domain.NotificationBean;
+
 /**
  * Fields are package-private, not private, yet still filled by name from JSON; Keep preserves
  * those names.
@@ -10,7 +13,7 @@ import androidx.annotation.Keep;
 public class DetailedMessageRecordBean {
     String createTime;
     String fromUserId;
-    MessageBean message;
+    Message message;
     String messageId;
     NotificationBean notification;
     /**
@@ -31,7 +34,7 @@ public class DetailedMessageRecordBean {
         return this.fromUserId;
     }
 
-    public MessageBean getMessage() {
+    public Message getMessage() {
         return this.message;
     }
 
@@ -63,7 +66,7 @@ public class DetailedMessageRecordBean {
         this.fromUserId = fromUserId;
     }
 
-    public void setMessage(MessageBean message) {
+    public void setMessage(Message message) {
         this.message = message;
     }
 

@@ -1,9 +1,9 @@
 package com.garrozo.android.ui.config.vm.connect
 
-import activation.Activator
+import app.activator.DeviceActivator as Activator
 import app.activator.ActivatorCallback
-import app.AppConfig
-import com.garrozo.android.core.CoroutineUtil
+import app.config.AppConfig
+import com.garrozo.android.core.countDownCoroutines
 import com.garrozo.android.core.RegionConfig
 import com.garrozo.android.ui.config.ConnectResult
 import com.garrozo.android.ui.config.IOTBizException
@@ -16,6 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import org.joda.time.DateTimeZone
 import app.domain.DeviceStore
@@ -42,6 +44,9 @@ class ApConfigSchedule @Inject constructor(
 
     private var lastResult: ConnectResult.Failure? = null
 
+    /** Held while a token is requested, so a start waits for the token asked for at set-up. */
+    private val tokenLock = Mutex()
+
     //倒计时过程中随剩余时间一起发出的状态码
     private var statusCode: String
 
@@ -56,6 +61,9 @@ class ApConfigSchedule @Inject constructor(
      * here.
      */
     override suspend fun runWithTimeout(timeout: Int, callback: (ConnectResult) -> Unit) {
+        // The token asked for at set-up may still be on its way: wait for it, or ask now.
+        tokenLock.withLock { }
+        if (token == null && lastResult == null) awaitCompletion()
         //如果无须重新请求token，直接返回token请求结果
         lastResult?.let {
             callback(it)
@@ -79,33 +87,33 @@ class ApConfigSchedule @Inject constructor(
 
             override fun onError(code: String) {
                 Logger.d("onFailure code:$code")
-                callback(repository.failure(code = code, ""))
+                callback(repository.failure(code, ""))
             }
         }
         //创建ap配网对象
         val record = appPreference.lastWifi!!
         val builder = ActivatorBuilder.create(
-            activatorModel = ActivatorModelEnum.MZ_AP,
-            ssid = record.ssid,
-            password = record.password,
-            token = token!!,
-            timeZoneId = DateTimeZone.getDefault(),
-            lang = RegionConfig.signalConfig,
-            tz = RegionConfig.countryCode,
-            timeout = 120000,
-            callback = activatorCallback
+            ActivatorModelEnum.MZ_AP,
+            record.ssid,
+            record.password,
+            token!!,
+            DateTimeZone.getDefault(),
+            RegionConfig.signalConfig,
+            RegionConfig.countryCode,
+            120000,
+            activatorCallback
         )
         //创建activator并开始
         activator = Activator(builder, AppConfig.application, AppConfig.handler)
         // Activation runs on whichever network is currently active.
-        activator?.start(repository.connectivityManager.activeNetwork)
+        activator?.bindNetwork(repository.connectivityManager.activeNetwork)
     }
 
     override fun observeState(scope: CoroutineScope): Flow<Pair<Int, String>> {
         return callbackFlow {
             // Each tick sends the remaining seconds with the current status; the finish callback
             // sends 0 with it.
-            countDownJob = CoroutineUtil.startCountDown(
+            countDownJob = countDownCoroutines(
                 ConfigViewState.countDownTime, {
                     trySend(it to statusCode)
                 }, {
@@ -130,7 +138,7 @@ class ApConfigSchedule @Inject constructor(
         }
     }
 
-    override suspend fun awaitCompletion() {
+    override suspend fun awaitCompletion(): Unit = tokenLock.withLock {
         //每次执行将前一次请求的token结果清楚
         lastResult = null
         try {
@@ -138,7 +146,7 @@ class ApConfigSchedule @Inject constructor(
             token = suspendCoroutine { continuation ->
                 //init token client
                 if (AppConfig.tokenClient == null) {
-                    synchronized(AppConfig) {
+                    synchronized(AppConfig::class.java) {
                         if (AppConfig.tokenClient == null) {
                             AppConfig.tokenClient = TokenClient()
                         }
@@ -151,10 +159,10 @@ class ApConfigSchedule @Inject constructor(
             // for both.
             lastResult = when (val e = e) {
                 is IOTBizException -> {
-                    ConnectResult.Failure(code = e.code, message = e.msg)
+                    ConnectResult.Failure(e.code, e.msg)
                 }
                 else -> {
-                    ConnectResult.Failure(code = e.message, message = e.message)
+                    ConnectResult.Failure(e.message, e.message)
                 }
             }
         }

@@ -1,13 +1,12 @@
 package com.garrozo.android.ui.config.vm.connect
 
-import sdk.AppConfig
-import sdk.RegionSyncHelper
-import sdk.SdkLog
-import ble.ActivatorCallback
+import app.config.AppConfig
+import app.config.RegionSyncHelper
+import ble.activator.ActivatorCallback
 import ble.activator.BleScanner
 import ble.activator.DeviceActivator
 import ble.activator.LeScanListener
-import com.garrozo.android.core.CoroutineUtil
+import com.garrozo.android.core.countDownCoroutines
 import com.garrozo.android.core.RegionConfig
 import com.garrozo.android.ui.config.ConfigDataSource
 import com.garrozo.android.ui.config.ConnectResult
@@ -17,8 +16,7 @@ import com.privivex.smart.model.IotDevice
 import com.privivex.smart.model.ble.LeMultiModeActivator
 import com.privivex.smart.model.ble.LeScanDevice
 import com.privivex.smart.model.ble.LeScanType
-import log.Logger
-import service.ServiceConfig
+import logging.Logger
 import app.domain.DeviceStore
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +35,7 @@ import org.joda.time.DateTimeZone
  * 蓝牙配网调度任务
  */
 class BtConfigSchedule @Inject constructor(
-    private val configDevice: ConfigDataSource,
+    val configDevice: ConfigDataSource,
     private val appPreference: DeviceStore
 ) : ConfigConnectionScheduler {
 
@@ -48,15 +46,15 @@ class BtConfigSchedule @Inject constructor(
     /**
      * 执行配网细节
      */
-    override suspend fun executeConfig(
+    override suspend fun runWithTimeout(
         timeout: Int,
         callback: (ConnectResult) -> Unit
     ) {
         // The token callback resumes the continuation; a failure surfaces as an exception here and
         // is reported through the callback with its business code when one is available.
         val token = try {
-            suspendCoroutine { continuation ->
-                AppConfig.instance.tokenRequester.request(ActivatorTokenCallbackAlt(continuation))
+            suspendCoroutine<String> { continuation ->
+                AppConfig.instance.tokenRequester.requestToken(ActivatorTokenCallbackAlt(continuation))
             }
         } catch (exception: Exception) {
             if (exception is IOTBizException) {
@@ -64,13 +62,7 @@ class BtConfigSchedule @Inject constructor(
             } else {
                 callback(ConnectResult.Failure(exception.message, exception.message))
             }
-            null
-        }
-
-        // Reached after an exception has already been reported, so the caller gets a second
-        // failure with "5000" before returning.
-        if (token == null) {
-            callback(ConnectResult.Failure("5000", ""))
+            // The failure is reported once, with its own code.
             return
         }
 
@@ -139,7 +131,7 @@ class BtConfigSchedule @Inject constructor(
             DateTimeZone.getDefault(),
             RegionConfig.signalConfig,
             RegionConfig.countryCode,
-            timeout * 1000
+            timeout * 1000L
         )
         // do activator
         val activatorContext = RegionSyncHelper.activatorContext()
@@ -149,14 +141,14 @@ class BtConfigSchedule @Inject constructor(
         // activator.
         synchronized(activatorContext) {
             if (activatorContext.activator != null) {
-                SdkLog.warn("activator failure, because busy")
+                Logger.warn("activator failure, because busy")
                 // return error
                 callback1.onError("2001", activator.uuid)
             } else {
                 activatorContext.activator = DeviceActivator(
                     activatorContext.appContext,
                     activator,
-                    ServiceConfig.current().sender,
+                    RegionSyncHelper.getInstance().region,
                     activatorContext.httpClient,
                     callback1,
                     activatorContext.handler
@@ -169,8 +161,8 @@ class BtConfigSchedule @Inject constructor(
      * Emits (seconds left, current status code) once per tick, then a final (0, code) on finish;
      * the code reads "2000" until a device has been chosen and "2006" after.
      */
-    override fun countDown(scope: CoroutineScope): Flow<Pair<Int, String>> = callbackFlow {
-        countDownJob = CoroutineUtil.startCountDown(
+    override fun observeState(scope: CoroutineScope): Flow<Pair<Int, String>> = callbackFlow {
+        countDownJob = countDownCoroutines(
             120,
             onTick = {
                 trySend(Pair(it, resultCode))
@@ -199,7 +191,7 @@ class BtConfigSchedule @Inject constructor(
     fun stopConfig() {
         val activatorContext = RegionSyncHelper.activatorContext()
         activatorContext.activator?.also {
-            SdkLog.debug("stop config")
+            Logger.debug("stop config")
             it.release()
             activatorContext.activator = null
         }

@@ -4,12 +4,13 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Empty Hilt module, present only for its component installation.
  */
 @Module
-@InstallIn({ua.d_2.class})
+@InstallIn({ViewModelComponent.class})
 @StabilityInferred(
    parameters = 0
 )

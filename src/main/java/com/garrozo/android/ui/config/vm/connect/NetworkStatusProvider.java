@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.garrozo.android.ui.WifiNameProvider;
+import com.garrozo.android.ui.config.ConnectResult;
+import com.privivex.smart.model.ActivatorProgress;
+import com.privivex.smart.model.IotDevice;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
@@ -24,5 +27,17 @@ public final class NetworkStatusProvider {
     public NetworkStatusProvider(@NotNull ConnectivityManager connectivityManager, @ApplicationContext @NotNull Context context, @NotNull WifiNameProvider wifiNameProvider) {
         super();
         this.connectivityManager = connectivityManager;
+    }
+
+    public ConnectResult success(IotDevice device) {
+        return new ConnectResult.Success(device);
+    }
+
+    public ConnectResult progress(ActivatorProgress progress) {
+        return new ConnectResult.Progress(progress);
+    }
+
+    public ConnectResult failure(String code, String uuid) {
+        return new ConnectResult.Failure(code, uuid);
     }
 }

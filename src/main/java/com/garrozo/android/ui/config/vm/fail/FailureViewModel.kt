@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.domain.DeviceStore
-import uploads.Uploader
+import upload.Uploader
 
 @HiltViewModel
 class FailureViewModel @Inject constructor(

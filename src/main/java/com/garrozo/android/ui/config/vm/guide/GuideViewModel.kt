@@ -8,8 +8,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import log.Logger
-import store.ConfigStore
+import logging.Logger
+import config.ConfigStore
+import delegate.ObservableDelegate
 import viewstate.GuideViewState
 
 @HiltViewModel
@@ -21,7 +22,7 @@ class GuideViewModel @Inject constructor(
      * Reads and writes of btConfig are delegated to btStore through its getValue/setValue
      * operators, so they go straight to the store.
      */
-    var btConfig: Boolean by btStore
+    var btConfig: Boolean by ObservableDelegate()
     /**
      * The Channel is created inline and never kept, so nothing can send to it and this flow never
      * emits.

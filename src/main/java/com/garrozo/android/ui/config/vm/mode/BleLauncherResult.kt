@@ -1,5 +1,6 @@
 package com.garrozo.android.ui.config.vm.mode
 
+import logging.Logger
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -20,7 +21,7 @@ class BleLauncherResult(
     private val unAvailable: Int,
 ) : (ActivityResult) -> Unit {
     override fun invoke(it: ActivityResult) {
-        cc.a_2.a.c("bleLauncher launcher  " + bluetoothManager.adapter.isEnabled)
+        Logger.debug("bleLauncher launcher  " + bluetoothManager.adapter.isEnabled)
         val enabled = bluetoothManager.adapter.isEnabled
         if (enabled) {
             requestGpsEnable(status, context, gpsLauncher, available)

@@ -2,7 +2,6 @@ package com.garrozo.android.ui.config.vm.mode
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.platform.b_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
@@ -17,7 +16,7 @@ class GpsEnabledObserver(
 
     override fun invoke(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            status.value = b_2.d(context)
+            status.value = isLocationEnabled(context)
         }
     }
 }

@@ -3,7 +3,6 @@ package com.garrozo.android.ui.config.vm.mode
 import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.text.platform.b_2
 
 /**
  * Checks b_2.d instead of the result code of the location request, then sets available or
@@ -17,7 +16,7 @@ class GpsLauncherResult(
 ) : (ActivityResult) -> Unit {
 
     override fun invoke(it: ActivityResult) {
-        if (b_2.d(context)) {
+        if (isLocationEnabled(context)) {
             status.value = status.value.or(available)
         } else {
             status.value = status.value.or(unAvailable)

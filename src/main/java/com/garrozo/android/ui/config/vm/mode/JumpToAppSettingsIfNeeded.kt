@@ -1,5 +1,6 @@
 package com.garrozo.android.ui.config.vm.mode
 
+import logging.Logger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,8 +14,7 @@ suspend fun jumpToAppSettingsIfNeeded(
     hasRequested: Int,
     context: Context,
 ) {
-    val logger = cc.a_2.a
-    logger.c("status==> ${status.value}")
+    Logger.debug("status==> ${status.value}")
     // Opens the settings screen only when a permission is never-show, settings have not been
     // opened yet, and no request is marked as made.
     if (status.value.and(permissionNeverShow) != 0 && status.value.and(hasJumpSetting) == 0 && status.value.and(
@@ -28,6 +28,6 @@ suspend fun jumpToAppSettingsIfNeeded(
         // Setting hasJumpSetting stops a second jump and lets ResumePermissionCheck run on the
         // next resume.
         status.value = status.value.or(hasJumpSetting)
-        logger.c("hasJumpSetting")
+        Logger.debug("hasJumpSetting")
     }
 }

@@ -1,5 +1,6 @@
 package com.garrozo.android.ui.config.vm.mode
 
+import logging.Logger
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.garrozo.android.ui.findActivity
@@ -16,17 +17,17 @@ class MarkUnavailableAndNeverShow(
      * Status is a bit set, so flags are only ORed in here and never cleared.
      */
     override fun invoke() {
-        cc.a_2.a.c("unAvailable")
+        Logger.debug("unAvailable")
         status.value = status.value or unAvailable
 
         // A permission for which the rationale should not be shown counts as never-show. The first
         // such permission is enough to set the flag.
         val first = permissionList.firstOrNull { permission ->
-            val rationale = !findActivity(context).shouldShowRationale(permission)
+            val rationale = !context.findActivity().shouldShowRationale(permission)
             rationale
         }
         if (first != null) {
-            cc.a_2.a.c("permissionNeverShow")
+            Logger.debug("permissionNeverShow")
             status.value = status.value or permissionNeverShow
         }
     }

@@ -6,7 +6,7 @@ import com.privivex.smart.model.ble.LeScanDevice;
 
 import java.util.Collection;
 
-import log.Logger;
+import logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

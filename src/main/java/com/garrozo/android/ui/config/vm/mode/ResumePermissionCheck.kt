@@ -1,10 +1,11 @@
 package com.garrozo.android.ui.config.vm.mode
 
+import logging.Logger
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.garrozo.android.ui.isPermissionGranted
+import com.garrozo.android.ui.isGranted
 
 /**
  * Rechecks permissions when the app resumes after the settings jump. It sets either available or
@@ -30,13 +31,13 @@ class ResumePermissionCheck(
             // The flag is set before checking permissions. The check therefore runs once even if
             // the status later gains more bits.
             status.value = status.value.or(hasOnResumeCheck)
-            cc.a_2.a.c("hasOnResumeCheck")
+            Logger.debug("hasOnResumeCheck")
             // All permissions must be granted for available. An empty list yields available.
             val someNotGranted = permissionList.find { permission ->
-                !isPermissionGranted(context.applicationContext, permission)
+                !context.applicationContext.isGranted(permission)
             }
             if (someNotGranted != null) {
-                cc.a_2.a.c("hasOnResumeCheck unAvailable")
+                Logger.debug("hasOnResumeCheck unAvailable")
                 status.value = status.value.or(unAvailable)
             } else {
                 status.value = status.value.or(available)

@@ -2,7 +2,7 @@ package com.garrozo.android.ui.config.vm.name
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import log.Logger
+import logging.Logger
 import app.toast.ToastHelper
 import com.garrozo.android.core.AppMsgType
 import com.garrozo.android.core.PushMessageHandler
@@ -51,7 +51,7 @@ class DeviceNameViewModel @Inject constructor(
                     // Blank names such as "   " are rejected here with a toast and no request is
                     // made.
                     if (deviceNameFlow.value.isBlank()) {
-                        ToastHelper.showToastWithMessage(R.string.robot_edit_name_notice_empty)
+                        ToastHelper.showToastWithMessage(R.string.robot_edit_name_notice_empty, null)
                         return@launch
                     }
 
@@ -59,7 +59,7 @@ class DeviceNameViewModel @Inject constructor(
                     // is rejected before any network call.
                     if (deviceNameFlow.value.length > 15) {
                         //设备名不能超过15个字
-                        ToastHelper.showToastWithMessage(R.string.netconfig_deviceNameTooLong)
+                        ToastHelper.showToastWithMessage(R.string.netconfig_deviceNameTooLong, null)
                         return@launch
                     }
 

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 @HiltViewModel
 class OpenViewModel @Inject constructor(
-    private val wifiManager: WifiManager
+    val wifiManager: WifiManager
 ) : ViewModel() {
 
     /**
      * BUFFERED lets sends succeed without a collector until the buffer fills; receiveAsFlow hands
      * each event to one collector only.
      */
-    private val eventChannel = Channel<Any>(Channel.BUFFERED)
+    val eventChannel = Channel<Any>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 }

@@ -3,7 +3,7 @@ package com.garrozo.android.ui.config.vm.setup
 import android.net.wifi.WifiManager
 import androidx.lifecycle.ViewModel
 import app.domain.DeviceStore
-import log.Logger
+import logging.Logger
 import com.garrozo.android.core.device.WifiRecordRepository
 import com.garrozo.android.ui.WifiNameProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
