@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import v3.RequestQueue;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Each helper asks the parsers in list order and stops at the first definite answer, so earlier
@@ -22,7 +22,7 @@ public final class a_2 {
     /**
      * Returns -1 when the stream is null, the list is empty, or every parser returns -1.
      */
-    public static int a(@NonNull RequestQueue bufferPool, @Nullable InputStream stream, @NonNull List parsers) throws IOException {
+    public static int a(@NonNull ArrayPool bufferPool, @Nullable InputStream stream, @NonNull List parsers) throws IOException {
         int orientation;
         if (stream == null) {
             orientation = -1;
@@ -94,7 +94,7 @@ public final class a_2 {
      * parser matches.
      */
     @NonNull
-    public static ImageType c(@NonNull RequestQueue bufferPool, @Nullable InputStream stream, @NonNull List parsers) throws IOException {
+    public static ImageType c(@NonNull ArrayPool bufferPool, @Nullable InputStream stream, @NonNull List parsers) throws IOException {
         ImageType type;
         if (stream == null) {
             type = ImageType.UNKNOWN;
