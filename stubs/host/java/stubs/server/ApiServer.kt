@@ -28,6 +28,8 @@ class ApiServer(val port: Int = PORT) {
     /** Access token -> user id; refresh token -> user id. */
     val accessTokens = ConcurrentHashMap<String, String>()
     val refreshTokens = ConcurrentHashMap<String, String>()
+    /** Products, devices, shares and messages. */
+    val state = State()
     /** Every request served, as "METHOD path", for tests that check what reached the server. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 

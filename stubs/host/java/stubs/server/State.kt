@@ -1,0 +1,46 @@
+package stubs.server
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The stand-in API server's shared state beside the accounts: products, devices with their
+ * owners and shares, and each user's messages. The area route files read and change it.
+ */
+class State {
+    /** Products by product id, as the product list sends them (productId, productName, ...). */
+    val products = ConcurrentHashMap<String, JsonObject>()
+    val devices = ConcurrentHashMap<String, Device>()
+    val messages = CopyOnWriteArrayList<Message>()
+
+    class Device(val deviceId: String, val productId: String, val sn: String) {
+        var ownerId: String? = null
+        var nickname: String = ""
+        var connected = false
+        val createTime = System.currentTimeMillis()
+        /** Users the owner shared it with, by user id. */
+        val shares = ConcurrentHashMap<String, Share>()
+    }
+
+    /** A share of a device with one user: "Pending" until the user accepts it, then "Accepted". */
+    class Share(val userId: String, val token: String) {
+        var state = "Pending"
+        val createTime = System.currentTimeMillis()
+    }
+
+    /** A message for one user; classification is ALERT, INFORM (device) or SYSTEM. */
+    class Message(
+        val messageId: String,
+        val toUserId: String,
+        val fromUserId: String,
+        val messageType: String,
+        val classification: String,
+        val title: String,
+        val content: String,
+        val extras: Map<String, String> = emptyMap(),
+    ) {
+        val createTime = System.currentTimeMillis()
+        var read = false
+    }
+}
