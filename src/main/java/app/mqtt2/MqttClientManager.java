@@ -105,10 +105,14 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
     }
   }
 
+  /** One client per application; a new application (as each test has) ends the old one's session. */
   public static IotMqttClient getInstance(Application context) {
-    if (instance == null) {
+    if (instance == null || instance.context != context) {
       synchronized (MqttClientManager.class) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
+          if (instance != null) {
+            instance.disconnect();
+          }
           instance = new MqttClientManager(context);
           MqttProvider.register(instance);
         }
