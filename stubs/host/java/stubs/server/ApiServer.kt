@@ -31,19 +31,72 @@ class ApiServer(val port: Int = PORT) {
     /** Every request served, as "METHOD path", for tests that check what reached the server. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** Robots by device id. */
+    val devices = ConcurrentHashMap<String, Device>()
+    /** Push registrations by the phone's serial: the user and the push token. */
+    val pushRegistrations = ConcurrentHashMap<String, Pair<String, String>>()
+    /** Published app versions (AppInfo fields plus appId), and each client id's app secret. */
+    val appReleases: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+    val appSecrets = ConcurrentHashMap<String, String>()
+    /** Uploaded app logs: their form fields, and "file" as "name (size bytes)". */
+    val logUploads: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
+
     class Account(val userId: String, val email: String, var password: String, val country: String) {
         var userName: String = email.substringBefore('@')
         var avatar: String? = null
     }
 
+    /** A robot: its owner and the users it is shared with (user id -> share state). */
+    class Device(val deviceId: String, val ownerId: String, var nickname: String, val sn: String) {
+        var connected = false
+        val createTime = System.currentTimeMillis()
+        val shares = ConcurrentHashMap<String, String>()
+    }
+
+    /** Creates an account, as registering does. */
+    fun createAccount(email: String, password: String, country: String = "US"): Account =
+        Account("u" + newToken().take(12), email, password, country).also { accounts[email] = it }
+
+    /** Opens a session for the account, as a login does: the tokens, shaped as the app's AuthTokenBean. */
+    fun issueSession(account: Account): JsonObject {
+        val access = newToken()
+        val refresh = newToken()
+        accessTokens[access] = account.userId
+        refreshTokens[refresh] = account.userId
+        return JsonObject().apply {
+            addProperty("accessToken", access)
+            addProperty("expiresIn", 7200)
+            addProperty("refreshToken", refresh)
+            addProperty("tokenType", "Bearer")
+        }
+    }
+
+    /** Adds a robot owned by the account, as binding one does. */
+    fun addDevice(owner: Account, nickname: String): Device =
+        Device("d" + newToken().take(12), owner.userId, nickname, "SN" + newToken().take(8).uppercase())
+            .also { devices[it.deviceId] = it }
+
     class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
         val method: String = exchange.requestMethod
-        val path: String = exchange.requestURI.path
+        val path: String = exchange.requestURI.path.replace(Regex("/+"), "/")
         val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String get() = String(bytes, Charsets.UTF_8)
         val json: JsonObject get() = JsonParser.parseString(body).asJsonObject
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+
+        /** A multipart/form-data body's parts: name -> (file name, or null for a field; bytes). */
+        val parts: Map<String, Pair<String?, ByteArray>>
+            get() {
+                val boundary = header("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+                if (boundary.isEmpty()) return emptyMap()
+                return String(bytes, Charsets.ISO_8859_1).split("--$boundary").drop(1).dropLast(1).associate {
+                    val (head, body) = it.removePrefix("\r\n").split("\r\n\r\n", limit = 2)
+                    val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+                    Regex(" name=\"([^\"]*)\"").find(head)!!.groupValues[1] to
+                        (file to body.removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+                }
+            }
 
         /** The signed-in account, from the bearer token; null when there is none or it is unknown. */
         val account: Account?
@@ -85,7 +138,16 @@ class ApiServer(val port: Int = PORT) {
 
     fun start(): ApiServer {
         regionRoutes()
-        http = HttpServer.create(InetSocketAddress("localhost", port), 0)
+        startRoutes()
+        // One server per JVM: a server that another Robolectric sandbox (class loader) started on
+        // this port gives way to this one.
+        (System.getProperties()[HttpServer::class.java.name + port] as? HttpServer)?.stop(0)
+        // A port still held by another process (another test run) is waited for, up to a minute.
+        val address = InetSocketAddress("localhost", port)
+        http = (1..120).firstNotNullOfOrNull {
+            runCatching { HttpServer.create(address, 0) }.getOrElse { Thread.sleep(500); null }
+        } ?: HttpServer.create(address, 0)
+        System.getProperties()[HttpServer::class.java.name + port] = http
         http.executor = Executors.newCachedThreadPool()
         http.createContext("/") { ex -> serve(ex) }
         http.start()
@@ -95,7 +157,7 @@ class ApiServer(val port: Int = PORT) {
     fun stop() = http.stop(0)
 
     private fun serve(ex: HttpExchange) {
-        val path = ex.requestURI.path
+        val path = ex.requestURI.path.replace(Regex("/+"), "/")
         calls += "${ex.requestMethod} $path"
         val reply = try {
             val route = routes.firstOrNull { it.method == ex.requestMethod && it.pattern.matches(path) }

@@ -2,6 +2,7 @@ package com.garrozo.android;
 
 import com.garrozo.android.ui.SplashActivityEntryPoint;
 import com.garrozo.android.ui.about.AboutEntryPoint;
+import com.garrozo.android.ui.about.ContactUsEntryPoint;
 import com.garrozo.android.ui.about.DevEntryPoint;
 import com.garrozo.android.ui.about.ProtocolViewEntryPoint;
 import com.garrozo.android.ui.about.SwitchLanguageEntryPoint;
@@ -36,9 +37,11 @@ import com.garrozo.android.ui.wifi.WifiActivityEntryPoint;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ActivityScoped;
 
-import hiltgenerated.GeneratedComponent;
-import hiltmodules.ActivityModule;
-import scopecomponents.ActivityScopeComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 
 /**
  * Activity-scoped subcomponent; every listed entry point or injector interface adds its inject
@@ -47,14 +50,15 @@ import scopecomponents.ActivityScopeComponent;
 @ActivityScoped
 @Subcomponent(
     modules = {
-        ActivityModule.class,
-        dagger.hilt.android.internal.lifecycle.d_2.class,
+        HiltWrapper_ActivityModule.class,
+        HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
         FragmentModule.class,
         ViewModule.class
     }
 )
 public abstract class ActivityComponent implements SplashActivityEntryPoint,
     AboutEntryPoint,
+    ContactUsEntryPoint,
     DevEntryPoint,
     ProtocolViewEntryPoint,
     SwitchLanguageEntryPoint,
@@ -85,8 +89,8 @@ public abstract class ActivityComponent implements SplashActivityEntryPoint,
     MsgSetEntryPoint,
     SettingEntryPoint,
     WifiActivityEntryPoint,
-    ActivityScopeComponent ,
-    dagger.hilt.android.internal.lifecycle.a_2.a_3 ,
-    dagger.hilt.android.internal.lifecycle.e_2 ,
+    dagger.hilt.android.components.ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     GeneratedComponent {
 }

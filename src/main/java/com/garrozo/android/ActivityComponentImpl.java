@@ -2,6 +2,7 @@ package com.garrozo.android;
 
 import com.garrozo.android.core.device.DeviceBean;
 import com.garrozo.android.ui.SplashActivity;
+import com.garrozo.android.ui.about.ContactUsActivity;
 import com.garrozo.android.ui.about.ProtocolViewActivity;
 import com.garrozo.android.ui.about.UpgradeActivity;
 import com.garrozo.android.ui.about.UpgradeViewModel;
@@ -19,14 +20,13 @@ import com.garrozo.android.ui.message.detail.MsgDetailActivity;
 import com.garrozo.android.ui.message.detail.MsgDetailViewModel;
 import com.garrozo.android.ui.message.set.MsgSetActivity;
 
-import inject.DoubleCheck;
-import inject.SetBuilder;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetBuilder;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import startup.StartupModule;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -38,11 +38,11 @@ public final class ActivityComponentImpl extends ActivityComponent {
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-  public Provider<UpgradeViewModel.Factory> upgradeFactoryProvider;
+  public Provider<UpgradeViewModel.UpgradeViewModelFactory> upgradeFactoryProvider;
 
-  public Provider<ShareViewModel.Factory> shareFactoryProvider;
+  public Provider<ShareViewModel.AssistedFactory2> shareFactoryProvider;
 
-  public Provider<MsgCategoryViewModel.Factory> messageCategoryFactoryProvider;
+  public Provider<MsgCategoryViewModel.AssistedFactory2> messageCategoryFactoryProvider;
 
   public Provider<MsgDetailViewModel.Factory> messageDetailFactoryProvider;
 
@@ -60,71 +60,71 @@ public final class ActivityComponentImpl extends ActivityComponent {
   }
 
   @Override
-  public final void injectProtocolViewActivity(ProtocolViewActivity protocolViewActivity) {
-    protocolViewActivity.preferences = singletonComponent.preferencesProvider.get();
+  public final void inject(ProtocolViewActivity protocolViewActivity) {
+    protocolViewActivity.appConfig = singletonComponent.buildSettings.get();
   }
 
   @Override
   public final void injectFeedbackActivity(FeedbackActivity feedbackActivity) {
-    feedbackActivity.accountManager = singletonComponent.accountManagerProvider.get();
+    feedbackActivity.userPreference = singletonComponent.accountService.get();
   }
 
   @Override
-  public final void injectShareActivity(ShareActivity shareActivity) {
-    shareActivity.viewModelFactory = shareFactoryProvider.get();
+  public final void inject(ShareActivity shareActivity) {
+    shareActivity.assistedFactory = shareFactoryProvider.get();
   }
 
   @Override
   public final void injectLoginActivity(LoginActivity loginActivity) {
-    loginActivity.accountManager = singletonComponent.accountManagerProvider.get();
+    loginActivity.accountManager = singletonComponent.accountService.get();
   }
 
   @Override
-  public final void injectUpgradeActivity(UpgradeActivity upgradeActivity) {
-    upgradeActivity.viewModelFactory = upgradeFactoryProvider.get();
+  public final void inject(UpgradeActivity upgradeActivity) {
+    upgradeActivity.assistedFactory = upgradeFactoryProvider.get();
   }
 
   @Override
-  public final void injectMsgCategoryActivity(MsgCategoryActivity msgCategoryActivity) {
-    msgCategoryActivity.viewModelFactory = messageCategoryFactoryProvider.get();
+  public final void inject(MsgCategoryActivity msgCategoryActivity) {
+    msgCategoryActivity.assistedFactory = messageCategoryFactoryProvider.get();
   }
 
   @Override
-  public final void injectMsgSetActivity(MsgSetActivity msgSetActivity) {
-    msgSetActivity.preferences = singletonComponent.preferencesProvider.get();
+  public final void inject(MsgSetActivity msgSetActivity) {
+    msgSetActivity.buildSettings = singletonComponent.buildSettings.get();
   }
 
   @Override
-  public final void injectMsgDetailActivity(MsgDetailActivity msgDetailActivity) {
-    msgDetailActivity.viewModelFactory = messageDetailFactoryProvider.get();
+  public final void inject(MsgDetailActivity msgDetailActivity) {
+    msgDetailActivity.detailViewModelFactory = messageDetailFactoryProvider.get();
   }
 
   @Override
   public final void injectHomeActivity(HomeActivity homeActivity) {
     AppComponentImpl singleton = singletonComponent;
-    homeActivity.accountManager = singleton.accountManagerProvider.get();
-    homeActivity.deviceManager = singleton.deviceManagerProvider.get();
-    homeActivity.permissionHelper = singleton.permissionHelperProvider.get();
-    // The home helper comes from a static factory, not a cached provider, so each injection gets a
+    homeActivity.userPreference = singleton.accountService.get();
+    homeActivity.appPreference = singleton.appConfig.get();
+    homeActivity.spUtils = singleton.toaster.get();
+    // The product API comes from a static factory, not a cached provider, so each injection gets a
     // fresh instance.
-    homeActivity.homeHelper = AppComponentImpl.createHomeHelper(singleton);
-    homeActivity.wifiHelper = singleton.wifiHelperProvider.get();
+    homeActivity.pushService = AppComponentImpl.createProductApi(singleton);
+    homeActivity.twService = singleton.appState.get();
   }
 
   @Override
   public final void injectConfigActivity(ConfigActivity configActivity) {
     AppComponentImpl singleton = singletonComponent;
-    configActivity.preferences = singleton.preferencesProvider.get();
-    configActivity.deviceManager = singleton.deviceManagerProvider.get();
-    configActivity.wifiHelper = singleton.wifiHelperProvider.get();
+    configActivity.setAppConfig(singleton.buildSettings.get());
+    configActivity.setEurekaPref(singleton.appConfig.get());
+    configActivity.setTwService(singleton.appState.get());
   }
 
   @Override
   public final void injectModeActivity(ModeActivity modeActivity) {
     AppComponentImpl singleton = singletonComponent;
-    modeActivity.permissionHelper = singleton.permissionHelperProvider.get();
-    modeActivity.preferences = singleton.preferencesProvider.get();
-    modeActivity.wifiHelper = singleton.wifiHelperProvider.get();
+    modeActivity.spUtils = singleton.toaster.get();
+    modeActivity.appConfig = singleton.buildSettings.get();
+    modeActivity.twService = singleton.appState.get();
   }
 
   @Override
@@ -132,18 +132,17 @@ public final class ActivityComponentImpl extends ActivityComponent {
       DevicePluginH5Activity devicePluginH5Activity) {
     AppComponentImpl singleton = singletonComponent;
     devicePluginH5Activity.deviceManager = singleton.deviceManagerProvider.get();
-    devicePluginH5Activity.accountManager = singleton.accountManagerProvider.get();
-    devicePluginH5Activity.pluginManager = singleton.pluginManagerProvider.get();
-    devicePluginH5Activity.jsBridge = singleton.jsBridgeProvider.get();
-    devicePluginH5Activity.preferences = singleton.preferencesProvider.get();
-    // Like the home helper, the plugin helper is built anew on every injection.
-    devicePluginH5Activity.pluginHelper = AppComponentImpl.createPluginHelper(singleton);
-    devicePluginH5Activity.pluginCache = singleton.pluginCacheProvider.get();
+    devicePluginH5Activity.userPreference = singleton.accountService.get();
+    devicePluginH5Activity.pluginManager = singleton.pluginManager.get();
+    devicePluginH5Activity.tuyaDevice = singleton.h5Bridge.get();
+    devicePluginH5Activity.buildSettings = singleton.buildSettings.get();
+    devicePluginH5Activity.appPreference = singleton.appConfig.get();
+    devicePluginH5Activity.emptyJsDeviceVideoHandler = singleton.pluginCacheProvider.get();
   }
 
   @Override
   public final void injectSplashActivity(SplashActivity splashActivity) {
-    splashActivity.accountManager = singletonComponent.accountManagerProvider.get();
+    splashActivity.accountManager = singletonComponent.accountService.get();
     // Startup config comes straight from the module method, so nothing is shared between splash
     // injections.
     splashActivity.startupConfig = StartupModule.provideStartupConfig();
@@ -152,7 +151,28 @@ public final class ActivityComponentImpl extends ActivityComponent {
   // Activities without injected members.
 
   @Override
-  public final void injectAboutActivity() {}
+  public final void inject() {}
+
+  @Override
+  public final void injectContactUsActivity(ContactUsActivity contactUsActivity) {}
+
+  @Override
+  public final void injectProtocolConfirmActivity() {}
+
+  @Override
+  public final void injectResetPwdActivity() {}
+
+  @Override
+  public final void injectComposeActivity() {}
+
+  @Override
+  public final void injectBaseHiltActivity() {}
+
+  @Override
+  public final void injectLegacyBaseHiltActivity() {}
+
+  @Override
+  public final void injectH5Activity() {}
 
   @Override
   public final void injectAccountActivity() {}
@@ -161,34 +181,10 @@ public final class ActivityComponentImpl extends ActivityComponent {
   public final void injectAvatarActivity() {}
 
   @Override
-  public final void injectDevActivity() {}
-
-  @Override
-  public final void injectDeviceNameActivity() {}
-
-  @Override
   public final void injectDisturbActivity() {}
 
   @Override
-  public final void injectEnjoyActivity() {}
-
-  @Override
-  public final void injectFailureActivity() {}
-
-  @Override
-  public final void injectGuideActivity() {}
-
-  @Override
-  public final void injectInviteActivity() {}
-
-  @Override
-  public final void injectManagerActivity() {}
-
-  @Override
-  public final void injectMsgActivity() {}
-
-  @Override
-  public final void injectOwnerActivity() {}
+  public final void injectMsgCenterActivity() {}
 
   @Override
   public final void injectRegisterActivity() {}
@@ -200,12 +196,6 @@ public final class ActivityComponentImpl extends ActivityComponent {
   public final void injectSettingActivity() {}
 
   @Override
-  public final void injectSetupActivity() {}
-
-  @Override
-  public final void injectSwitchLanguageActivity() {}
-
-  @Override
   public final void injectWifiActivity() {}
 
   /**
@@ -213,21 +203,21 @@ public final class ActivityComponentImpl extends ActivityComponent {
    * activity-retained and singleton bindings.
    */
   @Override
-  public final ViewModelComponentBuilderImpl getViewModelComponentBuilder() {
+  public final ActivityRetainedBuilderImpl getViewModelComponentBuilder() {
     ActivityRetainedComponentImpl retained = activityRetainedComponent;
     AppComponentImpl singleton = singletonComponent;
-    return new ViewModelComponentBuilderImpl(singleton, retained);
+    return new ActivityRetainedBuilderImpl(singleton, retained);
   }
 
   @Override
-  public final dagger.hilt.android.internal.lifecycle.a_2.c_2 getHiltInternalFactoryFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The key set names which view-model classes the factory may create through the view-model
     // component.
     Set<String> keys = getViewModelKeys();
     ActivityRetainedComponentImpl retained = activityRetainedComponent;
     AppComponentImpl singleton = singletonComponent;
-    ViewModelComponentBuilderImpl builder = new ViewModelComponentBuilderImpl(singleton, retained);
-    return new dagger.hilt.android.internal.lifecycle.a_2.c_2(keys, builder);
+    ActivityRetainedBuilderImpl builder = new ActivityRetainedBuilderImpl(singleton, retained);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
   }
 
   /**
@@ -236,7 +226,7 @@ public final class ActivityComponentImpl extends ActivityComponent {
    */
   @Override
   public final Set<String> getViewModelKeys() {
-    SetBuilder<String> builder = new SetBuilder<>();
+    SetBuilder<String> builder = SetBuilder.newSetBuilder(27);
     builder.add("com.garrozo.android.ui.about.AboutViewModel");
     builder.add("com.garrozo.android.ui.account.AccountViewModel");
     builder.add("com.garrozo.android.ui.account.AvatarViewModel");
@@ -266,10 +256,7 @@ public final class ActivityComponentImpl extends ActivityComponent {
     builder.add("com.garrozo.android.ui.wifi.WifiViewModel");
     // Zero and one items get the lightweight immutable sets; otherwise duplicates collapse through
     // HashSet, and every branch returns an unmodifiable set.
-    ArrayList<String> items = builder.items;
-    return items.isEmpty() ? Collections.emptySet()
-        : items.size() == 1 ? Collections.singleton(items.get(0))
-        : Collections.unmodifiableSet(new HashSet<>(items));
+    return builder.build();
   }
 
   /**
@@ -302,25 +289,25 @@ public final class ActivityComponentImpl extends ActivityComponent {
               public final MsgDetailViewModel create(String s) {
                 // Dependencies are fetched at create time, so each view model gets the current
                 // singleton instances.
-                return new MsgDetailViewModel(s, singletonComponent.messageDaoProvider.get(),
-                    singletonComponent.messageRepositoryProvider.get());
+                return new MsgDetailViewModel(s, singletonComponent.coreUtils.get(),
+                    singletonComponent.msgService.get());
               }
             };
           }
-          return (T) new MsgCategoryViewModel.Factory() {
+          return (T) new MsgCategoryViewModel.AssistedFactory2() {
             @Override
             public final MsgCategoryViewModel create(int category) {
-              return new MsgCategoryViewModel(singletonComponent.messageRepositoryProvider.get(),
-                  singletonComponent.deviceRepositoryProvider.get(),
-                  singletonComponent.messageDaoProvider.get(), category);
+              return new MsgCategoryViewModel(singletonComponent.msgService.get(),
+                  singletonComponent.deviceService.get(),
+                  singletonComponent.coreUtils.get(), category);
             }
           };
         }
-        return (T) new ShareViewModel.Factory() {
+        return (T) new ShareViewModel.AssistedFactory2() {
           @Override
-          public final ShareViewModel create(DeviceBean bean) {
-            return new ShareViewModel(bean, singletonComponent.deviceRepositoryProvider.get(),
-                singletonComponent.accountManagerProvider.get());
+          public final ShareViewModel create2(DeviceBean bean) {
+            return new ShareViewModel(bean, singletonComponent.deviceService.get(),
+                singletonComponent.accountService.get());
           }
         };
       }

@@ -2,7 +2,7 @@ package com.garrozo.android;
 
 import com.garrozo.android.ui.about.AboutLifecycleModule;
 import com.garrozo.android.ui.about.AboutViewModelModule;
-import com.garrozo.android.ui.about.StateModule;
+import com.garrozo.android.ui.about.AboutStateModule;
 import com.garrozo.android.ui.account.AccountRetainedModuleA;
 import com.garrozo.android.ui.account.AccountRetainedModuleB;
 import com.garrozo.android.ui.account.AccountRetainedModuleC;
@@ -28,11 +28,10 @@ import com.garrozo.android.ui.wifi.WifiServiceModule;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 
-import hiltgenerated.GeneratedComponent;
-import retaineddi.RetainedBindsModule;
-import retaineddi.RetainedProvidesModule;
-import scopecomponents.RetainedScopeComponent;
-import statedi.RetainedStateModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
 
 /**
  * Retained subcomponent that outlives configuration changes; bindings from these feature modules
@@ -40,7 +39,7 @@ import statedi.RetainedStateModule;
  */
 @Subcomponent(
         modules = {
-                StateModule.class,
+                AboutStateModule.class,
                 AccountRetainedModuleE.class,
                 AccountRetainedModuleC.class,
                 AboutLifecycleModule.class,
@@ -50,8 +49,7 @@ import statedi.RetainedStateModule;
                 DeviceProvisionModule.class,
                 FailHiltModule.class,
                 FeedbackProvidesModule.class,
-                RetainedStateModule.class,
-                dagger.hilt.android.internal.managers.f_2.class,
+                HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
                 HomeProvidesModule.class,
                 DeviceSupportModule.class,
                 AccountRetainedModuleA.class,
@@ -61,21 +59,19 @@ import statedi.RetainedStateModule;
                 MsgCenterSingletonModule.class,
                 ActivitySubcomponentModule.class,
                 ViewModelComponentModule.class,
-                RetainedProvidesModule.class,
                 DeviceNetworkModule.class,
                 AccountRetainedModuleB.class,
                 AccountRetainedModuleD.class,
                 SettingSingletonModule.class,
-                RetainedBindsModule.class,
                 DeviceFactoryModule.class,
                 AboutViewModelModule.class,
                 WifiServiceModule.class,
         })
 @ActivityRetainedScoped
 public abstract class ActivityRetainedComponent implements
-        RetainedScopeComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3,
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 
 }

@@ -1,16 +1,16 @@
 package com.garrozo.android;
 
-import hiltscope.DoubleCheck;
-import inject.Provider;
-import retained.RetainedLifecycle;
-import retainedimpl.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
   public final ActivityRetainedComponentImpl self = this;
 
   public final AppComponentImpl singletonComponent;
 
-  public Provider<RetainedLifecycle> holderProvider;
+  public Provider<ActivityRetainedLifecycle> holderProvider;
 
   public ActivityRetainedComponentImpl(AppComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
@@ -19,13 +19,13 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   @SuppressWarnings("unchecked")
   private void initialize() {
-    // DoubleCheck wraps the factory so every call to a() returns the same RetainedLifecycleImpl
+    // DoubleCheck wraps the factory so every call to getActivityRetainedLifecycle() returns the same RetainedLifecycleImpl
     // for the life of this component; the bare factory would build a new one each time.
-    this.holderProvider = DoubleCheck.provider(new FreshInstanceProvider<RetainedLifecycle>());
+    this.holderProvider = DoubleCheck.provider(new FreshInstanceProvider<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public RetainedLifecycle a() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return holderProvider.get();
   }
 
@@ -34,13 +34,13 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     public T get(){
       // Builds a new RetainedLifecycleImpl on every call; the unchecked cast holds only when T is
-      // RetainedLifecycle.
+      // ActivityRetainedLifecycle.
       return (T) new RetainedLifecycleImpl();
     }
   }
 
   @Override
-  public ComponentHolder b() {
+  public ComponentHolder activityComponentBuilder() {
     // Each call yields a new ComponentHolder bound to this retained component and the shared
     // application component.
     return new ComponentHolder(singletonComponent, self);

@@ -4,14 +4,14 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import hiltcomponents.ApplicationComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Entry point installed in the application component that lets BaseApplication inject
  * MzApplication.
  */
 @GeneratedEntryPoint
-@InstallIn(ApplicationComponent.class)
+@InstallIn(SingletonComponent.class)
 @OriginatingElement(
     topLevelClass = MzApplication.class
 )

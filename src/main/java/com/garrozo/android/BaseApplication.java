@@ -4,12 +4,13 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import hiltgenerated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements GeneratedComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
   /**
    * Guards against injecting twice if onCreate runs again on this instance.
@@ -19,13 +20,17 @@ public abstract class BaseApplication extends Application implements GeneratedCo
   /**
    * application componentManager
    */
-  public final d_2 componentManager =
-      new d_2(new e_2() {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new AppComponentImpl(new ApplicationContextModule(BaseApplication.this));
+        }
       });
 
   @Override
   public final Object generatedComponent() {
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   @CallSuper

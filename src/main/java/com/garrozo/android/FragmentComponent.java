@@ -3,7 +3,7 @@ package com.garrozo.android;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.FragmentScoped;
 
-import hiltgenerated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-scoped subcomponent; ViewComponentModule lets it build view graphs.

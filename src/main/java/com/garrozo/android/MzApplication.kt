@@ -1,6 +1,5 @@
 package com.garrozo.android
 
-import android.app.Application
 import android.content.Context
 import app.analytics.AppInitializer
 import app.config.AppConfig
@@ -12,11 +11,10 @@ import app.modules.ModuleHolder
 import app.modules.ModuleRegistry
 import app.style.ThrottledListener
 import app.toast.ToastViewFactory
-import app.upload.Uploader
-import com.amazonaws.logging.LogFactory
 import com.arialyy.aria.core.Aria
 import com.garrozo.android.core.account.AccountChangeListener
 import com.garrozo.android.core.account.AccountRepository
+import com.garrozo.android.core.domain.ApplicationScope
 import com.garrozo.android.core.push.PushListener
 import com.garrozo.android.framework.remote.AuthInterceptor
 import com.garrozo.android.framework.runtime.XlogLogger
@@ -32,9 +30,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import timber.log.Timber
+import upload.Uploader
 
 @HiltAndroidApp
-class MzApplication : Application() {
+class MzApplication : BaseApplication() {
     @Inject
     lateinit var appPreference: DeviceStore
 
@@ -50,12 +49,13 @@ class MzApplication : Application() {
     lateinit var systemPush: PushListener
 
     @Inject
-    lateinit var authInterceptor: AuthInterceptor
+    internal lateinit var authInterceptor: AuthInterceptor
 
     @Inject
     lateinit var accountManager: AccountRepository
 
     @Inject
+    @ApplicationScope
     lateinit var scope: CoroutineScope
 
     @Inject
@@ -64,12 +64,13 @@ class MzApplication : Application() {
     @Inject
     lateinit var upload: Uploader
 
-    private val crashLogFileName = "crash_temp.txt"
+    val crashLogFileName = "crash_temp.txt"
 
     override fun onCreate() {
-        super.onCreate()
-        // MMKV must be ready before any injected preference store reads from it below.
+        // MMKV must be ready before any injected preference store reads from it, the injection in
+        // super.onCreate() included.
         MMKV.initialize(this)
+        super.onCreate()
         //timber
         Timber.plant(XlogLogger(this, appPreference))
         //bugly
@@ -84,9 +85,9 @@ class MzApplication : Application() {
                 java.lang.Boolean.TYPE
             )
             method?.invoke(null, this, "YOUR_BUGLY_APP_ID", true)
-            Timber.g("init crash report success")
+            Timber.i("init crash report success")
         } catch (e: Exception) {
-            Timber.c("init crash report failure: ${e.message}")
+            Timber.e("init crash report failure: ${e.message}")
         }
 
         //analytics
@@ -107,11 +108,12 @@ class MzApplication : Application() {
         AppConfig.instance.debugMode = false
         // The certificate directory is built from the stored access key path.
         AppConfig.instance.certDir = File(appPreference.accessKey)
-        LogFactory.b = LogFactory.Level.DEBUG
+        // AWS SDK log level: aws-android-sdk-core 2.15.2 (the newest served with the IoT SDK) has no
+        // LogFactory.setLevel; its AndroidLog follows android.util.Log.isLoggable instead.
         val state = appPreference.provisionState
         RegionSyncHelper.sync(com.privivex.smart.model.Region(state.province, state.city), httpClient)
         authInterceptor.sessionListener = object : AccountChangeListener {
-            override fun onSessionTimeout() {
+            override fun onAccountChanged() {
                 // Cleared on the injected scope so a session timeout resets the region and sends
                 // the user to login.
                 scope.launch {
@@ -156,7 +158,7 @@ class MzApplication : Application() {
                 CoroutineScope(Dispatchers.IO).launch {
                     upload.execute()
                     file.delete()
-                    Timber.c("auto send crash log success")
+                    Timber.e("auto send crash log success")
                 }
             }
         } catch (e: Exception) {

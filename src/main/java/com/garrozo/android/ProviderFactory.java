@@ -1,7 +1,7 @@
 package com.garrozo.android;
 
-import hiltscope.DoubleCheck;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * this is switch provider factory

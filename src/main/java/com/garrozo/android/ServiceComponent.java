@@ -5,10 +5,9 @@ import com.garrozo.android.ui.about.UpgradeServiceEntryPoint;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ServiceScoped;
 
-import firebasedi.FirebaseServiceEntryPoint;
-import hiltgenerated.GeneratedComponent;
-import hmsdi.HmsServiceEntryPoint;
-import scopecomponents.ServiceScopeComponent;
+import com.garrozo.android.framework.push.firebase.FirebaseServiceEntryPoint;
+import com.garrozo.android.framework.push.hms.HmsServiceEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-scoped subcomponent; each service type gets its injector through one of these entry
@@ -20,6 +19,6 @@ public abstract class ServiceComponent implements
         HmsServiceEntryPoint,
         FirebaseServiceEntryPoint,
         UpgradeServiceEntryPoint,
-        ServiceScopeComponent,
+        dagger.hilt.android.components.ServiceComponent,
         GeneratedComponent {
 }

@@ -31,14 +31,14 @@ public final class ServiceInjectorImpl extends ServiceComponent {
   }
 
   private MyHmsMessageService injectMyHmsMessageService(MyHmsMessageService instance) {
-    // The HMS and Firebase services receive their pushManager from the same provider, so both
+    // The HMS and Firebase services receive their polymericPush from the same provider, so both
     // paths depend on that one binding.
-    instance.pushManager = singletonComponent.providePushMarkServiceProvider.get();
+    instance.polymericPush = singletonComponent.providePushMarkServiceProvider.get();
     return instance;
   }
 
   private MyFirebaseMessagingService injectMyFirebaseMessagingService(MyFirebaseMessagingService instance) {
-    instance.pushManager = singletonComponent.providePushMarkServiceProvider.get();
+    instance.polymericPush = singletonComponent.providePushMarkServiceProvider.get();
     return instance;
   }
 
@@ -48,8 +48,8 @@ public final class ServiceInjectorImpl extends ServiceComponent {
    */
   private UpgradeService injectUpgradeService(UpgradeService instance) {
     instance.ariaManager = singletonComponent.ariaManagerProvider.get();
-    instance.appConfig = singletonComponent.buildSettingsImplProvider.get();
-    instance.appPreference = singletonComponent.commonPreferencesImplProvider.get();
+    instance.appConfig = singletonComponent.buildSettings.get();
+    instance.appPreference = singletonComponent.appConfig.get();
     return instance;
   }
 }

@@ -16,17 +16,12 @@ import dagger.Component;
 
 import javax.inject.Singleton;
 
-import appdi.AppModule;
+import app.di.AppModule;
 import app.di.AppBindingsModule;
-import bindingdi.ProvidesModule;
-import commondi.CommonModule;
-import coredi.CoreModule;
-import devicedi.DeviceBindingModule;
-import featuredi.FeatureModule;
-import hiltcomponents.ApplicationComponent;
-import hiltgenerated.GeneratedComponent;
-import hiltmodules.ApplicationModule;
-import utildi.UtilModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Root singleton graph; ActivityRetainedModule and ServiceModule hang the retained and service
@@ -36,16 +31,12 @@ import utildi.UtilModule;
 @Component(
     modules = {
         AccountModule.class,
-        DeviceBindingModule.class,
-        ApplicationModule.class,
+        ApplicationContextModule.class,
         AriaManagerModule.class,
         AppModule.class,
-        ProvidesModule.class,
         ConfigModule.class,
-        CommonModule.class,
         DeviceModule.class,
-        dagger.hilt.android.flags.a_2.class,
-        CoreModule.class,
+        dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
         MessageModule.class,
         ActivityRetainedModule.class,
         ServiceModule.class,
@@ -53,16 +44,14 @@ import utildi.UtilModule;
         SingletonModule.class,
         PluginModule.class,
         PushModule.class,
-        UtilModule.class,
-        FeatureModule.class,
         RuntimeModule.class,
         UiModule.class
     }
 )
 public abstract class SingletonComponent implements ApplicationInjector,
     PushBroadcastEntryPoint,
-    dagger.hilt.android.internal.managers.c_2.a_2 ,
-    dagger.hilt.android.internal.managers.g_2.a_2 ,
-    ApplicationComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.components.SingletonComponent,
     GeneratedComponent {
 }

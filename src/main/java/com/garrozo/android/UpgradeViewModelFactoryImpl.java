@@ -6,7 +6,7 @@ import com.garrozo.android.ui.about.UpgradeViewModel;
 /**
  * Builds an upgrade view model from the given AppInfo alone.
  */
-public final class UpgradeViewModelFactoryImpl implements UpgradeViewModel.Factory {
+public final class UpgradeViewModelFactoryImpl implements UpgradeViewModel.UpgradeViewModelFactory {
   @Override
   public final UpgradeViewModel create(AppInfo info) {
     return new UpgradeViewModel(info);

@@ -3,7 +3,7 @@ package com.garrozo.android;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ViewScoped;
 
-import hiltgenerated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-scoped subcomponent created from the fragment or activity graph.

@@ -35,8 +35,8 @@ import com.garrozo.android.ui.message.set.DisturbViewModel
 import com.garrozo.android.ui.message.set.MsgSetViewModel
 import com.garrozo.android.ui.setting.SettingViewModel
 import com.garrozo.android.ui.wifi.WifiViewModel
-import db.b_2
-import eb.a_2
+import dagger.internal.MapBuilder
+import javax.inject.Provider
 import java.util.Collections
 
 /**
@@ -121,54 +121,46 @@ class ViewModelFactory(
      * Keys are fully qualified class names, so a view model moved to another package must have its
      * key updated here or lookup by class name will miss it.
      */
-    override fun viewModelMap(): Map<String, a_2<ViewModel>> {
-        val map = b_2<a_2<ViewModel>>()
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
+        return MapBuilder.newMapBuilder<String, Provider<ViewModel>>(27)
             .also {
                 // Each key must pair with the provider whose index builds that same class; the
                 // order of insertion does not matter.
-                it.a["com.garrozo.android.ui.about.AboutViewModel"] = aboutViewModelProvider
-                it.a["com.garrozo.android.ui.account.AccountViewModel"] = accountViewModelProvider
-                it.a["com.garrozo.android.ui.account.AvatarViewModel"] = avatarViewModelProvider
-                it.a["com.garrozo.android.ui.about.DevViewModel"] = devViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.DeviceConfigViewModel"] =
-                    deviceConfigViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.name.DeviceNameViewModel"] =
-                    deviceNameViewModelProvider
-                it.a["com.garrozo.android.ui.message.set.DisturbViewModel"] =
-                    disturbViewModelProvider
-                it.a["com.garrozo.android.ui.device.EnjoyViewModel"] = enjoyViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.fail.FailureViewModel"] =
-                    failureViewModelProvider
-                it.a["com.garrozo.android.ui.feedback.FeedbackViewModel"] =
-                    feedbackViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.guide.GuideViewModel"] =
-                    guideViewModelProvider
-                it.a["com.garrozo.android.ui.home.HomeViewModel"] = homeViewModelProvider
-                it.a["com.garrozo.android.ui.device.InviteViewModel"] = inviteViewModelProvider
-                it.a["com.garrozo.android.ui.account.LoginViewModel"] = loginViewModelProvider
-                it.a["com.garrozo.android.ui.device.ManagerViewModel"] = managerViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.mode.ModeViewModel"] = modeViewModelProvider
-                it.a["com.garrozo.android.ui.message.set.MsgSetViewModel"] = msgSetViewModelProvider
-                it.a["com.garrozo.android.ui.message.MsgViewModel"] = msgViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.setup.OpenViewModel"] = openViewModelProvider
-                it.a["com.garrozo.android.ui.device.OwnerViewModel"] = ownerViewModelProvider
-                it.a["com.garrozo.android.ui.account.RegisterViewModel"] =
-                    registerViewModelProvider
-                it.a["com.garrozo.android.ui.account.SelectAreaViewModel"] =
-                    selectAreaViewModelProvider
-                it.a["com.garrozo.android.ui.setting.SettingViewModel"] = settingViewModelProvider
-                it.a["com.garrozo.android.ui.config.vm.setup.SetupViewModel"] =
-                    setupViewModelProvider
-                it.a["com.garrozo.android.ui.device.SharedViewModel"] = sharedViewModelProvider
-                it.a["com.garrozo.android.ui.about.SwitchLanguageViewModel"] =
-                    switchLanguageViewModelProvider
-                it.a["com.garrozo.android.ui.wifi.WifiViewModel"] = wifiViewModelProvider
+                it.put("com.garrozo.android.ui.about.AboutViewModel", aboutViewModelProvider)
+                it.put("com.garrozo.android.ui.account.AccountViewModel", accountViewModelProvider)
+                it.put("com.garrozo.android.ui.account.AvatarViewModel", avatarViewModelProvider)
+                it.put("com.garrozo.android.ui.about.DevViewModel", devViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.DeviceConfigViewModel", deviceConfigViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.name.DeviceNameViewModel", deviceNameViewModelProvider)
+                it.put("com.garrozo.android.ui.message.set.DisturbViewModel", disturbViewModelProvider)
+                it.put("com.garrozo.android.ui.device.EnjoyViewModel", enjoyViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.fail.FailureViewModel", failureViewModelProvider)
+                it.put("com.garrozo.android.ui.feedback.FeedbackViewModel", feedbackViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.guide.GuideViewModel", guideViewModelProvider)
+                it.put("com.garrozo.android.ui.home.HomeViewModel", homeViewModelProvider)
+                it.put("com.garrozo.android.ui.device.InviteViewModel", inviteViewModelProvider)
+                it.put("com.garrozo.android.ui.account.LoginViewModel", loginViewModelProvider)
+                it.put("com.garrozo.android.ui.device.ManagerViewModel", managerViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.mode.ModeViewModel", modeViewModelProvider)
+                it.put("com.garrozo.android.ui.message.set.MsgSetViewModel", msgSetViewModelProvider)
+                it.put("com.garrozo.android.ui.message.MsgViewModel", msgViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.setup.OpenViewModel", openViewModelProvider)
+                it.put("com.garrozo.android.ui.device.OwnerViewModel", ownerViewModelProvider)
+                it.put("com.garrozo.android.ui.account.RegisterViewModel", registerViewModelProvider)
+                it.put("com.garrozo.android.ui.account.SelectAreaViewModel", selectAreaViewModelProvider)
+                it.put("com.garrozo.android.ui.setting.SettingViewModel", settingViewModelProvider)
+                it.put("com.garrozo.android.ui.config.vm.setup.SetupViewModel", setupViewModelProvider)
+                it.put("com.garrozo.android.ui.device.SharedViewModel", sharedViewModelProvider)
+                it.put("com.garrozo.android.ui.about.SwitchLanguageViewModel", switchLanguageViewModelProvider)
+                it.put("com.garrozo.android.ui.wifi.WifiViewModel", wifiViewModelProvider)
             }
-            .a
-        // The result is read-only, so callers cannot add or replace providers; an empty map is
-        // returned as the shared empty instance.
-        return if (map.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(map)
+            // The result is read-only, so callers cannot add or replace providers; an empty map is
+            // returned as the shared empty instance.
+            .build()
     }
+
+    /** No view model here is created through an assisted factory keyed in this map. */
+    override fun getHiltViewModelAssistedMap(): Map<String, Any> = Collections.emptyMap()
 
     /**
      * Builds a new WifiNameProvider on each call, so each view model that uses it gets its own
@@ -177,7 +169,7 @@ class ViewModelFactory(
     fun createNetworkInfo(): WifiNameProvider {
         return WifiNameProvider(
             AppComponentImpl.provideWifiManager(container),
-            container.appModule.context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            container.context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         )
     }
 
@@ -188,7 +180,7 @@ class ViewModelFactory(
         val container: AppComponentImpl,
         val owner: ViewModelFactory,
         val index: Int,
-    ) : a_2<T> {
+    ) : Provider<T> {
         /**
          * The cast to T is unchecked; it holds only because every provider is declared as
          * ViewModel and each branch returns a ViewModel subclass.
@@ -211,7 +203,7 @@ class ViewModelFactory(
                 2 -> AvatarViewModel(
                     container.accountService.get(),
                     container.coreUtils.get(),
-                    container.appModule.context!!,
+                    container.context(),
                 ) as T
                 3 -> DevViewModel(container.appConfig.get()) as T
                 // Calls createNetworkInfo() twice, so this view model and its
@@ -224,8 +216,8 @@ class ViewModelFactory(
                     ConfigConnectionDelegate(
                         ApConfigSchedule(
                             NetworkStatusProvider(
-                                container.appModule.context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
-                                container.appModule.context!!,
+                                container.context().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+                                container.context(),
                                 owner.createNetworkInfo()
                             ),
                             container.appConfig.get()
@@ -274,7 +266,7 @@ class ViewModelFactory(
                 // parameters of HomeViewModel.
                 11 -> HomeViewModel(
                     container.deviceService.get(),
-                    container.h5Bridge.get(),
+                    container.iotManager.get(),
                     container.msgService.get(),
                     container.accountService.get(),
                     container.upgradeManager.get(),
@@ -305,7 +297,7 @@ class ViewModelFactory(
                     container.configStore.get()
                 ) as T
                 16 -> MsgSetViewModel(
-                    container.appModule.context!!,
+                    container.context(),
                     container.msgRepository.get(),
                     AppComponentImpl.createMsgApi(container),
                 ) as T
@@ -339,7 +331,7 @@ class ViewModelFactory(
                     container.deviceService.get(),
                 ) as T
                 25 -> SwitchLanguageViewModel(
-                    container.appModule.context!!,
+                    container.context(),
                     container.areaService.get(),
                 ) as T
                 // Any index outside 0 to 26 means a provider was created with a value that has no

@@ -4,10 +4,11 @@ import com.garrozo.android.ui.account.AccountSingletonModuleB;
 import com.garrozo.android.ui.account.AccountSingletonModuleD;
 import com.garrozo.android.ui.feedback.FeedbackBindingModule;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.scopes.ViewModelScoped;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Every module listed here contributes bindings to the view-model scope; removing one drops its
@@ -26,8 +27,7 @@ import generated.GeneratedComponent;
       com.garrozo.android.ui.device.DeviceBindingModule.class,
       com.garrozo.android.ui.config.vm.fail.FailAbstractHiltModule.class,
       FeedbackBindingModule.class,
-      guide.GuideViewModelModule.class,
-      dagger.hilt.android.internal.lifecycle.f_2.class,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       com.garrozo.android.ui.home.HomeBindingModule.class,
       com.garrozo.android.ui.device.DeviceRepositoryBindingModule.class,
       com.garrozo.android.ui.account.AccountSingletonModuleA.class,
@@ -35,17 +35,15 @@ import generated.GeneratedComponent;
       com.garrozo.android.ui.config.vm.mode.ModeAbstractModule.class,
       com.garrozo.android.ui.message.set.MsgSetActivityModule.class,
       com.garrozo.android.ui.message.MsgCenterActivityModule.class,
-      setup.OpenViewModelModule.class,
       com.garrozo.android.ui.device.DeviceServiceBindingModule.class,
       AccountSingletonModuleB.class,
       AccountSingletonModuleD.class,
       com.garrozo.android.ui.setting.SettingActivityModule.class,
-      setup.SetupViewModelModule.class,
       com.garrozo.android.ui.device.DeviceViewModelBindingModule.class,
       com.garrozo.android.ui.about.AboutBindingsModule.class,
       com.garrozo.android.ui.wifi.WifiBindingModule.class
     })
 @ViewModelScoped
 public abstract class ViewModelSubcomponent implements ViewModelComponent,
-    dagger.hilt.android.internal.lifecycle.c_2.b_2, GeneratedComponent {
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -2,7 +2,7 @@ package com.garrozo.android;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ViewScoped;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Subcomponent for view-scoped bindings; it declares no modules of its own.

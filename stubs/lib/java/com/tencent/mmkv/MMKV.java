@@ -20,6 +20,7 @@ public final class MMKV {
     /** Returns the store's root folder, as MMKV does. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext();
+        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

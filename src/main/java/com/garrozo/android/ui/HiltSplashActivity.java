@@ -11,7 +11,7 @@ public abstract class HiltSplashActivity extends LegacyBaseHiltActivity {
     public HiltSplashActivity() {
         // Registers the callback in the constructor so it is in place before the callback can
         // fire.
-        U(new SplashInjectionCallback(this));
+        addOnContextAvailableListener(new SplashInjectionCallback(this));
     }
 
     /**
@@ -22,7 +22,7 @@ public abstract class HiltSplashActivity extends LegacyBaseHiltActivity {
         boolean alreadyInjected = this.injected;
         if (!alreadyInjected) {
             this.injected = true;
-            ((SplashActivityEntryPoint) h()).injectSplashActivity((SplashActivity) this);
+            ((SplashActivityEntryPoint) generatedComponent()).injectSplashActivity((SplashActivity) this);
         }
     }
 }

@@ -1,9 +1,13 @@
 package com.garrozo.android.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Hook passed to the activity so that Hilt injection runs when the callback fires.
  */
-public final class SplashInjectionCallback implements a.b_2 {
+public final class SplashInjectionCallback implements OnContextAvailableListener {
     public final HiltSplashActivity activity;
 
     public SplashInjectionCallback(HiltSplashActivity hiltSplashActivity) {
@@ -11,7 +15,7 @@ public final class SplashInjectionCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectIfNeeded();
     }
 }

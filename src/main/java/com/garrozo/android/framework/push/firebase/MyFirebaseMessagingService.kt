@@ -1,6 +1,5 @@
 package com.garrozo.android.framework.push.firebase
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.garrozo.android.core.push.PushManager
@@ -13,7 +12,7 @@ import logging.Logger
  * Hilt fills the injected field before any callback runs, so onNewToken can use it.
  */
 @AndroidEntryPoint
-class MyFirebaseMessagingService @Inject constructor() : FirebaseMessagingService() {
+class MyFirebaseMessagingService @Inject constructor() : HiltMyFirebaseMessagingService() {
 
     @Inject
     lateinit var polymericPush: PushManager

@@ -1,14 +1,13 @@
 package com.garrozo.android.framework.push.hms
 
 import android.os.Bundle
-import com.huawei.hms.push.HmsMessageService
 import com.garrozo.android.core.push.PushManager
 import com.garrozo.android.core.push.PushTokenType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MyHmsMessageService @Inject constructor() : HmsMessageService() {
+class MyHmsMessageService @Inject constructor() : HiltMyHmsMessageService() {
 
     @Inject
     lateinit var polymericPush: PushManager

@@ -1,0 +1,101 @@
+package stubs
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.garrozo.android.AppComponentImpl
+import com.garrozo.android.MzApplication
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+
+/**
+ * Stands in for the phone that runs the app, for the start program and the tests (under
+ * Robolectric): it runs the stand-in API server, starts the manifest's launcher activity with the
+ * real MzApplication and its DI, creates each activity the app starts, waits for the app's network
+ * answers, reads the texts on a screen and saves pictures of it.
+ */
+object AppHost {
+    /** The stand-in API server, on the port the manifest's runtime config points the app at. */
+    val server: ApiServer by lazy { ApiServer().start() }
+
+    val app: MzApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The app's singleton component, as BaseApplication built it. */
+    val component: AppComponentImpl get() = app.generatedComponent() as AppComponentImpl
+
+    /** Creates an account on the server and stores a session the server issued in the app, as the login does. */
+    fun signIn(email: String = "user${server.newToken().take(8)}@example.com"): ApiServer.Account {
+        val account = server.createAccount(email, "secret123")
+        val tokens = server.issueSession(account)
+        component.sessionStore.get()
+            .saveSession(tokens["expiresIn"].asLong, tokens["accessToken"].asString, tokens["refreshToken"].asString)
+        return account
+    }
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER, as the phone's launcher does. */
+    fun launch(): Activity {
+        component.buildSettings.get().let { server.appSecrets[it.nickname] = it.token }
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        return start(intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get()
+
+    /** Runs the app until it starts another activity, then creates that one and returns it. */
+    fun next(timeoutMs: Long = 15_000): Activity {
+        var started: Intent? = null
+        await(timeoutMs) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return start(started!!)
+    }
+
+    /** Runs the app (its main looper, 50 ms of its clock at a time) until [done] holds. */
+    fun await(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out; server calls: ${server.calls}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts on the activity's screen: its text views and its Compose nodes. */
+    fun texts(activity: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun walk(v: View): List<String> = when (v) {
+            is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(true)
+                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(activity.window.decorView)
+    }
+
+    /** Saves a picture of the activity's window as target/screens/[name].png (needs GraphicsMode NATIVE). */
+    fun picture(activity: Activity, name: String): File {
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return File("target/screens/$name.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
