@@ -266,6 +266,8 @@ class ViewModelFactory(
                 // parameters of HomeViewModel.
                 11 -> HomeViewModel(
                     container.deviceService.get(),
+                    // HomeViewModel takes IotManager here for now; container.h5Bridge is the
+                    // DeviceStateRepository singleton this slot is meant for.
                     container.iotManager.get(),
                     container.msgService.get(),
                     container.accountService.get(),
