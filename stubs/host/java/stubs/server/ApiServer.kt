@@ -144,9 +144,9 @@ class ApiServer(val port: Int = PORT) {
         // One server per JVM: a server that another Robolectric sandbox (class loader) started on
         // this port gives way to this one.
         (System.getProperties()[HttpServer::class.java.name + port] as? HttpServer)?.stop(0)
-        // A port still held by another process (another test run) is waited for, up to a minute.
+        // A port still held by another process (another test run) is waited for, up to 20 minutes.
         val address = InetSocketAddress("localhost", port)
-        http = (1..120).firstNotNullOfOrNull {
+        http = (1..2400).firstNotNullOfOrNull {
             runCatching { HttpServer.create(address, 0) }.getOrElse { Thread.sleep(500); null }
         } ?: HttpServer.create(address, 0)
         System.getProperties()[HttpServer::class.java.name + port] = http
