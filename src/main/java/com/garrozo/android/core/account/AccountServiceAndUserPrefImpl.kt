@@ -78,6 +78,8 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         return if (result.code in kickOutCodes) {
             ApiResult("5")
         } else {
+            // The kept session resumes its IoT session, as a login starts it.
+            iotManager.connect(getRegionName())
             result
         }
     }
