@@ -57,10 +57,11 @@ object AppHost {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get()
 
-    /** Runs the app until it starts another activity, then creates that one and returns it. */
+    /** Runs the app until it starts another of its activities, then creates that one and returns it. */
     fun next(timeoutMs: Long = 15_000): Activity {
         var started: Intent? = null
-        await(timeoutMs) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        // System screens (a permission request) are passed over.
+        await(timeoutMs) { shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.also { started = it } != null }
         return start(started!!)
     }
 

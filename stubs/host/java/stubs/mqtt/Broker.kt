@@ -6,6 +6,7 @@ import io.moquette.interception.AbstractInterceptHandler
 import io.moquette.interception.messages.InterceptConnectMessage
 import io.moquette.interception.messages.InterceptConnectionLostMessage
 import io.moquette.interception.messages.InterceptDisconnectMessage
+import io.moquette.interception.messages.InterceptSubscribeMessage
 import io.netty.buffer.Unpooled
 import io.netty.handler.codec.mqtt.MqttMessageBuilders
 import io.netty.handler.codec.mqtt.MqttQoS
@@ -29,6 +30,9 @@ class Broker {
 
     /** Subject names of the client certificates the broker accepted, in order. */
     val clientCertificates: MutableList<String> = CopyOnWriteArrayList()
+
+    /** The topic filters clients subscribed to, in order. */
+    val subscriptions: MutableList<String> = CopyOnWriteArrayList()
 
     fun connectedClients(): List<String> = server.listConnectedClients().map { it.clientID }
 
@@ -77,6 +81,9 @@ class Broker {
             if (online.remove(clientId)) event("disconnected", clientId)
         }
         override fun onSessionLoopError(error: Throwable) {}
+        override fun onSubscribe(msg: InterceptSubscribeMessage) {
+            subscriptions += msg.topicFilter
+        }
 
         private fun event(type: String, clientId: String) = publish(
             "\$aws/events/presence/$type/$clientId",
@@ -102,5 +109,8 @@ class Broker {
 
         @Volatile
         var current: Broker? = null
+
+        /** The broker of this test run, started on first use. */
+        val shared: Broker by lazy { Broker().start() }
     }
 }

@@ -55,7 +55,7 @@ fun AppTopBar(
                     painter = painterResource(id = icon),
                     contentDescription = null,
                     modifier = Modifier
-                        .fillMaxWidth(1.0f)
+                        .fillMaxHeight(1.0f)
                         .size(56.dp)
                         .clickableNoRipple {
                             // The click area is applied before the horizontal padding, so the 16dp

@@ -1,0 +1,39 @@
+package com.garrozo.android
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A Compose screen as a user touches it: the nodes of the activity's window and of its open dialogs. */
+object Screens {
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun walk(v: View): List<SemanticsNode> = when (v) {
+            is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(true)
+            is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return (listOf(activity.window.decorView) + dialogs).flatMap { walk(it) }
+    }
+
+    fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Taps the (last shown) clickable node that says [text]. */
+    fun click(activity: Activity, text: String) =
+        nodes(activity).last { text in texts(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+
+    /** Types [text] into the screen's [index]th text field. */
+    fun type(activity: Activity, index: Int, text: String) =
+        nodes(activity).filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+}
