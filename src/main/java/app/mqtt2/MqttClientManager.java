@@ -123,8 +123,8 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
 
   @Override
   public final void onSuccess(KeyStore keyStore) {
-    // Only the first successful load builds and connects the manager; later loads just call g on
-    // the existing one.
+    // Only the first successful load builds and connects the manager; later loads just reset the
+    // existing one's reconnect back-off (it reconnects by itself).
     if (this.iotManager == null) {
       Region region = RegionUtils.getRegion(Regions.US_WEST_2.getName());
       String clientId = this.clientId;
