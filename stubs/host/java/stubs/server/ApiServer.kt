@@ -28,6 +28,11 @@ class ApiServer(val port: Int = PORT) {
     /** Access token -> user id; refresh token -> user id. */
     val accessTokens = ConcurrentHashMap<String, String>()
     val refreshTokens = ConcurrentHashMap<String, String>()
+    /** Mail sent to each address (the verification codes), oldest first; the live codes by "type e-mail". */
+    val mails = ConcurrentHashMap<String, MutableList<String>>()
+    val codes = ConcurrentHashMap<String, String>()
+    /** Uploaded avatar pictures by the key in their address. */
+    val avatars = ConcurrentHashMap<String, ByteArray>()
     /** Products, devices, shares and messages. */
     val state = State()
     /** Every request served, as "METHOD path", for tests that check what reached the server. */
@@ -144,6 +149,7 @@ class ApiServer(val port: Int = PORT) {
         regionRoutes()
         startRoutes()
         mqttRoutes()
+        accountRoutes()
         // One server per JVM: a server that another Robolectric sandbox (class loader) started on
         // this port gives way to this one.
         (System.getProperties()[HttpServer::class.java.name + port] as? HttpServer)?.stop(0)

@@ -58,8 +58,9 @@ class ProtocolViewActivity : HiltProtocolViewActivity() {
         binding.webView.webViewClient = MailtoWebViewClient(this)
         var url = type!!
         val language = LanguageUtils.getCurrentLanguage(this).language
+        // The licence pages are served by the runtime config's global API host.
         url =
-            "https://api-ca.licence.example/v1/app2pro/licence?appId=" + appConfig.getNickname() + "&type=" + url + "&lang=" + language
+            appConfig.getPhone().trimEnd('/') + "/v1/app2pro/licence?appId=" + appConfig.getNickname() + "&type=" + url + "&lang=" + language
         Logger.info("open protocol: $url")
         binding.webView.loadUrl(url)
     }
