@@ -87,7 +87,7 @@ class ApiServer(val port: Int = PORT) {
 
     class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
         val method: String = exchange.requestMethod
-        val path: String = exchange.requestURI.path.replace(Regex("/+"), "/")
+        val path: String = pathOf(exchange)
         val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String get() = String(bytes, Charsets.UTF_8)
@@ -168,7 +168,7 @@ class ApiServer(val port: Int = PORT) {
     fun stop() = http.stop(0)
 
     private fun serve(ex: HttpExchange) {
-        val path = ex.requestURI.path.replace(Regex("/+"), "/")
+        val path = pathOf(ex)
         calls += "${ex.requestMethod} $path"
         val reply = try {
             val route = routes.firstOrNull { it.method == ex.requestMethod && it.pattern.matches(path) }
@@ -191,5 +191,9 @@ class ApiServer(val port: Int = PORT) {
     companion object {
         /** The port the manifest's runtime config points the app at. */
         const val PORT = 18080
+
+        /** The request path, slashes merged; a doubled leading slash (base URL + "/path") is not read as a host. */
+        fun pathOf(ex: HttpExchange): String =
+            ((ex.requestURI.rawAuthority?.let { "/$it" } ?: "") + ex.requestURI.path).replace(Regex("/+"), "/")
     }
 }

@@ -1,6 +1,7 @@
 package com.garrozo.android
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.AppHost
 
 /** A Compose screen as a user touches it: the nodes of the activity's window and of its open dialogs. */
 object Screens {
@@ -36,4 +40,15 @@ object Screens {
     /** Types [text] into the screen's [index]th text field. */
     fun type(activity: Activity, index: Int, text: String) =
         nodes(activity).filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+    /** Starts [screen] (with the stand-in server up), as the app does. */
+    fun open(screen: Class<out Activity>, intent: Intent.() -> Unit = {}): Activity =
+        AppHost.server.let { AppHost.start(Intent(AppHost.app, screen).apply(intent)) }
+
+    /** The screen the app opens next; the one under it pauses, as on a phone. */
+    fun openedOver(below: Activity): Activity =
+        AppHost.next().also { getInstrumentation().callActivityOnPause(below) }
+
+    /** The text of the last toast shown (toasts are posted to the main looper). */
+    fun toast(): String? = shadowOf(Looper.getMainLooper()).idle().let { ShadowToast.getTextOfLatestToast()?.toString() }
 }

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performTextInput
 import app.config.RegionSyncHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.garrozo.android.Screens.open
+import com.garrozo.android.Screens.openedOver
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

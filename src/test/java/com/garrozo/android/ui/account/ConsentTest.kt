@@ -12,6 +12,8 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.garrozo.android.Screens.open
+import com.garrozo.android.Screens.openedOver
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.garrozo.android.Screens.open
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

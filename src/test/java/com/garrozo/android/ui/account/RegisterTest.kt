@@ -3,6 +3,7 @@ package com.garrozo.android.ui.account
 import android.app.Activity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -12,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.garrozo.android.Screens.open
+import com.garrozo.android.Screens.toast
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +40,7 @@ class RegisterTest {
     fun registersWithTheMailedCodeThenLogsIn() {
         field(0).performTextInput(email)
         compose.onNodeWithText("Get code").performClick()
-        compose.waitUntil(15_000) { mails().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("(s)", substring = true).fetchSemanticsNodes().isNotEmpty() }
         // While the 60 s countdown runs, no other code is sent.
         compose.onNodeWithText("(s)", substring = true).performClick()
         compose.waitForIdle()
