@@ -11,6 +11,7 @@ import app.modules.ModuleHolder
 import app.modules.ModuleRegistry
 import app.style.ThrottledListener
 import app.toast.ToastViewFactory
+import com.amazonaws.logging.LogFactory
 import com.arialyy.aria.core.Aria
 import com.garrozo.android.core.account.AccountChangeListener
 import com.garrozo.android.core.account.AccountRepository
@@ -108,8 +109,7 @@ class MzApplication : BaseApplication() {
         AppConfig.instance.debugMode = false
         // The certificate directory is built from the stored access key path.
         AppConfig.instance.certDir = File(appPreference.accessKey)
-        // AWS SDK log level: aws-android-sdk-core 2.15.2 (the newest served with the IoT SDK) has no
-        // LogFactory.setLevel; its AndroidLog follows android.util.Log.isLoggable instead.
+        LogFactory.setLevel(LogFactory.Level.DEBUG)
         val state = appPreference.provisionState
         RegionSyncHelper.sync(com.privivex.smart.model.Region(state.province, state.city), httpClient)
         authInterceptor.sessionListener = object : AccountChangeListener {
