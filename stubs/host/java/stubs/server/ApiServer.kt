@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -40,8 +41,8 @@ class ApiServer(val port: Int = PORT) {
 
     class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
         val method: String = exchange.requestMethod
-        val path: String = exchange.requestURI.path
-        val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
+        val path: String = uri(exchange).path
+        val query: Map<String, String> = parse(uri(exchange).rawQuery)
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String get() = String(bytes, Charsets.UTF_8)
         val json: JsonObject get() = JsonParser.parseString(body).asJsonObject
@@ -87,6 +88,7 @@ class ApiServer(val port: Int = PORT) {
 
     fun start(): ApiServer {
         regionRoutes()
+        configRoutes()
         http = HttpServer.create(InetSocketAddress("localhost", port), 0)
         http.executor = Executors.newCachedThreadPool()
         http.createContext("/") { ex -> serve(ex) }
@@ -97,7 +99,7 @@ class ApiServer(val port: Int = PORT) {
     fun stop() = http.stop(0)
 
     private fun serve(ex: HttpExchange) {
-        val path = ex.requestURI.path
+        val path = uri(ex).path
         calls += "${ex.requestMethod} $path"
         val reply = try {
             val route = routes.firstOrNull { it.method == ex.requestMethod && it.pattern.matches(path) }
@@ -118,6 +120,9 @@ class ApiServer(val port: Int = PORT) {
     }
 
     companion object {
+        /** The request's URI with its leading slashes merged, as web servers do ("//a/b" would read "a" as a host). */
+        fun uri(ex: HttpExchange): URI = URI(ex.requestURI.toString().replaceFirst(Regex("^/+"), "/"))
+
         /** The port the manifest's runtime config points the app at. */
         const val PORT = 18080
     }

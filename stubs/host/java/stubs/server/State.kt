@@ -13,6 +13,8 @@ class State {
     val products = ConcurrentHashMap<String, JsonObject>()
     val devices = ConcurrentHashMap<String, Device>()
     val messages = CopyOnWriteArrayList<Message>()
+    /** One-time bind tokens handed to users for adding a robot, by token. */
+    val bindTokens = ConcurrentHashMap<String, Binding>()
 
     class Device(val deviceId: String, val productId: String, val sn: String) {
         var ownerId: String? = null
@@ -21,6 +23,12 @@ class State {
         val createTime = System.currentTimeMillis()
         /** Users the owner shared it with, by user id. */
         val shares = ConcurrentHashMap<String, Share>()
+    }
+
+    /** A bind token of one user; the robot that bound itself with it, once it has. */
+    class Binding(val userId: String) {
+        var deviceId: String? = null
+        var mac: String? = null
     }
 
     /** A share of a device with one user: "Pending" until the user accepts it, then "Accepted". */
