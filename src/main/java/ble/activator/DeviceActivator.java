@@ -22,6 +22,7 @@ import transport.TransportCallback;
 import ble.robot.WriteTask;
 import app.net.ResponseParser;
 
+import java.io.File;
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -83,7 +84,9 @@ public final class DeviceActivator implements
         this.bindRequest = req;
 
         this.configSchedule = new CommandQueue(config, region.host + "/");
-        this.sender = new LogFile(context.getApplicationContext(), AppConfig.instance.logDir);
+        // The robot's log goes beside the provisioning logs, which are uploaded on a failure.
+        File logDir = AppConfig.instance.logDir != null ? AppConfig.instance.logDir : AppConfig.instance.certDir;
+        this.sender = new LogFile(context.getApplicationContext(), logDir);
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice leDevice = bluetoothAdapter.getRemoteDevice(config.getAddress());
         this.leTransport = new LeTransport(leDevice, this, context.getApplicationContext());

@@ -60,7 +60,10 @@ public final class LogFile {
     }
     public final void release() {
         Logger.warn("LeLogDataImpl release");
-        // Only clears the flag, without notifying the lock or draining the queue.
+        // Wakes the writer, which writes what is still queued and stops.
         running = false;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 }

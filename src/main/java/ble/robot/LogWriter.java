@@ -16,17 +16,17 @@ public final class LogWriter implements Runnable {
         try {
             FileOutputStream os = null;
             BufferedOutputStream bos = null;
-            // Only checks running at the top of each loop, so after release the thread may stay
-            // blocked in wait until the lock is notified.
             while (true) {
-                if (!logFile.running)
+                // Chunks still queued when the pull is released are written before it stops.
+                if (!logFile.running && logFile.pendingWrites.size() == 0)
                     break;
-                // wait until something is queued
-                if (logFile.pendingWrites.size() == 0) {
-                    synchronized (logFile.lock) {
+                // wait until something is queued; checked under the lock, so no notify is missed
+                synchronized (logFile.lock) {
+                    if (logFile.pendingWrites.size() == 0 && logFile.running)
                         logFile.lock.wait();
-                    }
                 }
+                if (logFile.pendingWrites.size() == 0)
+                    continue;
                 // Rotation closes the current streams and opens a new file, and until the first
                 // rotation there are no streams, so nothing is written.
                 if (logFile.rotateRequested.get()) {

@@ -1,5 +1,6 @@
 package com.garrozo.android.ui.config
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
@@ -33,19 +34,29 @@ internal class ConfigConnectComposable(
         // Activity, so the screen must be hosted directly in an Activity.
         val context = LocalContext.current
         // A Bluetooth set-up that found no robot before the countdown ended ("2000") leads to the
-        // no-robot help screen, which offers the hotspot way.
+        // no-robot help screen, which offers the hotspot way. A bound robot (the state carries the
+        // route's name and id) goes on to the device-name screen in place of this one.
         val state by viewModel.configState.collectAsState()
         LaunchedEffect(state) {
-            val failure = state as? ConfigState.Failure
-            if (failure != null && failure.btConfig && failure.code == "2000") {
-                navController.navigate("no_device_route")
+            when (val current = state) {
+                is ConfigState.Failure -> if (current.btConfig && current.code == "2000") navController.navigate("no_device_route")
+                is ConfigState.Success -> navController.navigate("device_name_route/${Uri.encode(current.deviceName)}/${Uri.encode(current.deviceId)}") {
+                    popUpTo("config_connecting_route") { inclusive = true }
+                }
+                else -> {}
             }
         }
+        // Leaving the failure view (its failed step marked with the code) goes to the failure
+        // screen, which repeats the code ("code\nmsg", the route's argument) with the Wi-Fi sent.
+        val close = FinishActivityAction(context)
         ConfigConnectScreen(
             viewModel = viewModel,
             modelBean = modelBean,
             isBtConfig = btConfig,
-            upPress = FinishActivityAction(context),
+            upPress = {
+                val failure = state as? ConfigState.Failure
+                if (failure == null) close() else navController.navigate("config_failure_route/" + Uri.encode("${failure.code}\n${failure.msg}"))
+            },
             retry = OpenConfigActivityAction(context, modelBean, btConfig),
             tryApConfig = OpenConfigActivityNoBtAction(context, modelBean),
             navigateHome = OpenHomeActivityAction(context),
