@@ -5,8 +5,9 @@ import com.google.gson.JsonObject
 /**
  * Adding a robot: the product catalogue and each product's set-up guide (a product's "guide" object
  * in [State.products] holds its "bt" and "ap" steps), the one-time bind token a user asks for, the
- * robot's own bind call with that token (the robot reaches it at the service URL the app gave it),
- * the app's bind poll, and naming a device.
+ * robot's own bind call with that token (the robot reaches it at the service URL the app gave it;
+ * the robot then is the token's user's, in [ApiServer.devices]), the app's bind poll, and naming a
+ * device.
  */
 fun ApiServer.configRoutes() {
     route("GET", "/app/products", auth = false) { ok(state.products.values.sortedBy { it["productId"].asString }) }
@@ -31,11 +32,10 @@ fun ApiServer.configRoutes() {
         if (binding.deviceId != null) return@route fail("409", "bind token used")
         val product = state.products[body["productId"]?.asString.orEmpty()] ?: return@route fail("404", "unknown product")
         val sn = body["sn"].asString
-        val device = state.devices.values.firstOrNull { it.sn == sn }
-            ?: State.Device(newToken(), product["productId"].asString, sn).also { state.devices[it.deviceId] = it }
-        device.ownerId = binding.userId
-        device.nickname = product["productName"].asString
-        device.shares.clear()
+        // A robot bound before (the same serial) goes over to its new owner.
+        val id = devices.values.firstOrNull { it.sn == sn }?.deviceId ?: ("d" + newToken().take(12))
+        val device = ApiServer.Device(id, binding.userId, product["productName"].asString, sn).also { devices[id] = it }
+        binding.productId = product["productId"].asString
         binding.mac = body["mac"]?.asString
         binding.deviceId = device.deviceId
         ok(device.deviceId)
@@ -44,13 +44,13 @@ fun ApiServer.configRoutes() {
     route("GET", "/user-device/devices") { call ->
         val binding = state.bindTokens[call.query["bindToken"].orEmpty()]
         if (binding == null || binding.userId != call.account!!.userId) return@route fail("401", "unknown bind token")
-        val device = binding.deviceId?.let { state.devices[it] }?.takeIf { it.ownerId == binding.userId }
+        val device = binding.deviceId?.let { devices[it] }?.takeIf { it.ownerId == binding.userId }
         ok(listOfNotNull(device?.let {
-            mapOf("deviceId" to it.deviceId, "nickname" to it.nickname, "mac" to binding.mac, "ownerId" to it.ownerId, "productId" to it.productId)
+            mapOf("deviceId" to it.deviceId, "nickname" to it.nickname, "mac" to binding.mac, "ownerId" to it.ownerId, "productId" to binding.productId)
         }))
     }
     route("POST", "/user-device/device/nickname") { call ->
-        val device = state.devices[call.json["deviceId"]?.asString.orEmpty()]
+        val device = devices[call.json["deviceId"]?.asString.orEmpty()]
         if (device == null || device.ownerId != call.account!!.userId) return@route fail("404", "no such device")
         device.nickname = call.json["nickname"].asString
         ok()

@@ -28,6 +28,7 @@ class State {
     /** A bind token of one user; the robot that bound itself with it, once it has. */
     class Binding(val userId: String) {
         var deviceId: String? = null
+        var productId: String? = null
         var mac: String? = null
     }
 
