@@ -18,9 +18,11 @@ public final class RegionSyncHelper {
         return INSTANCE;
     }
 
-    public static void sync(Region region, OkHttpClient httpClient) {
+    public static synchronized void sync(Region region, OkHttpClient httpClient) {
         INSTANCE.region = region;
         INSTANCE.httpClient = httpClient;
+        // The provisioning slot keeps the HTTP client it was made with, so it is made again.
+        activatorContext = null;
     }
 
     public static void syncRegion(Region region, OkHttpClient httpClient) {

@@ -109,9 +109,11 @@ fun BleScreen(
     // prerequisites flip, the matching effect starts afresh.
     if (checkFlag) {
         //蓝牙扫描必要条件都已经ok了
+        // Nothing is left to grant: the permission sheet, opened from the no-permission view,
+        // closes and the scan starts.
         LaunchedEffect(Unit) {
             scope.launch {
-                showBottomSheet(sheetState)
+                hideBottomSheet(sheetState)
             }
             viewModel.handleAction(ModeAction.StartScan)
         }
