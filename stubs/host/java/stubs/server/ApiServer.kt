@@ -52,6 +52,8 @@ class ApiServer(val port: Int = PORT) {
     /** A robot: its owner and the users it is shared with (user id -> share state). */
     class Device(val deviceId: String, val ownerId: String, var nickname: String, val sn: String) {
         var connected = false
+        /** Its product, whose plug-in panel the device list names; null for none. */
+        var productId: String? = null
         val createTime = System.currentTimeMillis()
         val shares = ConcurrentHashMap<String, String>()
     }
@@ -143,6 +145,7 @@ class ApiServer(val port: Int = PORT) {
         regionRoutes()
         startRoutes()
         configRoutes()
+        mqttRoutes()
         // One server per JVM: a server that another Robolectric sandbox (class loader) started on
         // this port gives way to this one.
         (System.getProperties()[HttpServer::class.java.name + port] as? HttpServer)?.stop(0)

@@ -63,6 +63,7 @@ private fun ApiServer.device(d: ApiServer.Device, me: ApiServer.Account): JsonOb
             "createTime" to d.createTime)
     } else emptyList()
     return gson.toJsonTree(mapOf("deviceId" to d.deviceId, "nickname" to d.nickname, "ownerId" to d.ownerId,
-        "owner" to (d.ownerId == me.userId), "ownerName" to owner?.userName, "connected" to d.connected, "sn" to d.sn,
+        "owner" to (d.ownerId == me.userId), "ownerName" to owner?.userName, "connected" to online(d), "sn" to d.sn,
+        "product" to d.productId?.let { state.products[it] }, "panel" to d.productId?.let { panel(it) },
         "slaverUsers" to users, "createTime" to d.createTime, "shareState" to d.shares[me.userId])).asJsonObject
 }
