@@ -15,6 +15,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,6 +26,7 @@ import app.config.AppConfig
 import com.garrozo.android.core.domain.Product
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.config.mode.ModeActivity
+import com.garrozo.android.ui.home.HomeActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.privivex.smart.model.ble.LeScanDevice
@@ -114,6 +116,13 @@ class AddRobotTest {
         compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
         AppHost.await(30_000) { shown(text(R.string.robot_config_success_notice)) }
         assertTrue(AppHost.server.devices.values.any { it.ownerId == me.userId && it.sn == robot.uuid })
+        // The name step: the name goes to the server, then home.
+        compose.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput("Kitchen") }
+        compose.onNodeWithText(text(R.string.robot_btn_save)).performClick()
+        // Compose runs as the test's clock goes: the saved name's state change goes home.
+        AppHost.await { compose.waitForIdle(); shadowOf(AppHost.app).peekNextStartedActivity() != null }
+        assertTrue(AppHost.next() is HomeActivity)
+        assertTrue(AppHost.server.devices.values.any { it.sn == robot.uuid && it.nickname == "Kitchen" })
     }
 
     @Test
@@ -169,6 +178,9 @@ class AddRobotTest {
         AppHost.await(30_000) { shown(text(R.string.netconfig_connectFailed) + "(" + Robot.WRONG_PASSWORD + ")") }
         val logs = AppConfig.instance.certDir.listFiles { f -> f.name.endsWith(".log") }.orEmpty()
         assertTrue(logs.any { "join Home" in it.readText() })
+        // Leaving it, the failure screen repeats the code beside the Wi-Fi that was sent.
+        (compose.onAllNodes(hasClickAction())[0]).performClick()
+        AppHost.await { shown(text(R.string.robot_connect_failed_code)) && shown("(${Robot.WRONG_PASSWORD})") }
     }
 
     /** Types the Wi-Fi password (a password saved for this Wi-Fi is shown first). */
