@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -82,8 +83,8 @@ class ApiServer(val port: Int = PORT) {
 
     class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
         val method: String = exchange.requestMethod
-        val path: String = exchange.requestURI.path.replace(Regex("/+"), "/")
-        val query: Map<String, String> = parse(exchange.requestURI.rawQuery)
+        val path: String = uri(exchange).path.replace(Regex("/+"), "/")
+        val query: Map<String, String> = parse(uri(exchange).rawQuery)
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String get() = String(bytes, Charsets.UTF_8)
         val json: JsonObject get() = JsonParser.parseString(body).asJsonObject
@@ -143,6 +144,7 @@ class ApiServer(val port: Int = PORT) {
     fun start(): ApiServer {
         regionRoutes()
         startRoutes()
+        configRoutes()
         mqttRoutes()
         // One server per JVM: a server that another Robolectric sandbox (class loader) started on
         // this port gives way to this one.
@@ -162,7 +164,7 @@ class ApiServer(val port: Int = PORT) {
     fun stop() = http.stop(0)
 
     private fun serve(ex: HttpExchange) {
-        val path = ex.requestURI.path.replace(Regex("/+"), "/")
+        val path = uri(ex).path.replace(Regex("/+"), "/")
         calls += "${ex.requestMethod} $path"
         val reply = try {
             val route = routes.firstOrNull { it.method == ex.requestMethod && it.pattern.matches(path) }
@@ -183,6 +185,9 @@ class ApiServer(val port: Int = PORT) {
     }
 
     companion object {
+        /** The request's URI with its leading slashes merged, as web servers do ("//a/b" would read "a" as a host). */
+        fun uri(ex: HttpExchange): URI = URI(ex.requestURI.toString().replaceFirst(Regex("^/+"), "/"))
+
         /** The port the manifest's runtime config points the app at. */
         const val PORT = 18080
     }
