@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +20,7 @@ import com.garrozo.android.AppComponentImpl
 import com.garrozo.android.MzApplication
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
@@ -52,10 +56,25 @@ object AppHost {
         return start(intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
     }
 
+    /** The Compose test rule, made after [unstick]. */
+    fun composeRule() = unstick().let { createEmptyComposeRule() }
+
+    /**
+     * Robolectric's reset between tests can drop the message that Compose's main-thread dispatcher
+     * (one per JVM) has posted and waits for, which leaves it and the global snapshot's changes
+     * stuck for the later tests: what it holds is run, and the changes applied.
+     */
+    fun unstick() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
+        Snapshot.sendApplyNotifications()
+    }
+
     @Suppress("UNCHECKED_CAST")
-    fun start(intent: Intent): Activity =
+    fun start(intent: Intent): Activity = unstick().let {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get()
+    }
 
     /** Runs the app until it starts another of its activities, then creates that one and returns it. */
     fun next(timeoutMs: Long = 15_000): Activity {

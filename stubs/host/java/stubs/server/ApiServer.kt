@@ -32,6 +32,8 @@ class ApiServer(val port: Int = PORT) {
     val state = State()
     /** Every request served, as "METHOD path", for tests that check what reached the server. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The headers of the last request to each "METHOD path". */
+    val headers: MutableMap<String, com.sun.net.httpserver.Headers> = ConcurrentHashMap()
 
     /** Robots by device id. */
     val devices = ConcurrentHashMap<String, Device>()
@@ -144,6 +146,7 @@ class ApiServer(val port: Int = PORT) {
         regionRoutes()
         startRoutes()
         mqttRoutes()
+        supportRoutes()
         // One server per JVM: a server that another Robolectric sandbox (class loader) started on
         // this port gives way to this one.
         (System.getProperties()[HttpServer::class.java.name + port] as? HttpServer)?.stop(0)
@@ -164,6 +167,7 @@ class ApiServer(val port: Int = PORT) {
     private fun serve(ex: HttpExchange) {
         val path = ex.requestURI.path.replace(Regex("/+"), "/")
         calls += "${ex.requestMethod} $path"
+        headers["${ex.requestMethod} $path"] = ex.requestHeaders
         val reply = try {
             val route = routes.firstOrNull { it.method == ex.requestMethod && it.pattern.matches(path) }
             val match = route?.pattern?.matchEntire(path)

@@ -37,7 +37,9 @@ fun ApiServer.startRoutes() {
         val sign = mac.doFinal((appId + body["os"].asString + body["channel"].asString).toByteArray())
             .joinToString("") { "%02x".format(it) }
         if (sign != body["sign"].asString) return@route fail("0000403", "bad sign")
-        ok(appReleases.filter { it["appId"].asString == appId }.maxByOrNull { it["versionCode"].asLong })
+        // A release without a channel is published on "prod".
+        ok(appReleases.filter { it["appId"].asString == appId && (it["channel"]?.asString ?: "prod") == body["channel"].asString }
+            .maxByOrNull { it["versionCode"].asLong })
     }
     // The crash-marker upload at start (and the log bundles of feedback and failed set-ups).
     route("POST", "/log/upload", auth = false) { call ->

@@ -13,6 +13,12 @@ class State {
     val products = ConcurrentHashMap<String, JsonObject>()
     val devices = ConcurrentHashMap<String, Device>()
     val messages = CopyOnWriteArrayList<Message>()
+    /** Files served for download (GET /files/{name}), the feedback images by id, the feedback
+     *  entries (UploadLog JSON) and the command frames relayed to each robot. */
+    val files = ConcurrentHashMap<String, ByteArray>()
+    val feedbackImages = ConcurrentHashMap<String, ByteArray>()
+    val feedbacks = CopyOnWriteArrayList<JsonObject>()
+    val commands = ConcurrentHashMap<String, MutableList<String>>()
 
     class Device(val deviceId: String, val productId: String, val sn: String) {
         var ownerId: String? = null

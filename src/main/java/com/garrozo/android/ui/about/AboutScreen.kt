@@ -207,14 +207,15 @@ fun AboutScreen(
                             onClick = { callEmail(email) })
                     }
                 }
-            } ?: Column(
+            }
+            Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 12.dp, top = 16.dp, end = 12.dp)
                     .background(Color.White, shape)
                     .clip(shape = shape)
             ) {
-                // Without a contact of this build, the card opens the contact page instead.
+                // The contact page (the hotline and global support) is reached from its own card.
                 ContactItem(stringResource(R.string.user_contact), ServiceEnum.Hotline.content) {
                     context.startActivity(Intent(context, ContactUsActivity::class.java))
                 }

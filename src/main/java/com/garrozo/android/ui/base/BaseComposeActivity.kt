@@ -1,6 +1,8 @@
 package com.garrozo.android.ui.base
 
 import android.os.Bundle
+import app.toast.ToastHelper
+import java.lang.ref.WeakReference
 import androidx.activity.compose.setContent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.lightColors
@@ -25,6 +27,12 @@ abstract class BaseComposeActivity : ComposeHiltAppCompatBaseActivity() {
                 )
             ) { Content() }
         }
+    }
+
+    override fun onResume() {
+        // As in the view-based bases: toasts are shown on the screen in front.
+        ToastHelper.activityRef = WeakReference(this)
+        super.onResume()
     }
 
     /** The screen's content. */

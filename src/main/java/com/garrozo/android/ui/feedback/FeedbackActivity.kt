@@ -108,7 +108,7 @@ class FeedbackActivity : FeedbackActivityBase() {
         })
         viewModel.uploading.observe(this, LiveDataLambdaObserver {
             if (it == true) {
-                loadingDialog.show(supportFragmentManager, "loading")
+                loadingDialog.showNow(supportFragmentManager, "loading")
             } else if (loadingDialog.isAdded) {
                 loadingDialog.dismissAllowingStateLoss()
             }

@@ -76,7 +76,7 @@ fun WifiScreen(
                     // Adding opens the set screen with a blank record and the "add" title (1).
                     Image(
                         painter = painterResource(id = R.drawable.ic_add),
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.robot_wifi_add_title),
                         modifier = Modifier.size(24.dp).clickable {
                             viewModel.submitAction(ClickWifiAction(WifiRecord("", "", "")))
                             naviToSet(1)

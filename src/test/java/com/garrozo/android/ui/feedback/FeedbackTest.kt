@@ -1,0 +1,70 @@
+package com.garrozo.android.ui.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.garrozo.android.ui.R
+import java.io.File
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.AppHost
+
+/** Feedback: a robot chosen, the problem described, a picture added, all sent. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    private val server = AppHost.server
+
+    @Test
+    fun feedbackReachesTheServerWithImageLogAndRobotCommand() {
+        val me = AppHost.signIn()
+        runBlocking { AppHost.component.accountService.get().fetchCurrentUser() }
+        val robot = server.addDevice(me, "Kitchen robot")
+        val page = AppHost.start(Intent(AppHost.app, FeedbackActivity::class.java)) as FragmentActivity
+
+        page.findViewById<View>(R.id.rl_select)!!.performClick()
+        val devices = dialog<DeviceSelectDialog>(page).dialog!!.findViewById<RecyclerView>(R.id.rcv_device)!!
+        AppHost.await { devices.adapter!!.itemCount == 2 } // the robot and "Other"
+        AppHost.await { devices.findViewHolderForAdapterPosition(0) != null }
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog<DeviceSelectDialog>(page).dialog!!.findViewById<View>(R.id.tv_confirm)!!.performClick()
+
+        page.findViewById<EditText>(R.id.edit_log)!!.setText("It stops in the hall")
+        val picture = File(page.cacheDir, "hall.jpg").apply { writeBytes(Random.nextBytes(5000)) }
+        val images = page.findViewById<RecyclerView>(R.id.recycler_view_img)!!
+        AppHost.await { images.findViewHolderForAdapterPosition(0) != null }
+        images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_image_default)!!.performClick()
+        dialog<PictureSelectDialog>(page).dialog!!.findViewById<View>(R.id.tv_select_photo)!!.performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+
+        page.findViewById<View>(R.id.tv_submit)!!.performClick()
+        AppHost.await { page.isFinishing }
+        assertEquals("Feedback submitted, thank you", ShadowToast.getTextOfLatestToast())
+        val feedback = server.state.feedbacks.last()
+        assertTrue(feedback["content"].asString.startsWith("It stops in the hall\nid: "))
+        assertEquals(robot.deviceId to me.email, feedback["sn"].asString to feedback["type"].asString)
+        assertArrayEquals(picture.readBytes(), server.state.feedbackImages[feedback["s2c"].asString.trimEnd(',')])
+        // The app log went up zipped, under the id the feedback text names.
+        val id = feedback["content"].asString.substringAfter("id: ")
+        assertTrue(server.logUploads.any { it["desp"] == "日志id: $id" && it["file"]!!.matches(Regex("\\d{14}\\.zip \\([1-9]\\d* bytes\\)")) })
+        assertEquals(1, server.state.commands[robot.deviceId]!!.size)
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(page: FragmentActivity): T {
+        AppHost.await { page.supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return page.supportFragmentManager.fragments.first { it is T && it.isResumed } as T
+    }
+}

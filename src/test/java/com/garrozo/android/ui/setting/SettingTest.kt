@@ -1,0 +1,43 @@
+package com.garrozo.android.ui.setting
+
+import android.content.Intent
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.garrozo.android.core.AppMsgType
+import com.garrozo.android.ui.about.SwitchLanguageActivity
+import com.garrozo.android.ui.message.set.MsgSetActivity
+import com.garrozo.android.ui.wifi.WifiActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.AppHost
+
+/** The settings page: its rows open their pages, and the plug-in cache is cleared. */
+@RunWith(RobolectricTestRunner::class)
+class SettingTest {
+    @get:Rule val compose = AppHost.composeRule()
+
+    @Test
+    fun clearsThePluginCacheAndOpensTheRowsPages() {
+        val plugins = File(AppHost.app.filesDir, "plugins")
+        File(plugins, "p1.3/controlPanel.html").apply { parentFile!!.mkdirs(); writeText("<html/>") }
+        AppHost.start(Intent(AppHost.app, SettingActivity::class.java))
+
+        compose.onNodeWithText("Clear cache").performClick()
+        assertEquals(emptyList<String>(), plugins.list()!!.toList())
+        AppHost.await { ShadowToast.getTextOfLatestToast() == "Cache cleared" }
+        assertEquals(listOf(AppMsgType.REFRESH), AppHost.component.coreUtils.get().appMessages().replayCache)
+
+        compose.onNodeWithText("Message settings").performClick()
+        assertTrue(AppHost.next() is MsgSetActivity)
+        compose.onNodeWithText("Wi-Fi").performClick()
+        assertTrue(AppHost.next() is WifiActivity)
+        compose.onNodeWithText("Language").performClick()
+        assertTrue(AppHost.next() is SwitchLanguageActivity)
+    }
+}
