@@ -1,6 +1,8 @@
 package com.garrozo.android.ui.feedback
 
 import android.app.Activity
+import app.device.command.AlarmCommandSender
+import app.device.command.TimeCommandSender
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -61,6 +63,17 @@ class FeedbackTest {
         val id = feedback["content"].asString.substringAfter("id: ")
         assertTrue(server.logUploads.any { it["desp"] == "日志id: $id" && it["file"]!!.matches(Regex("\\d{14}\\.zip \\([1-9]\\d* bytes\\)")) })
         assertEquals(1, server.state.commands[robot.deviceId]!!.size)
+    }
+
+    @Test
+    fun logCommandWithAChecksumBelow0x10KeepsItsTwoDigits() {
+        val robot = server.addDevice(AppHost.signIn(), "Hall robot")
+        val api = AppHost.component.deviceManagerProvider.get()
+        runBlocking {
+            TimeCommandSender(api).sendCommand(robot.deviceId, 1765700000086) // checksum 0x0f
+            AlarmCommandSender(api).sendCommand(robot.deviceId, 1765700000105) // checksum 0x0f
+        }
+        assertEquals(listOf("0f", "0f"), server.state.commands[robot.deviceId]!!.map { it.takeLast(2).lowercase() })
     }
 
     private inline fun <reified T : DialogFragment> dialog(page: FragmentActivity): T {
