@@ -11,8 +11,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.garrozo.android.ui.R
+import com.garrozo.android.ui.home.HomeActivity
+import com.google.android.material.navigation.NavigationView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.AppHost
 
 /** A Compose screen as a user touches it: the nodes of the activity's window and of its open dialogs. */
 object Screens {
@@ -36,4 +40,12 @@ object Screens {
     /** Types [text] into the screen's [index]th text field. */
     fun type(activity: Activity, index: Int, text: String) =
         nodes(activity).filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+
+    /** Starts the app of the signed-in user and opens the home drawer's [item], as the user does. */
+    fun fromDrawer(item: Int): Activity {
+        AppHost.launch()
+        val home = AppHost.next() as HomeActivity
+        home.findViewById<NavigationView>(R.id.drawer_navigation)!!.menu.performIdentifierAction(item, 0)
+        return AppHost.next()
+    }
 }

@@ -6,10 +6,12 @@ import android.net.Uri
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import com.garrozo.android.Screens
+import com.garrozo.android.ui.R
 import com.google.gson.JsonObject
 import java.io.File
 import kotlin.random.Random
@@ -68,7 +70,7 @@ class AboutTest {
         assertEquals("agreement", AppHost.next().intent.getStringExtra("extraType"))
         compose.onNodeWithText("support@localhost").performClick()
         assertEquals("mailto:support@localhost", shadowOf(AppHost.app).nextStartedActivity.dataString)
-        compose.onNodeWithContentDescription("Garrozo").performTouchInput { longClick() }
+        compose.onAllNodesWithContentDescription("Garrozo").onLast().performTouchInput { longClick() }
         assertTrue(AppHost.next() is DevActivity)
     }
 
@@ -86,8 +88,7 @@ class AboutTest {
 /** Opens the about page of a signed-in user, as the home drawer does. */
 fun openAbout(): Activity {
     AppHost.signIn()
-    AppHost.component.buildSettings.get().let { AppHost.server.appSecrets[it.nickname] = it.token }
-    return AppHost.start(Intent(AppHost.app, AboutActivity::class.java))
+    return Screens.fromDrawer(R.id.nav_about)
 }
 
 /** Publishes a version of this app on the server in place of earlier ones ("prod" channel unless given). */

@@ -2,7 +2,8 @@ package com.garrozo.android.ui.about
 
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -28,7 +29,7 @@ class DevOptionsTest {
         AppHost.await { check in AppHost.server.headers }
         assertEquals("prod", AppHost.server.headers[check]!!.getFirst("x-app-env"))
 
-        compose.onNodeWithContentDescription("Garrozo").performTouchInput { longClick() }
+        compose.onAllNodesWithContentDescription("Garrozo").onLast().performTouchInput { longClick() }
         AppHost.next() as DevActivity
         compose.onNodeWithText("切换App环境").performClick()
         compose.onNodeWithText("beta").performClick()

@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.about
 
-import android.content.Intent
+import com.garrozo.android.ui.R
+import com.garrozo.android.Screens
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,7 +31,10 @@ class SwitchLanguageTest {
 
     @Test
     fun chosenLanguageIsAppliedToTheAppAndItsRequests() {
-        val page = AppHost.start(Intent(AppHost.app, SwitchLanguageActivity::class.java))
+        AppHost.signIn()
+        Screens.fromDrawer(R.id.nav_settings)
+        compose.onNodeWithText("Language").performClick()
+        val page = AppHost.next()
         compose.onNodeWithText("Français").performClick()
         compose.onNodeWithText("Confirm").performClick()
         AppHost.await { page.isFinishing }

@@ -1,5 +1,6 @@
 package com.garrozo.android.ui.feedback
 
+import com.garrozo.android.Screens
 import android.app.Activity
 import app.device.command.AlarmCommandSender
 import app.device.command.TimeCommandSender
@@ -32,9 +33,8 @@ class FeedbackTest {
     @Test
     fun feedbackReachesTheServerWithImageLogAndRobotCommand() {
         val me = AppHost.signIn()
-        runBlocking { AppHost.component.accountService.get().fetchCurrentUser() }
         val robot = server.addDevice(me, "Kitchen robot")
-        val page = AppHost.start(Intent(AppHost.app, FeedbackActivity::class.java)) as FragmentActivity
+        val page = Screens.fromDrawer(R.id.nav_feedback) as FragmentActivity
 
         page.findViewById<View>(R.id.rl_select)!!.performClick()
         val devices = dialog<DeviceSelectDialog>(page).dialog!!.findViewById<RecyclerView>(R.id.rcv_device)!!

@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.setting
 
-import android.content.Intent
+import com.garrozo.android.ui.R
+import com.garrozo.android.Screens
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.garrozo.android.core.AppMsgType
@@ -26,7 +27,8 @@ class SettingTest {
     fun clearsThePluginCacheAndOpensTheRowsPages() {
         val plugins = File(AppHost.app.filesDir, "plugins")
         File(plugins, "p1.3/controlPanel.html").apply { parentFile!!.mkdirs(); writeText("<html/>") }
-        AppHost.start(Intent(AppHost.app, SettingActivity::class.java))
+        AppHost.signIn()
+        Screens.fromDrawer(R.id.nav_settings)
 
         compose.onNodeWithText("Clear cache").performClick()
         assertEquals(emptyList<String>(), plugins.list()!!.toList())

@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.wifi
 
-import android.content.Intent
+import com.garrozo.android.ui.R
+import com.garrozo.android.Screens
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
@@ -29,10 +30,11 @@ class WifiTest {
     @Test
     fun recordIsAddedChangedAndDeleted() {
         val me = AppHost.signIn()
-        runBlocking { AppHost.component.accountService.get().fetchCurrentUser() }
         val dao = AppHost.component.database.get().getWifiDao()
         fun saved() = runBlocking { dao.findByUid(me.userId) }
-        AppHost.start(Intent(AppHost.app, WifiActivity::class.java))
+        Screens.fromDrawer(R.id.nav_settings)
+        compose.onNodeWithText("Wi-Fi").performClick()
+        AppHost.next()
 
         compose.onNodeWithContentDescription("Add Wi-Fi").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("HomeNet")
