@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
+import com.garrozo.android.ui.R
+import com.garrozo.android.ui.home.HomeActivity
+import com.google.android.material.navigation.NavigationView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -51,4 +54,12 @@ object Screens {
 
     /** The text of the last toast shown (toasts are posted to the main looper). */
     fun toast(): String? = shadowOf(Looper.getMainLooper()).idle().let { ShadowToast.getTextOfLatestToast()?.toString() }
+
+    /** Starts the app of the signed-in user and opens the home drawer's [item], as the user does. */
+    fun fromDrawer(item: Int): Activity {
+        AppHost.launch()
+        val home = AppHost.next() as HomeActivity
+        home.findViewById<NavigationView>(R.id.drawer_navigation)!!.menu.performIdentifierAction(item, 0)
+        return AppHost.next()
+    }
 }
