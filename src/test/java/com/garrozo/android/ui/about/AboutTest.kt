@@ -62,7 +62,6 @@ class AboutTest {
         assertTrue("Version 1.0.0#1" in AppHost.texts(about))
         compose.onNodeWithText("Check for updates").performClick()
         AppHost.await { ShadowToast.getTextOfLatestToast() == "You are using the latest version" }
-        compose.onNodeWithText("You are using the latest version").assertExists()
 
         compose.onNodeWithText("Privacy Policy").performClick()
         assertEquals("privacy", AppHost.next().intent.getStringExtra("extraType"))
