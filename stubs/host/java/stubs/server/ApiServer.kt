@@ -42,6 +42,8 @@ class ApiServer(val port: Int = PORT) {
     val appSecrets = ConcurrentHashMap<String, String>()
     /** Uploaded app logs: their form fields, and "file" as "name (size bytes)". */
     val logUploads: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Path prefixes whose service is down: requests under them get a service error. */
+    val outages: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     class Account(val userId: String, val email: String, var password: String, val country: String) {
         var userName: String = email.substringBefore('@')
@@ -144,6 +146,8 @@ class ApiServer(val port: Int = PORT) {
         regionRoutes()
         startRoutes()
         mqttRoutes()
+        deviceRoutes()
+        messageRoutes()
         // One server per JVM: a server that another Robolectric sandbox (class loader) started on
         // this port gives way to this one.
         (System.getProperties()[HttpServer::class.java.name + port] as? HttpServer)?.stop(0)
@@ -169,6 +173,7 @@ class ApiServer(val port: Int = PORT) {
             val match = route?.pattern?.matchEntire(path)
             when {
                 route == null || match == null -> Reply(404, "no route".toByteArray(), "text/plain")
+                outages.any { path.startsWith(it) } -> fail("0000503", "service unavailable")
                 else -> {
                     val call = Call(ex, match.groupValues.drop(1), this)
                     if (route.auth && call.account == null) Reply(401, ByteArray(0)) else route.handler(call)

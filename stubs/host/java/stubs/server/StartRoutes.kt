@@ -26,7 +26,8 @@ fun ApiServer.startRoutes() {
     route("GET", "/app/devices") { call ->
         val me = call.account!!
         val shared = call.query["isShared"] == "true"
-        ok(devices.values.filter { if (shared) it.shares.containsKey(me.userId) else it.ownerId == me.userId }
+        // The user's robots are those owned and those whose share was accepted; "shared" lists the shares offered.
+        ok(devices.values.filter { if (shared) it.shares.containsKey(me.userId) else it.ownerId == me.userId || it.shares[me.userId] == "Accepted" }
             .sortedBy { it.createTime }.map { device(it, me) })
     }
     route("POST", "/ota2/app/version/latest") { call ->
@@ -65,5 +66,6 @@ private fun ApiServer.device(d: ApiServer.Device, me: ApiServer.Account): JsonOb
     return gson.toJsonTree(mapOf("deviceId" to d.deviceId, "nickname" to d.nickname, "ownerId" to d.ownerId,
         "owner" to (d.ownerId == me.userId), "ownerName" to owner?.userName, "connected" to online(d), "sn" to d.sn,
         "product" to d.productId?.let { state.products[it] }, "panel" to d.productId?.let { panel(it) },
-        "slaverUsers" to users, "createTime" to d.createTime, "shareState" to d.shares[me.userId])).asJsonObject
+        "slaverUsers" to users, "createTime" to d.createTime, "shareState" to d.shares[me.userId],
+        "shareToken" to state.shareTokens.entries.firstOrNull { it.value == d.deviceId to me.userId }?.key)).asJsonObject
 }

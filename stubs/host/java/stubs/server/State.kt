@@ -13,6 +13,11 @@ class State {
     val products = ConcurrentHashMap<String, JsonObject>()
     val devices = ConcurrentHashMap<String, Device>()
     val messages = CopyOnWriteArrayList<Message>()
+    /** Share invitations by share token: the device id and the invited user's id. */
+    val shareTokens = ConcurrentHashMap<String, Pair<String, String>>()
+    /** Each user's push switches and do-not-disturb setting (with the phone's time zone), by user id. */
+    val pushSettings = ConcurrentHashMap<String, JsonObject>()
+    val disturbSettings = ConcurrentHashMap<String, JsonObject>()
 
     class Device(val deviceId: String, val productId: String, val sn: String) {
         var ownerId: String? = null

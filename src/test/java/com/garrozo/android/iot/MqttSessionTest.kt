@@ -31,7 +31,7 @@ class MqttSessionTest {
         home.findViewById<NavigationView>(R.id.drawer_navigation)!!.menu.performIdentifierAction(R.id.nav_user_account, 0)
         val account = AppHost.next() as AccountActivity
         Screens.click(account, account.getString(R.string.user_my_account_logout))
-        Screens.click(account, account.getString(R.string.btn_title_ok))
+        AppHost.await { runCatching { Screens.click(account, account.getString(R.string.btn_title_ok)) }.isSuccess }
         AppHost.await { clientId !in broker.connectedClients() }
     }
 }

@@ -16,10 +16,11 @@ class MessageActionProvider(context: Context) : BaseActionProvider(context) {
     var clickListener: View.OnClickListener? = null
 
     /**
-     * Set clickListener and iconVisibility before the view is created; they are only applied in
-     * onCreateActionView.
+     * Set clickListener before the view is created; it is only applied in onCreateActionView.
+     * iconVisibility also reaches a view already created (the unread count arrives later).
      */
     var iconVisibility = View.GONE
+        set(value) { field = value; if (::binding.isInitialized) binding.newIcon.visibility = value }
 
     override fun onCreateActionView(): View {
         binding = ToolbarRightMessageProviderBinding.inflate(LayoutInflater.from(mContext))
