@@ -21,6 +21,11 @@ class State {
     val feedbackImages = ConcurrentHashMap<String, ByteArray>()
     val feedbacks = CopyOnWriteArrayList<JsonObject>()
     val commands = ConcurrentHashMap<String, MutableList<String>>()
+    /** Share invitations by share token: the device id and the invited user's id. */
+    val shareTokens = ConcurrentHashMap<String, Pair<String, String>>()
+    /** Each user's push switches and do-not-disturb setting (with the phone's time zone), by user id. */
+    val pushSettings = ConcurrentHashMap<String, JsonObject>()
+    val disturbSettings = ConcurrentHashMap<String, JsonObject>()
 
     class Device(val deviceId: String, val productId: String, val sn: String) {
         var ownerId: String? = null
