@@ -2,8 +2,12 @@ package com.garrozo.android.ui.message
 
 import android.view.View
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.garrozo.android.awaitText
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.AppHost
 import stubs.server.ApiServer
 import stubs.server.message
+import stubs.server.share
 
 /** The message centre, a category of messages and a message's detail, with the server's messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +61,42 @@ class MessageCentreTest {
         AppHost.await { !compose.shown("Battery low") }
         assertTrue(low !in server.state.messages)
         assertNull(row(low.messageId))
+    }
+
+    @Test
+    fun aCategoryIsMarkedReadAndItsSelectionDeleted() {
+        val me = AppHost.signIn()
+        val welcome = server.message(me.userId, "u0", "DEFAULT", "Welcome", "Welcome to Garrozo")
+        val terms = server.message(me.userId, "u0", "DEFAULT", "Terms updated", "Read the new terms")
+        centre(me)
+        compose.onNodeWithText(text(R.string.msg_type_system)).performClick()
+        AppHost.next()
+        compose.awaitText("Terms updated")
+        AppHost.await { welcome.read && terms.read && row(welcome.messageId)!!.read }
+        // The edit icon, then select all (the same icon), then the delete bar once enabled, and its dialog.
+        val edit = compose.onAllNodes(hasContentDescription("") and hasClickAction()).onFirst()
+        edit.performClick()
+        AppHost.await { compose.shown(text(R.string.msg_delete_title)) }
+        edit.performClick()
+        val bar = hasText(text(R.string.msg_delete_title)) and hasClickAction() and isEnabled()
+        AppHost.await { compose.onAllNodes(bar).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(bar).performClick()
+        compose.onAllNodes(hasText(text(R.string.delete_desc)) and hasClickAction()).onLast().performClick()
+        AppHost.await { server.state.messages.none { it.toUserId == me.userId } }
+        AppHost.await { row(terms.messageId) == null && row(welcome.messageId) == null }
+    }
+
+    @Test
+    fun aShareMessageIsAcceptedFromTheSystemCategory() {
+        val me = AppHost.signIn()
+        val owner = server.createAccount("owner-${server.newToken().take(8)}@example.com", "secret123")
+        val garden = server.addDevice(owner, "Garden robot").also { server.share(it, me) }
+        centre(me)
+        compose.onNodeWithText(text(R.string.msg_type_system)).performClick()
+        AppHost.next()
+        compose.awaitText("${owner.userName} shared Garden robot with you")
+        compose.onNode(hasText(text(R.string.msg_share_accept)) and hasClickAction()).performClick()
+        AppHost.await { garden.shares[me.userId] == "Accepted" }
     }
 
     @Test
