@@ -9,8 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.garrozo.android.awaitText
 import com.garrozo.android.homeThen
+import com.garrozo.android.swipeDelete
 import com.garrozo.android.ui.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -66,5 +68,18 @@ class SharingTest {
         invite("nobody-${server.newToken().take(8)}@example.com")
         compose.awaitText(text(R.string.mz_error_type_ud_not_found))
         assertTrue(robot.shares.isEmpty())
+    }
+
+    @Test
+    fun removingAMemberReachesTheServer() {
+        val me = AppHost.signIn()
+        val bob = account()
+        val robot = server.addDevice(me, "Kitchen robot").apply { shares[bob.userId] = "Accepted" }
+        members(me, robot)
+        compose.awaitText(bob.userName)
+        compose.swipeDelete(bob.userName)
+        compose.onNodeWithText(text(R.string.btn_title_ok)).performClick()
+        AppHost.await { "DELETE /user-device/device/sharing" in server.calls }
+        assertFalse(robot.shares.containsKey(bob.userId))
     }
 }
