@@ -288,7 +288,7 @@ public final class DeviceActivator implements ActivatorController, Runnable, Dev
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         // Handler is cleared last in this block because callbacks and the bind check are removed
         // through it first.
         if (handler != null) {

@@ -157,7 +157,7 @@ class AddRobotTest {
         AppHost.await { shown("Hold its Wi-Fi key 5 s") }
         tick("It blinks")
         compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
-        AppHost.await { shown(text(R.string.netconfig_selectWiFiHint)) }
+        AppHost.await { shown(text(R.string.netconfig_selectWiFiHint)) && shown("Home") }
         password("homepass1")
         compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
         AppHost.await { shown(text(R.string.netconfig_ap_connect)) }
