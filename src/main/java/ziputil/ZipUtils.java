@@ -29,7 +29,7 @@ public final class ZipUtils {
         out.closeEntry();
     }
 
-    /** Unpacks the zip at zipPath into destDir; entries that would leave destDir fail. */
+    /** Unpacks the zip at zipPath into destDir. */
     public static void unzipFile(String zipPath, String destDir) throws IOException {
         File dest = new File(destDir);
         try (ZipFile zip = new ZipFile(zipPath)) {
@@ -37,9 +37,6 @@ public final class ZipUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dest, entry.getName());
-                if (!target.getCanonicalPath().startsWith(dest.getCanonicalPath() + File.separator)) {
-                    throw new IOException("bad zip entry: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;

@@ -352,7 +352,7 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
 
   public final void subscribePresence(String deviceId) {
     // Despite the method name, both calls remove subscriptions; the shadow topic is removed only
-    // when enableOnline is set.
+    // when shadowEnabled is set.
     unsubscribe("$aws/events/presence/+/" + deviceId);
     if (AppConfig.instance.shadowEnabled) {
       unsubscribe("device/" + deviceId + "/shadow");

@@ -2,7 +2,6 @@ package com.garrozo.android;
 
 import com.garrozo.android.ui.SplashActivityEntryPoint;
 import com.garrozo.android.ui.about.AboutEntryPoint;
-import com.garrozo.android.ui.about.ContactUsEntryPoint;
 import com.garrozo.android.ui.about.DevEntryPoint;
 import com.garrozo.android.ui.about.ProtocolViewEntryPoint;
 import com.garrozo.android.ui.about.SwitchLanguageEntryPoint;
@@ -58,7 +57,6 @@ import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 )
 public abstract class ActivityComponent implements SplashActivityEntryPoint,
     AboutEntryPoint,
-    ContactUsEntryPoint,
     DevEntryPoint,
     ProtocolViewEntryPoint,
     SwitchLanguageEntryPoint,

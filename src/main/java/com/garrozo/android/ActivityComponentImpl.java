@@ -2,7 +2,6 @@ package com.garrozo.android;
 
 import com.garrozo.android.core.device.DeviceBean;
 import com.garrozo.android.ui.SplashActivity;
-import com.garrozo.android.ui.about.ContactUsActivity;
 import com.garrozo.android.ui.about.ProtocolViewActivity;
 import com.garrozo.android.ui.about.UpgradeActivity;
 import com.garrozo.android.ui.about.UpgradeViewModel;
@@ -152,9 +151,6 @@ public final class ActivityComponentImpl extends ActivityComponent {
 
   @Override
   public final void inject() {}
-
-  @Override
-  public final void injectContactUsActivity(ContactUsActivity contactUsActivity) {}
 
   @Override
   public final void injectProtocolConfirmActivity() {}

@@ -29,12 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.garrozo.android.ui.Logo
 import com.garrozo.android.ui.R
+import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.compose.setStatusBarColor
 import com.garrozo.android.ui.widget.AppTopBar
-import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ContactUsActivity : HiltContactUsActivity() {
+class ContactUsActivity : BaseComposeActivity() {
 
     @Composable
     override fun Content() {

@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.account
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.BoxScope as g_2
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color

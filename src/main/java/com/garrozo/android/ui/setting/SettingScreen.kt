@@ -49,9 +49,9 @@ fun SettingScreen(
     // opens push settings, Error opens Wi-Fi, Loading opens language, and Content clears the
     // cache.
     val action = fun(settingState: SettingState) = when (settingState) {
-        SettingState.Empty -> context.startActivity(Intent(context, MsgSetActivity::class.java))
-        SettingState.Error -> WifiActivity.start(context)
-        SettingState.Loading -> context.startActivity(Intent(context, SwitchLanguageActivity::class.java))
+        SettingState.Empty.INSTANCE -> context.startActivity(Intent(context, MsgSetActivity::class.java))
+        SettingState.Error.INSTANCE -> WifiActivity.start(context)
+        SettingState.Loading.INSTANCE -> context.startActivity(Intent(context, SwitchLanguageActivity::class.java))
         is SettingState.Content -> {
             // 清理缓存
             viewModel.pluginManager.clearCache()
@@ -59,6 +59,7 @@ fun SettingScreen(
             Logger.debug("AboutViewModel send Refresh")
             viewModel.notifyManager.send(AppMsgType.REFRESH)
         }
+        else -> Unit
     }
     //ui
     BaseScaffold(topBar = {

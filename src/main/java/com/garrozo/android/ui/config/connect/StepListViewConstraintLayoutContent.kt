@@ -13,7 +13,7 @@ import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.VerticalLinearProgressIndicator
 
 @Composable
-private fun StepListView(
+fun StepListView(
   currentStep: Int,
   connectStep: ConfigStepItem,
   bindStep: ConfigStepItem,

@@ -234,7 +234,7 @@ constructor(
 
     fun saveWifi(wifiInfo: WifiInfo, save: Boolean) {
         viewModelScope.launch {
-            // A saved record for the SSID is deleted when save is true; the last Wi-Fi is stored
+            // The SSID and password are saved as a record when save is true; the last Wi-Fi is stored
             // whether or not save is set, even with an empty SSID.
             if (save && wifiInfo.ssid.isNotEmpty()) {
                 wiFiRecordDao.saveRecord(wifiInfo.ssid, wifiInfo.pwd)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.garrozo.android.ui.config.ConnectResult;
 
-import fb.h_2;
+import kotlin.Unit;
 
 import javax.inject.Inject;
 
@@ -12,9 +12,9 @@ import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ob.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -43,7 +43,7 @@ public final class ConfigConnectionDelegate implements ConfigConnectionScheduler
 
     @Override
     @Nullable
-    public Object runWithTimeout(int timeoutS, @NotNull l_2<? super ConnectResult, h_2> onResult, @NotNull Continuation<? super h_2> completion) {
+    public Object runWithTimeout(int timeoutS, @NotNull Function1<? super ConnectResult, Unit> onResult, @NotNull Continuation<? super Unit> completion) {
         // With no delegate, the call completes at once and onResult is never invoked.
         ConfigConnectionScheduler delegate = this.delegate;
         if (delegate != null) {
@@ -54,14 +54,14 @@ public final class ConfigConnectionDelegate implements ConfigConnectionScheduler
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
-            return h_2.a;
+            return Unit.INSTANCE;
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     @Nullable
-    public kotlinx.coroutines.flow.c_2<Pair<Integer, String>> observeState(@NotNull c0_2 scope) {
+    public kotlinx.coroutines.flow.Flow<Pair<Integer, String>> observeState(@NotNull CoroutineScope scope) {
         ConfigConnectionScheduler delegate = this.delegate;
         // Null both when there is no delegate and when the delegate itself returns null.
         return delegate != null ? delegate.observeState(scope) : null;
@@ -77,7 +77,7 @@ public final class ConfigConnectionDelegate implements ConfigConnectionScheduler
 
     @Override
     @Nullable
-    public Object awaitCompletion(@NotNull Continuation<? super h_2> completion) {
+    public Object awaitCompletion(@NotNull Continuation<? super Unit> completion) {
         ConfigConnectionScheduler delegate = this.delegate;
         if (delegate != null) {
             Object result = delegate.awaitCompletion(completion);
@@ -85,8 +85,8 @@ public final class ConfigConnectionDelegate implements ConfigConnectionScheduler
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
-            return h_2.a;
+            return Unit.INSTANCE;
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }
