@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.message
 
 import android.view.View
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -55,7 +56,9 @@ class MessageCentreTest {
         server.message(me.userId, "u0", "SHARE", "Device shared", "Ann shared a robot with you", mapOf("shareToken" to "t1"))
         centre(me)
         compose.awaitText("Robot stuck")
-        assertTrue(compose.shown("Battery low") && compose.shown("1"))
+        assertTrue(compose.shown("Battery low"))
+        // The system category's row counts its unread message, the share.
+        compose.onNode(hasText(text(R.string.msg_type_system)) and hasClickAction()).assert(hasText("1"))
         compose.swipeDelete("Battery low")
         compose.onNode(hasText(text(R.string.delete_desc)) and hasClickAction()).performClick()
         AppHost.await { !compose.shown("Battery low") }

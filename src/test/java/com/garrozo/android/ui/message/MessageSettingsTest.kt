@@ -13,8 +13,6 @@ import com.garrozo.android.ui.R
 import com.garrozo.android.ui.message.set.DisturbActivity
 import com.garrozo.android.ui.message.set.MsgSetActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +52,10 @@ class MessageSettingsTest {
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         AppHost.await { server.state.disturbSettings[me.userId]?.get("noDisturbType")?.asString == "OPEN" }
         AppHost.await { settings.disturbSetting.noDisturbType == "OPEN" }
-        assertFalse(settings.disturbSetting.startTime.isEmpty())
+        // Switched on with the default hours, 23:00 to 07:00.
+        val sent = server.state.disturbSettings[me.userId]!!
+        assertEquals("23:00" to "07:00", sent["startTime"].asString to sent["endTime"].asString)
+        assertEquals("23:00" to "07:00", settings.disturbSetting.startTime to settings.disturbSetting.endTime)
     }
 
     @Test
@@ -62,13 +63,14 @@ class MessageSettingsTest {
         val me = AppHost.signIn()
         AppHost.start(Intent(AppHost.app, DisturbActivity::class.java))
         compose.onNodeWithText(AppHost.app.getString(R.string.msg_pushSetting_nonPushStart)).performClick()
-        // The hour wheel, from 23 pulled down by a row or more, and the sheet's confirm button.
+        // The hour wheel, pulled down from 23 to 18, and the sheet's confirm button.
         compose.onNodeWithText("23").performTouchInput { swipeDown(centerY, centerY + 200f) }
         compose.onNodeWithText(AppHost.app.getString(R.string.user_register_reset)).performClick()
         AppHost.await { server.state.disturbSettings[me.userId] != null }
-        val start = server.state.disturbSettings[me.userId]!!["startTime"].asString
-        assertNotEquals("23:00", start)
-        AppHost.await { settings.disturbSetting.startTime == start }
-        compose.onNodeWithText(start).assertExists()
+        val sent = server.state.disturbSettings[me.userId]!!
+        assertEquals("18:00" to "07:00", sent["startTime"].asString to sent["endTime"].asString)
+        AppHost.await { settings.disturbSetting.startTime == "18:00" }
+        assertEquals("07:00", settings.disturbSetting.endTime)
+        compose.onNodeWithText("18:00").assertExists()
     }
 }
