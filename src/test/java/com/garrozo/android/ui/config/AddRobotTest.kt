@@ -96,20 +96,12 @@ class AddRobotTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun scanListsTheRobotWithItsProduct() {
+    fun bleSetUpBindsTheRobotToTheUser() {
         robot.advertise()
         AppHost.start(Intent(AppHost.app, ModeActivity::class.java))
         AppHost.await { shown(text(R.string.netconfig_discoverFound)) }
         // The robot's card (with its Add button) and the product's card of the list added by hand.
         assertEquals(2, compose.onAllNodesWithText("R1").fetchSemanticsNodes().size)
-        assertTrue(shown(text(R.string.netconfig_add)))
-    }
-
-    @Test
-    fun bleSetUpBindsTheRobotToTheUser() {
-        robot.advertise()
-        AppHost.start(Intent(AppHost.app, ModeActivity::class.java))
-        AppHost.await { shown(text(R.string.netconfig_discoverFound)) }
         compose.onNodeWithText(text(R.string.netconfig_add)).performClick()
         AppHost.next()
         password("homepass1")

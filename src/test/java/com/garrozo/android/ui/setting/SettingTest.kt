@@ -5,9 +5,7 @@ import com.garrozo.android.Screens
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.garrozo.android.core.AppMsgType
-import com.garrozo.android.ui.about.SwitchLanguageActivity
 import com.garrozo.android.ui.message.set.MsgSetActivity
-import com.garrozo.android.ui.wifi.WifiActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.AppHost
 
-/** The settings page: its rows open their pages, and the plug-in cache is cleared. */
+/** The settings page: the plug-in cache is cleared, and a row opens its page (WifiTest and SwitchLanguageTest walk the Wi-Fi and language rows). */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
     @get:Rule val compose = AppHost.composeRule()
@@ -37,9 +35,5 @@ class SettingTest {
 
         compose.onNodeWithText("Message settings").performClick()
         assertTrue(AppHost.next() is MsgSetActivity)
-        compose.onNodeWithText("Wi-Fi").performClick()
-        assertTrue(AppHost.next() is WifiActivity)
-        compose.onNodeWithText("Language").performClick()
-        assertTrue(AppHost.next() is SwitchLanguageActivity)
     }
 }
