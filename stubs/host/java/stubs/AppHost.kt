@@ -12,6 +12,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -23,6 +24,7 @@ import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ApiServer
 
 /**
@@ -94,17 +96,29 @@ object AppHost {
         }
     }
 
-    /** The texts on the activity's screen: its text views and its Compose nodes. */
-    fun texts(activity: Activity): List<String> {
+    /** The texts on the activity's screen and on its open dialogs: their text views and Compose nodes. */
+    fun texts(activity: Activity): List<String> = views(activity).flatMap { v ->
+        if (v is TextView) listOf(v.text.toString())
+        else (v as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true).flatMap { texts(it) }
+    }
+
+    /** The Compose nodes of the activity's screen and of its open dialogs, as a user touches them. */
+    fun nodes(activity: Activity): List<SemanticsNode> =
+        views(activity).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    /** The texts a Compose node shows. */
+    fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The Compose roots and text views of the activity's window and of its open dialogs. */
+    private fun views(activity: Activity): List<View> {
         shadowOf(Looper.getMainLooper()).idle()
-        fun walk(v: View): List<String> = when (v) {
-            is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(true)
-                .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-            is TextView -> listOf(v.text.toString())
+        fun walk(v: View): List<View> = when (v) {
+            is ViewRootForTest, is TextView -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return walk(activity.window.decorView)
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return (listOf(activity.window.decorView) + dialogs).flatMap { walk(it) }
     }
 
     /** Saves a picture of the activity's window as target/screens/[name].png (needs GraphicsMode NATIVE). */

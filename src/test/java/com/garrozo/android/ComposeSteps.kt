@@ -10,11 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
-import com.garrozo.android.ui.R
 import com.garrozo.android.ui.home.HomeActivity
-import com.google.android.material.navigation.NavigationView
 import stubs.AppHost
 import stubs.server.ApiServer
+import stubs.server.message
 
 /** Whether a node shows [text]. */
 fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -36,8 +35,9 @@ fun ComposeTestRule.swipeDelete(text: String) {
 fun home(me: ApiServer.Account): Activity = AppHost.start(Intent(AppHost.app, HomeActivity::class.java))
     .also { home -> AppHost.await { me.userName in AppHost.texts(home) } }
 
-/** Starts the home screen of [me] and opens its drawer item [item]; returns home. */
-fun homeThen(me: ApiServer.Account, item: Int): Activity = home(me).also {
-    it.findViewById<NavigationView>(R.id.drawer_navigation)!!.menu.performIdentifierAction(item, 0)
-    AppHost.next()
-}
+/** The app's string [id]. */
+fun text(id: Int): String = AppHost.app.getString(id)
+
+/** A robot's alert [title] for [me], from the server. */
+fun alert(me: ApiServer.Account, title: String) =
+    AppHost.server.message(me.userId, "robot", "DEFAULT", title, "$title, in the kitchen", classification = "ALERT")

@@ -2,7 +2,6 @@ package com.garrozo.android.h5
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import com.garrozo.android.Screens
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.h5.H5Activity
 import com.garrozo.android.ui.home.HomeActivity
@@ -25,7 +24,7 @@ class HelpPageTest {
         home.findViewById<View>(R.id.home_add_btn)!!.performClick()
         val mode = AppHost.next()
         // The help icon: the top bar's rightmost button.
-        Screens.nodes(mode).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < 200f }
+        AppHost.nodes(mode).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < 200f }
             .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!()
         val help = AppHost.next() as H5Activity
         val web = shadowOf(help.binding.webView)

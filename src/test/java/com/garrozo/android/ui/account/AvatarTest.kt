@@ -50,7 +50,7 @@ class AvatarTest {
 
     /** Opens the sheet with the icon at the top right (it has no text) and picks [source]. */
     private fun choose(screen: Activity, source: String) {
-        Screens.nodes(screen).filter { SemanticsActions.OnClick in it.config && Screens.texts(it).isEmpty() }
+        AppHost.nodes(screen).filter { SemanticsActions.OnClick in it.config && AppHost.texts(it).isEmpty() }
             .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
         Screens.click(screen, source)
     }

@@ -6,10 +6,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import com.garrozo.android.Screens
 import com.garrozo.android.awaitText
-import com.garrozo.android.homeThen
+import com.garrozo.android.home
 import com.garrozo.android.shown
 import com.garrozo.android.swipeDelete
+import com.garrozo.android.text
 import com.garrozo.android.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +27,6 @@ import stubs.server.share
 class DeviceManagementTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val server = AppHost.server
-    private fun text(id: Int) = AppHost.app.getString(id)
 
     private fun sharedByAnother(me: stubs.server.ApiServer.Account, name: String) =
         server.addDevice(server.createAccount("owner-${server.newToken().take(8)}@example.com", "secret123"), name)
@@ -36,7 +37,7 @@ class DeviceManagementTest {
         val me = AppHost.signIn()
         val kitchen = server.addDevice(me, "Kitchen robot")
         val hall = server.addDevice(me, "Hall robot")
-        homeThen(me, R.id.nav_device_share)
+        Screens.fromDrawer(R.id.nav_device_share)
         compose.awaitText("Kitchen robot")
         compose.onNodeWithText("Kitchen robot").performClick()
         compose.onNode(hasSetTextAction()).performTextClearance()
@@ -55,7 +56,8 @@ class DeviceManagementTest {
     fun acceptingAShareMovesTheDeviceIntoTheUsersList() {
         val me = AppHost.signIn()
         val garden = sharedByAnother(me, "Garden robot")
-        val home = homeThen(me, R.id.nav_device_share)
+        val home = home(me)
+        Screens.fromDrawer(R.id.nav_device_share, home)
         compose.onNodeWithText(text(R.string.share_receive)).performClick()
         compose.awaitText("Garden robot")
         compose.onNodeWithText(text(R.string.msg_share_accept)).performClick()
@@ -68,7 +70,7 @@ class DeviceManagementTest {
     fun deletingAPendingShareRefusesIt() {
         val me = AppHost.signIn()
         val garden = sharedByAnother(me, "Garden robot")
-        homeThen(me, R.id.nav_device_share)
+        Screens.fromDrawer(R.id.nav_device_share)
         compose.onNodeWithText(text(R.string.share_receive)).performClick()
         compose.awaitText("Garden robot")
         compose.swipeDelete("Garden robot")

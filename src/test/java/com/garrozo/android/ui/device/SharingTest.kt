@@ -7,9 +7,10 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.garrozo.android.Screens
 import com.garrozo.android.awaitText
-import com.garrozo.android.homeThen
 import com.garrozo.android.swipeDelete
+import com.garrozo.android.text
 import com.garrozo.android.ui.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,12 +27,11 @@ import stubs.server.ApiServer
 class SharingTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val server = AppHost.server
-    private fun text(id: Int) = AppHost.app.getString(id)
     private fun account() = server.createAccount("bob-${server.newToken().take(8)}@example.com", "secret123")
 
-    /** Opens the members of [device] from device management, as its owner [me]. */
-    private fun members(me: ApiServer.Account, device: ApiServer.Device) {
-        homeThen(me, R.id.nav_device_share)
+    /** Opens the members of [device] from device management, as its owner (the signed-in user). */
+    private fun members(device: ApiServer.Device) {
+        Screens.fromDrawer(R.id.nav_device_share)
         compose.awaitText("ID: ${device.deviceId}")
         compose.onNodeWithText("ID: ${device.deviceId}").performClick()
         AppHost.next() as ShareActivity
@@ -50,7 +50,7 @@ class SharingTest {
         val me = AppHost.signIn()
         val bob = account()
         val robot = server.addDevice(me, "Kitchen robot")
-        members(me, robot)
+        members(robot)
         invite(bob.email)
         compose.awaitText(bob.userName)
         compose.onAllNodesWithText(text(R.string.dialog_button_invite)).onLast().performClick()
@@ -64,7 +64,7 @@ class SharingTest {
     fun anUnknownEmailIsRefused() {
         val me = AppHost.signIn()
         val robot = server.addDevice(me, "Kitchen robot")
-        members(me, robot)
+        members(robot)
         invite("nobody-${server.newToken().take(8)}@example.com")
         compose.awaitText(text(R.string.mz_error_type_ud_not_found))
         assertTrue(robot.shares.isEmpty())
@@ -75,7 +75,7 @@ class SharingTest {
         val me = AppHost.signIn()
         val bob = account()
         val robot = server.addDevice(me, "Kitchen robot").apply { shares[bob.userId] = "Accepted" }
-        members(me, robot)
+        members(robot)
         compose.awaitText(bob.userName)
         compose.swipeDelete(bob.userName)
         compose.onNodeWithText(text(R.string.btn_title_ok)).performClick()

@@ -11,10 +11,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.garrozo.android.alert
 import com.garrozo.android.awaitText
 import com.garrozo.android.home
 import com.garrozo.android.shown
 import com.garrozo.android.swipeDelete
+import com.garrozo.android.text
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.message.detail.MsgDetailActivity
 import kotlinx.coroutines.runBlocking
@@ -36,11 +38,7 @@ class MessageCentreTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val server = AppHost.server
     private val dao get() = AppHost.component.database.get().getMessageDao()
-    private fun text(id: Int) = AppHost.app.getString(id)
     private fun row(id: String) = runBlocking { dao.getMessageById(id) }
-
-    private fun alert(me: ApiServer.Account, title: String) =
-        server.message(me.userId, "robot", "DEFAULT", title, "$title, in the kitchen", classification = "ALERT")
 
     /** Opens the message centre from the home screen's toolbar icon, as [me]. */
     private fun centre(me: ApiServer.Account) {

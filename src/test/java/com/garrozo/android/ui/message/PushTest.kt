@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import cn.jpush.android.api.JPushInterface
+import com.garrozo.android.alert
 import com.garrozo.android.framework.push.firebase.MyFirebaseMessagingService
 import com.garrozo.android.home
 import com.garrozo.android.ui.R
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.AppHost
 import stubs.server.ApiServer
-import stubs.server.message
 import stubs.server.unshare
 
 /** The phone's push token bound to the user, and a push arriving from the server through the push service. */
@@ -40,9 +40,6 @@ class PushTest {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-${me.userId}")
         AppHost.await { server.pushRegistrations[phone] == me.userId to "fcm-${me.userId}" }
     }
-
-    private fun alert(me: ApiServer.Account, title: String) =
-        server.message(me.userId, "robot", "DEFAULT", title, "$title, in the kitchen", classification = "ALERT")
 
     @Test
     fun aPushRefreshesTheTableAndNotifiesExceptDuringDoNotDisturb() {
