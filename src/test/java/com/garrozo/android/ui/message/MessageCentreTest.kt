@@ -1,6 +1,7 @@
 package com.garrozo.android.ui.message
 
 import android.view.View
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -10,10 +11,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.garrozo.android.alert
 import com.garrozo.android.awaitText
 import com.garrozo.android.home
 import com.garrozo.android.shown
 import com.garrozo.android.swipeDelete
+import com.garrozo.android.text
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.message.detail.MsgDetailActivity
 import kotlinx.coroutines.runBlocking
@@ -35,11 +38,7 @@ class MessageCentreTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val server = AppHost.server
     private val dao get() = AppHost.component.database.get().getMessageDao()
-    private fun text(id: Int) = AppHost.app.getString(id)
     private fun row(id: String) = runBlocking { dao.getMessageById(id) }
-
-    private fun alert(me: ApiServer.Account, title: String) =
-        server.message(me.userId, "robot", "DEFAULT", title, "$title, in the kitchen", classification = "ALERT")
 
     /** Opens the message centre from the home screen's toolbar icon, as [me]. */
     private fun centre(me: ApiServer.Account) {
@@ -55,7 +54,9 @@ class MessageCentreTest {
         server.message(me.userId, "u0", "SHARE", "Device shared", "Ann shared a robot with you", mapOf("shareToken" to "t1"))
         centre(me)
         compose.awaitText("Robot stuck")
-        assertTrue(compose.shown("Battery low") && compose.shown("1"))
+        assertTrue(compose.shown("Battery low"))
+        // The system category's row counts its unread message, the share.
+        compose.onNode(hasText(text(R.string.msg_type_system)) and hasClickAction()).assert(hasText("1"))
         compose.swipeDelete("Battery low")
         compose.onNode(hasText(text(R.string.delete_desc)) and hasClickAction()).performClick()
         AppHost.await { !compose.shown("Battery low") }
