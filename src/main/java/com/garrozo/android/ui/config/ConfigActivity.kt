@@ -23,7 +23,7 @@ class ConfigActivity : ConfigActivityBase() {
     override fun Content() {
         ConfigNavGraph(
             modelBean = product, viewModel = viewModel, initRoute = initRoute,
-            btConfig = btConfig,
+            btConfig = btConfig && !eurekaPref.isFirstLaunch(),
             appConfig = appConfig
         )
     }
@@ -49,7 +49,7 @@ class ConfigActivity : ConfigActivityBase() {
         super.onCreate(savedInstanceState)
 
         // The view model and the nav graph get the same btConfig.
-        viewModel.initConfig(product, btConfig)
+        viewModel.initConfig(product, btConfig && !eurekaPref.isFirstLaunch())
         // A robot picked from the scan is the one Bluetooth set-up connects to.
         (intent.getSerializableExtra("ble") as? LeScanDevice)?.let {
             viewModel.configConnection.btConfigSchedule.configDevice.selectedDevice = it

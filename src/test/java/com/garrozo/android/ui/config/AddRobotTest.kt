@@ -126,6 +126,16 @@ class AddRobotTest {
     }
 
     @Test
+    fun apFirstOptionSetsUpAProductFromTheListByHotspot() {
+        AppHost.component.appConfig.get().setAutoConnect(true) // developer option "首选Ap配网"
+        AppHost.start(Intent(AppHost.app, ModeActivity::class.java))
+        AppHost.await { shown("R1") }
+        compose.onNodeWithText("R1").performClick()
+        assertTrue(AppHost.next() is ConfigActivity)
+        AppHost.await { shown("Hold its Wi-Fi key 5 s") }
+    }
+
+    @Test
     fun guideAdvancesStepByStep() {
         config()
         var previous = "-"
