@@ -115,8 +115,14 @@ class ContactUsActivity : HiltContactUsActivity() {
         startActivity(intent)
     }
 
-    // Global support has no action yet.
-    @Suppress("UNUSED_PARAMETER")
     private fun openGlobalSupport(content: String) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse("mailto:$content")
+        try {
+            // Without a mail app startActivity throws; the failure is only logged.
+            startActivity(intent)
+        } catch (e: Exception) {
+            logging.Logger.error("send email: ${e.message}")
+        }
     }
 }

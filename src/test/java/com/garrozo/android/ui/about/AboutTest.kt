@@ -81,6 +81,9 @@ class AboutTest {
         compose.onAllNodesWithText("1-555-010-0100").onLast().performClick()
         val dial = shadowOf(AppHost.app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:15550100100", dial.action to dial.dataString)
+        compose.onNodeWithText("support@vendor.example").performClick()
+        val mail = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "mailto:support@vendor.example", mail.action to mail.dataString)
     }
 }
 
