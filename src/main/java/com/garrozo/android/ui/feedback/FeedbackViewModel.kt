@@ -88,12 +88,12 @@ class FeedbackViewModel @Inject constructor(
             // The device check runs first, then the content check. Content made only of spaces
             // passes, because it is not empty.
             if (selectedDevice.value == null) {
-                ToastHelper.showToastWithMessage(R.string.feedback_descrbe, null)
+                ToastHelper.showToastWithMessage(R.string.feedback_tips, null)
                 return@launch
             }
 
             if (content.isEmpty()) {
-                ToastHelper.showToastWithMessage(R.string.feedback_tips, null)
+                ToastHelper.showToastWithMessage(R.string.feedback_descrbe, null)
                 return@launch
             }
 

@@ -35,6 +35,9 @@ class FeedbackTest {
         val me = AppHost.signIn()
         val robot = server.addDevice(me, "Kitchen robot")
         val page = Screens.fromDrawer(R.id.nav_feedback) as FragmentActivity
+        // Each refusal names what is missing.
+        page.findViewById<View>(R.id.tv_submit)!!.performClick()
+        AppHost.await { ShadowToast.getTextOfLatestToast() == "Please select a device" }
 
         page.findViewById<View>(R.id.rl_select)!!.performClick()
         val devices = dialog<DeviceSelectDialog>(page).dialog!!.findViewById<RecyclerView>(R.id.rcv_device)!!
@@ -42,6 +45,8 @@ class FeedbackTest {
         AppHost.await { devices.findViewHolderForAdapterPosition(0) != null }
         devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         dialog<DeviceSelectDialog>(page).dialog!!.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        page.findViewById<View>(R.id.tv_submit)!!.performClick()
+        AppHost.await { ShadowToast.getTextOfLatestToast() == "Please describe the problem" }
 
         page.findViewById<EditText>(R.id.edit_log)!!.setText("It stops in the hall")
         val picture = File(page.cacheDir, "hall.jpg").apply { writeBytes(Random.nextBytes(5000)) }
