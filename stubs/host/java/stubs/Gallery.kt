@@ -7,20 +7,26 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.concurrent.ConcurrentHashMap
 import org.robolectric.Robolectric
 
 /**
  * Stands in for the phone's media store (authority "media"), which the gallery app picks from:
- * the pictures saved on the phone, each with its file path in the DATA column.
+ * the pictures saved on the phone, each with its file path in the DATA column and its file to read.
  */
 class Gallery : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
         MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { pictures[uri]?.let { addRow(arrayOf(it.path)) } }
+
+    /** The picture's file, read-only. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(pictures[uri] ?: throw FileNotFoundException("$uri"), ParcelFileDescriptor.MODE_READ_ONLY)
 
     override fun getType(uri: Uri) = "image/jpeg"
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -5,14 +5,12 @@ import android.app.Activity
 import app.device.command.AlarmCommandSender
 import app.device.command.TimeCommandSender
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garrozo.android.ui.R
-import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.AppHost
+import stubs.Gallery
 
 /** Feedback: a robot chosen, the problem described, a picture added, all sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +48,14 @@ class FeedbackTest {
         AppHost.await { ShadowToast.getTextOfLatestToast() == "Please describe the problem" }
 
         page.findViewById<EditText>(R.id.edit_log)!!.setText("It stops in the hall")
-        val picture = File(page.cacheDir, "hall.jpg").apply { writeBytes(Random.nextBytes(5000)) }
+        val bytes = Random.nextBytes(5000)
         val images = page.findViewById<RecyclerView>(R.id.recycler_view_img)!!
         AppHost.await { images.findViewHolderForAdapterPosition(0) != null }
         images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_image_default)!!.performClick()
         dialog<PictureSelectDialog>(page).dialog!!.findViewById<View>(R.id.tv_select_photo)!!.performClick()
         val pick = shadowOf(page).nextStartedActivityForResult
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // The gallery answers with the picture's media store address.
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Gallery.save(bytes)))
 
         page.findViewById<View>(R.id.tv_submit)!!.performClick()
         AppHost.await { page.isFinishing }
@@ -63,7 +63,7 @@ class FeedbackTest {
         val feedback = server.state.feedbacks.last()
         assertTrue(feedback["content"].asString.startsWith("It stops in the hall\nid: "))
         assertEquals(robot.deviceId to me.email, feedback["sn"].asString to feedback["type"].asString)
-        assertArrayEquals(picture.readBytes(), server.state.feedbackImages[feedback["s2c"].asString.trimEnd(',')])
+        assertArrayEquals(bytes, server.state.feedbackImages[feedback["s2c"].asString.trimEnd(',')])
         // The app log went up zipped, under the id the feedback text names.
         val id = feedback["content"].asString.substringAfter("id: ")
         assertTrue(server.logUploads.any { it["desp"] == "日志id: $id" && it["file"]!!.matches(Regex("\\d{14}\\.zip \\([1-9]\\d* bytes\\)")) })
