@@ -7,7 +7,6 @@ import com.garrozo.android.ui.R
 import com.garrozo.android.ui.h5.H5Activity
 import com.garrozo.android.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +28,7 @@ class HelpPageTest {
             .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!()
         val help = AppHost.next() as H5Activity
         val web = shadowOf(help.binding.webView)
-        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.matches(Regex("http://localhost:\\d+/help/+h5/app/support.html#/help\\?&lang=en")))
+        assertEquals("http://localhost:${AppHost.server.port}/help/h5/app/support.html#/help?&lang=en", web.lastLoadedUrl)
         assertEquals(mapOf("Accept-Language" to "en"), web.lastAdditionalHttpHeaders)
     }
 }
