@@ -2,6 +2,7 @@ package stubs.mqtt
 
 import com.google.gson.JsonParser
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
@@ -20,6 +21,8 @@ class Robot(val deviceId: String) {
     @Volatile var battery = 80
 
     private val client = MqttClient("ssl://${Broker.HOST}:${Broker.PORT}", deviceId, MemoryPersistence())
+    /** Replies go out from a thread of their own: a blocking publish inside the subscribe callback blocks that thread. */
+    private val sender = Executors.newSingleThreadExecutor { Thread(it, "robot-$deviceId").apply { isDaemon = true } }
 
     fun connect(): Robot {
         client.connect(MqttConnectOptions().apply { socketFactory = StandInCa.socketFactory(deviceId); isCleanSession = true })
@@ -27,7 +30,7 @@ class Robot(val deviceId: String) {
             val hex = JsonParser.parseString(String(msg.payload)).asJsonObject["data"].asString
             commands += hex
             val reply = reply(hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray())
-            client.publish("device/$deviceId/up", """{"data":"${reply.joinToString("") { "%02X".format(it) }}"}""".toByteArray(), 0, false)
+            sender.execute { client.publish("device/$deviceId/up", """{"data":"${reply.joinToString("") { "%02X".format(it) }}"}""".toByteArray(), 0, false) }
         }
         return this
     }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.h5.DevicePluginH5Activity
@@ -41,8 +42,17 @@ class DevicePluginPageTest {
         val web = page.binding.pluginContainer
         AppHost.await { shadowOf(web).lastLoadedUrl?.endsWith("/controlPanel.html") == true }
 
-        // What the page's Clean button sends (base.js turns it into this navigation).
-        val call = """{"messageBody":"[170,14,184,0,0,0,0,0,0,2,170,1,5,2,134]","cammandId":7}"""
+        // What the page's Clean button sends (base.js turns it into this navigation), then the same with work state 3.
+        // The robot gets each frame; its reply (same type and key, result 0, the work state, battery 80) comes back.
+        command(web, """{"messageBody":"[170,14,184,0,0,0,0,0,0,2,170,1,5,2,134]","cammandId":7}""",
+            "javascript:mdSmartios.bridge.callbackFunction(7, '{\"messageBody\":[170,16,184,0,0,0,0,0,0,2,170,1,5,0,2,80,52]}')")
+        command(web, """{"messageBody":"[170,14,184,0,0,0,0,0,0,2,170,1,5,3,133]","cammandId":8}""",
+            "javascript:mdSmartios.bridge.callbackFunction(8, '{\"messageBody\":[170,16,184,0,0,0,0,0,0,2,170,1,5,0,3,80,51]}')")
+        assertEquals(listOf("AA0EB800000000000002AA01050286", "AA0EB800000000000002AA01050385"), robot.commands)
+    }
+
+    /** The page's startCmdProcess [call]; waits until the page gets [script], the reply's callback. */
+    private fun command(web: WebView, call: String, script: String) {
         val url = Uri.parse("iosbridge://startCmdProcess/" + URLEncoder.encode(call, "UTF-8"))
         web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl() = url
@@ -52,14 +62,11 @@ class DevicePluginPageTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
-        // The robot gets the frame; its reply (same type and key, result 0, work state 2, battery 80) comes back.
-        val script = "javascript:mdSmartios.bridge.callbackFunction(7, '{\"messageBody\":[170,16,184,0,0,0,0,0,0,2,170,1,5,0,2,80,52]}')"
         val end = System.currentTimeMillis() + 15_000
         while (shadowOf(web).lastEvaluatedJavascript != script) {
             if (System.currentTimeMillis() > end) fail("last script: ${shadowOf(web).lastEvaluatedJavascript}")
             // One task at a time: the reply's callback is followed by the raw MQTT message.
             if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(10) else shadowOf(Looper.getMainLooper()).runOneTask()
         }
-        assertEquals(listOf("AA0EB800000000000002AA01050286"), robot.commands)
     }
 }
