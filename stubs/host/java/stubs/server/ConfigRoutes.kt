@@ -34,7 +34,8 @@ fun ApiServer.configRoutes() {
         val sn = body["sn"].asString
         // A robot bound before (the same serial) goes over to its new owner.
         val id = devices.values.firstOrNull { it.sn == sn }?.deviceId ?: ("d" + newToken().take(12))
-        val device = ApiServer.Device(id, binding.userId, product["productName"].asString, sn).also { devices[id] = it }
+        val device = ApiServer.Device(id, binding.userId, product["productName"].asString, sn)
+            .also { it.productId = product["productId"].asString; devices[id] = it }
         binding.productId = product["productId"].asString
         binding.mac = body["mac"]?.asString
         binding.deviceId = device.deviceId

@@ -115,7 +115,8 @@ class AddRobotTest {
         password("homepass1")
         compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
         AppHost.await(30_000) { shown(text(R.string.robot_config_success_notice)) }
-        assertTrue(AppHost.server.devices.values.any { it.ownerId == me.userId && it.sn == robot.uuid })
+        // The bound robot is the user's, with its product (which the device list gives with its plug-in panel).
+        assertTrue(AppHost.server.devices.values.any { it.ownerId == me.userId && it.sn == robot.uuid && it.productId == product.id })
         // The name step: the name goes to the server, then home.
         compose.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput("Kitchen") }
         compose.onNodeWithText(text(R.string.robot_btn_save)).performClick()
