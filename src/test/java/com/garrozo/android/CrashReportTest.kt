@@ -16,6 +16,8 @@ class CrashReportTest {
         val marker = File(app.externalCacheDir, app.crashLogFileName)
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         assertTrue(marker.exists())
+        // What the handler logged is in the log file already, before any flush (the process dies next).
+        assertTrue(File(app.filesDir, "xlog").listFiles().orEmpty().any { "end of crash" in it.readText() })
 
         val uploads = AppHost.server.logUploads.size
         app.onCreate() // the next start

@@ -34,6 +34,8 @@ public final class Xlog {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
         try {
             writer.write(time + " " + LEVELS[Math.min(level, LEVELS.length - 1)] + "/" + tag + ": " + msg + "\n");
+            // Each line is written through: what a crash handler logs must be in the file before the process dies.
+            writer.flush();
         } catch (IOException ignored) {
         }
     }
