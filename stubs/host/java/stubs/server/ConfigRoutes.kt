@@ -6,8 +6,8 @@ import com.google.gson.JsonObject
  * Adding a robot: the product catalogue and each product's set-up guide (a product's "guide" object
  * in [State.products] holds its "bt" and "ap" steps), the one-time bind token a user asks for, the
  * robot's own bind call with that token (the robot reaches it at the service URL the app gave it;
- * the robot then is the token's user's, in [ApiServer.devices]), the app's bind poll, and naming a
- * device.
+ * the robot then is the token's user's, in [ApiServer.devices]), and the app's bind poll (naming the
+ * device is DeviceRoutes' rename).
  */
 fun ApiServer.configRoutes() {
     route("GET", "/app/products", auth = false) { ok(state.products.values.sortedBy { it["productId"].asString }) }
@@ -49,11 +49,5 @@ fun ApiServer.configRoutes() {
         ok(listOfNotNull(device?.let {
             mapOf("deviceId" to it.deviceId, "nickname" to it.nickname, "mac" to binding.mac, "ownerId" to it.ownerId, "productId" to binding.productId)
         }))
-    }
-    route("POST", "/user-device/device/nickname") { call ->
-        val device = devices[call.json["deviceId"]?.asString.orEmpty()]
-        if (device == null || device.ownerId != call.account!!.userId) return@route fail("404", "no such device")
-        device.nickname = call.json["nickname"].asString
-        ok()
     }
 }
