@@ -1,13 +1,18 @@
 package stubs.server
 
 /**
- * The about and feedback jobs: files published for download (the app's APK), the feedback host's
- * image and text uploads, and the command the cloud relays to a robot ("upload your log").
+ * The about and feedback jobs: files published for download (the app's APK), the help page under the
+ * runtime config's help address, the feedback host's image and text uploads, and the command the
+ * cloud relays to a robot ("upload your log").
  */
 fun ApiServer.supportRoutes() {
     route("GET", "/files/(.+)", auth = false) { call ->
         state.files[call.groups[0]]?.let { ApiServer.Reply(200, it, "application/octet-stream") }
             ?: ApiServer.Reply(404, ByteArray(0))
+    }
+    // The help screens open this page; their topic is its fragment (#/help, #/config?...), which stays in the phone.
+    route("GET", "/help/h5/app/support.html", auth = false) {
+        ApiServer.Reply(200, "<html><body><h1>Help</h1></body></html>".toByteArray(), "text/html; charset=utf-8")
     }
     route("POST", "/v2/app/feedback/resources/images", auth = false) { call ->
         val parts = call.parts

@@ -6,6 +6,8 @@ import com.garrozo.android.Screens
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.h5.H5Activity
 import com.garrozo.android.ui.home.HomeActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +32,8 @@ class HelpPageTest {
         val web = shadowOf(help.binding.webView)
         assertEquals("http://localhost:${AppHost.server.port}/help/h5/app/support.html#/help?&lang=en", web.lastLoadedUrl)
         assertEquals(mapOf("Accept-Language" to "en"), web.lastAdditionalHttpHeaders)
+        // The address leads to the help page.
+        val page = URL(web.lastLoadedUrl).openConnection() as HttpURLConnection
+        assertEquals(200 to "text/html; charset=utf-8", page.responseCode to page.contentType)
     }
 }
