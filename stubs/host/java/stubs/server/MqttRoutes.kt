@@ -2,6 +2,7 @@ package stubs.server
 
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import stubs.mqtt.Broker
@@ -24,20 +25,27 @@ fun ApiServer.mqttRoutes() {
             "certificatePem" to StandInCa.pem(cert), "privateKey" to StandInCa.pem(keys.private), "publicKey" to StandInCa.pem(keys.public),
         ))
     }
-    route("GET", "/plugins/([^/]+)\\.zip", auth = false) {
-        val zip = ByteArrayOutputStream()
-        ZipOutputStream(zip).use { out ->
-            pluginDir.listFiles().orEmpty().forEach { out.putNextEntry(ZipEntry(it.name)); out.write(it.readBytes()); out.closeEntry() }
-        }
-        ApiServer.Reply(200, zip.toByteArray(), "application/zip")
-    }
+    route("GET", "/plugins/([^/]+)\\.zip", auth = false) { ApiServer.Reply(200, pluginZip(), "application/zip") }
 }
 
-/** A product's plug-in panel: the page of stubs/host/plugin, zipped by this server. */
-fun ApiServer.panel(productId: String) = mapOf(
-    "id" to "panel-$productId", "name" to "controlPanel", "productId" to productId, "versionName" to "1.0", "versionCode" to 1,
-    "downloadUrl" to "http://localhost:$port/plugins/$productId.zip", "size" to 0, "md5" to "",
-)
+/** The plug-in page zipped, its files by name and undated, so that each call gives the same bytes. */
+private fun pluginZip(): ByteArray {
+    val zip = ByteArrayOutputStream()
+    ZipOutputStream(zip).use { out ->
+        pluginDir.listFiles().orEmpty().sortedBy { it.name }
+            .forEach { out.putNextEntry(ZipEntry(it.name).apply { time = 0 }); out.write(it.readBytes()); out.closeEntry() }
+    }
+    return zip.toByteArray()
+}
+
+/** A product's plug-in panel: the page of stubs/host/plugin, zipped by this server, with that zip's size and MD5. */
+fun ApiServer.panel(productId: String) = pluginZip().let { zip ->
+    mapOf(
+        "id" to "panel-$productId", "name" to "controlPanel", "productId" to productId, "versionName" to "1.0", "versionCode" to 1,
+        "downloadUrl" to "http://localhost:$port/plugins/$productId.zip", "size" to zip.size,
+        "md5" to MessageDigest.getInstance("MD5").digest(zip).joinToString("") { "%02x".format(it) },
+    )
+}
 
 /** Binds a robot of product [productId] (made if absent) to [owner]: the device list gives it the product and its panel. */
 fun ApiServer.addRobot(owner: ApiServer.Account, nickname: String, productId: String): ApiServer.Device {
