@@ -56,11 +56,6 @@ class Broker {
         return this
     }
 
-    fun stop() {
-        server.stopServer()
-        current = null
-    }
-
     fun publish(topic: String, payload: String) {
         val msg = MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE).retained(false)
             .payload(Unpooled.copiedBuffer(payload, Charsets.UTF_8)).build()

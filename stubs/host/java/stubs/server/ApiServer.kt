@@ -34,7 +34,7 @@ class ApiServer(val port: Int = PORT) {
     val codes = ConcurrentHashMap<String, String>()
     /** Uploaded avatar pictures by the key in their address. */
     val avatars = ConcurrentHashMap<String, ByteArray>()
-    /** Products, devices, shares and messages. */
+    /** Products, messages, tokens, files and the rest of the areas' state. */
     val state = State()
     /** Every request served, as "METHOD path", for tests that check what reached the server. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -60,7 +60,6 @@ class ApiServer(val port: Int = PORT) {
 
     /** A robot: its owner and the users it is shared with (user id -> share state). */
     class Device(val deviceId: String, val ownerId: String, var nickname: String, val sn: String) {
-        var connected = false
         /** Its product, whose plug-in panel the device list names; null for none. */
         var productId: String? = null
         val createTime = System.currentTimeMillis()
@@ -173,8 +172,6 @@ class ApiServer(val port: Int = PORT) {
         http.start()
         return this
     }
-
-    fun stop() = http.stop(0)
 
     private fun serve(ex: HttpExchange) {
         val path = uri(ex).path.replace(Regex("/+"), "/")

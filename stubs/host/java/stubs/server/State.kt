@@ -5,13 +5,13 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The stand-in API server's shared state beside the accounts: products, devices with their
- * owners and shares, and each user's messages. The area route files read and change it.
+ * The stand-in API server's shared state beside the accounts and the robots: products, each
+ * user's messages, bind and share tokens, files, feedback, robot commands and push settings. The
+ * area route files read and change it.
  */
 class State {
     /** Products by product id, as the product list sends them (productId, productName, ...). */
     val products = ConcurrentHashMap<String, JsonObject>()
-    val devices = ConcurrentHashMap<String, Device>()
     val messages = CopyOnWriteArrayList<Message>()
     /** One-time bind tokens handed to users for adding a robot, by token. */
     val bindTokens = ConcurrentHashMap<String, Binding>()
@@ -27,26 +27,11 @@ class State {
     val pushSettings = ConcurrentHashMap<String, JsonObject>()
     val disturbSettings = ConcurrentHashMap<String, JsonObject>()
 
-    class Device(val deviceId: String, val productId: String, val sn: String) {
-        var ownerId: String? = null
-        var nickname: String = ""
-        var connected = false
-        val createTime = System.currentTimeMillis()
-        /** Users the owner shared it with, by user id. */
-        val shares = ConcurrentHashMap<String, Share>()
-    }
-
     /** A bind token of one user; the robot that bound itself with it, once it has. */
     class Binding(val userId: String) {
         var deviceId: String? = null
         var productId: String? = null
         var mac: String? = null
-    }
-
-    /** A share of a device with one user: "Pending" until the user accepts it, then "Accepted". */
-    class Share(val userId: String, val token: String) {
-        var state = "Pending"
-        val createTime = System.currentTimeMillis()
     }
 
     /** A message for one user; classification is ALERT, INFORM (device) or SYSTEM. */
