@@ -30,13 +30,10 @@ public final class AriaConfig {
     }
 
     public static final class DownloadConfig {
-        public int threadNum = 3;
         public int maxTaskNum = 2;
-        public boolean useBlock;
         public long updateInterval = 1000;
 
         public DownloadConfig setThreadNum(int threadNum) {
-            this.threadNum = threadNum;
             return this;
         }
 
@@ -46,7 +43,6 @@ public final class AriaConfig {
         }
 
         public DownloadConfig setUseBlock(boolean useBlock) {
-            this.useBlock = useBlock;
             return this;
         }
 
