@@ -91,7 +91,7 @@ class ApiServer(val port: Int = PORT) {
 
     class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
         val method: String = exchange.requestMethod
-        val path: String = uri(exchange).path.replace(Regex("/+"), "/")
+        val path: String = uri(exchange).path
         val query: Map<String, String> = parse(uri(exchange).rawQuery)
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String get() = String(bytes, Charsets.UTF_8)
@@ -174,7 +174,7 @@ class ApiServer(val port: Int = PORT) {
     }
 
     private fun serve(ex: HttpExchange) {
-        val path = uri(ex).path.replace(Regex("/+"), "/")
+        val path = uri(ex).path
         calls += "${ex.requestMethod} $path"
         headers["${ex.requestMethod} $path"] = ex.requestHeaders
         val reply = try {
