@@ -34,7 +34,7 @@ class ApiServer(val port: Int = PORT) {
     val codes = ConcurrentHashMap<String, String>()
     /** Uploaded avatar pictures by the key in their address. */
     val avatars = ConcurrentHashMap<String, ByteArray>()
-    /** Products, devices, shares and messages. */
+    /** Products, messages, tokens, files and the rest of the areas' state. */
     val state = State()
     /** Every request served, as "METHOD path", for tests that check what reached the server. */
     val calls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -60,7 +60,6 @@ class ApiServer(val port: Int = PORT) {
 
     /** A robot: its owner and the users it is shared with (user id -> share state). */
     class Device(val deviceId: String, val ownerId: String, var nickname: String, val sn: String) {
-        var connected = false
         /** Its product, whose plug-in panel the device list names; null for none. */
         var productId: String? = null
         val createTime = System.currentTimeMillis()
@@ -92,7 +91,7 @@ class ApiServer(val port: Int = PORT) {
 
     class Call(val exchange: HttpExchange, val groups: List<String>, val server: ApiServer) {
         val method: String = exchange.requestMethod
-        val path: String = uri(exchange).path.replace(Regex("/+"), "/")
+        val path: String = uri(exchange).path
         val query: Map<String, String> = parse(uri(exchange).rawQuery)
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String get() = String(bytes, Charsets.UTF_8)
@@ -174,10 +173,8 @@ class ApiServer(val port: Int = PORT) {
         return this
     }
 
-    fun stop() = http.stop(0)
-
     private fun serve(ex: HttpExchange) {
-        val path = uri(ex).path.replace(Regex("/+"), "/")
+        val path = uri(ex).path
         calls += "${ex.requestMethod} $path"
         headers["${ex.requestMethod} $path"] = ex.requestHeaders
         val reply = try {

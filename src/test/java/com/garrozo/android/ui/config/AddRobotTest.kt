@@ -107,7 +107,8 @@ class AddRobotTest {
         password("homepass1")
         compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
         AppHost.await(30_000) { shown(text(R.string.robot_config_success_notice)) }
-        assertTrue(AppHost.server.devices.values.any { it.ownerId == me.userId && it.sn == robot.uuid })
+        // The bound robot is the user's, with its product (which the device list gives with its plug-in panel).
+        assertTrue(AppHost.server.devices.values.any { it.ownerId == me.userId && it.sn == robot.uuid && it.productId == product.id })
         // The name step: the name goes to the server, then home.
         compose.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput("Kitchen") }
         compose.onNodeWithText(text(R.string.robot_btn_save)).performClick()
@@ -115,6 +116,16 @@ class AddRobotTest {
         AppHost.await { compose.waitForIdle(); shadowOf(AppHost.app).peekNextStartedActivity() != null }
         assertTrue(AppHost.next() is HomeActivity)
         assertTrue(AppHost.server.devices.values.any { it.sn == robot.uuid && it.nickname == "Kitchen" })
+    }
+
+    @Test
+    fun apFirstOptionSetsUpAProductFromTheListByHotspot() {
+        AppHost.component.appConfig.get().setAutoConnect(true) // developer option "首选Ap配网"
+        AppHost.start(Intent(AppHost.app, ModeActivity::class.java))
+        AppHost.await { shown("R1") }
+        compose.onNodeWithText("R1").performClick()
+        assertTrue(AppHost.next() is ConfigActivity)
+        AppHost.await { shown("Hold its Wi-Fi key 5 s") }
     }
 
     @Test
