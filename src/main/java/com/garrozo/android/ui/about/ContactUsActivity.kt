@@ -32,6 +32,7 @@ import com.garrozo.android.ui.R
 import com.garrozo.android.ui.base.BaseComposeActivity
 import com.garrozo.android.ui.compose.setStatusBarColor
 import com.garrozo.android.ui.widget.AppTopBar
+import logging.Logger
 
 class ContactUsActivity : BaseComposeActivity() {
 
@@ -121,7 +122,7 @@ class ContactUsActivity : BaseComposeActivity() {
             // Without a mail app startActivity throws; the failure is only logged.
             startActivity(intent)
         } catch (e: Exception) {
-            logging.Logger.error("send email: ${e.message}")
+            Logger.error("send email: ${e.message}")
         }
     }
 }

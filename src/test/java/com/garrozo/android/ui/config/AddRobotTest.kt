@@ -24,6 +24,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.config.AppConfig
 import com.garrozo.android.core.domain.Product
+import com.garrozo.android.text
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.config.mode.ModeActivity
 import com.garrozo.android.ui.home.HomeActivity
@@ -90,8 +91,6 @@ class AddRobotTest {
 
     private fun config(bt: Boolean = true) = AppHost.start(
         Intent(AppHost.app, ConfigActivity::class.java).putExtra("model", product).putExtra("btConfig", bt))
-
-    private fun text(id: Int) = AppHost.app.getString(id)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
