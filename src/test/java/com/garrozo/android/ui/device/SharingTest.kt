@@ -13,7 +13,6 @@ import com.garrozo.android.swipeDelete
 import com.garrozo.android.text
 import com.garrozo.android.ui.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -79,7 +78,8 @@ class SharingTest {
         compose.awaitText(bob.userName)
         compose.swipeDelete(bob.userName)
         compose.onNodeWithText(text(R.string.btn_title_ok)).performClick()
-        AppHost.await { "DELETE /user-device/device/sharing" in server.calls }
-        assertFalse(robot.shares.containsKey(bob.userId))
+        // The server lists a call when it arrives; the share is gone once the call is served.
+        AppHost.await { !robot.shares.containsKey(bob.userId) }
+        assertTrue("DELETE /user-device/device/sharing" in server.calls)
     }
 }
