@@ -25,17 +25,18 @@ import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.mqtt.Broker
 import stubs.server.ApiServer
 
 /**
  * Stands in for the phone that runs the app, for the start program and the tests (under
- * Robolectric): it runs the stand-in API server, starts the manifest's launcher activity with the
+ * Robolectric): it runs the stand-in API server and MQTT broker, starts the manifest's launcher activity with the
  * real MzApplication and its DI, creates each activity the app starts, waits for the app's network
  * answers, reads the texts on a screen and saves pictures of it.
  */
 object AppHost {
-    /** The stand-in API server, on the port the manifest's runtime config points the app at. */
-    val server: ApiServer by lazy { ApiServer().start() }
+    /** The stand-in API server, on the port the manifest's runtime config points the app at, with the stand-in MQTT broker. */
+    val server: ApiServer by lazy { Broker.shared; ApiServer().start() }
 
     val app: MzApplication get() = ApplicationProvider.getApplicationContext()
 

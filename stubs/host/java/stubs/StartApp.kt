@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): the app started as its host starts it. Robolectric runs the
- * manifest's launcher activity with the real MzApplication, the stand-in API server running, and
+ * manifest's launcher activity with the real MzApplication, the stand-in API server and MQTT broker running, and
  * each screen the app reaches is saved as target/screens/<run>-<n>-<Activity>.png.
  */
 @RunWith(RobolectricTestRunner::class)
