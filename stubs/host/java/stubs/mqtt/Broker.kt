@@ -52,7 +52,6 @@ class Broker {
             put("immediate_buffer_flush", "true")
         }
         server.startServer(MemoryConfig(props), listOf(Presence()), { ssl }, null, null)
-        current = this
         return this
     }
 
@@ -101,9 +100,6 @@ class Broker {
         val PREFIX: String get() = HOST.removeSuffix(SUFFIX)
 
         private const val SUFFIX = ".iot.us-west-2.amazonaws.com"
-
-        @Volatile
-        var current: Broker? = null
 
         /** The broker of this test run, started on first use. */
         val shared: Broker by lazy { Broker().start() }

@@ -58,5 +58,5 @@ fun ApiServer.addRobot(owner: ApiServer.Account, nickname: String, productId: St
     return addDevice(owner, nickname).also { it.productId = productId }
 }
 
-/** Whether the robot is online: connected to the broker of this run (offline without one). */
-fun ApiServer.online(device: ApiServer.Device): Boolean = Broker.current?.connectedClients()?.contains(device.deviceId) == true
+/** Whether the robot is online: connected to the broker of this run. */
+fun ApiServer.online(device: ApiServer.Device): Boolean = device.deviceId in Broker.shared.connectedClients()
