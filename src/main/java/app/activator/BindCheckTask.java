@@ -67,8 +67,10 @@ public final class BindCheckTask implements Runnable {
         }
 
         if (device != null) {        //检测设备绑定成功
-            if (listenerRef.get() != null) {
-                listenerRef.get().onDeviceFound(device);
+            WeakReference<DeviceFoundListener> ref = listenerRef;
+            DeviceFoundListener listener = ref != null ? ref.get() : null;
+            if (listener != null) {
+                listener.onDeviceFound(device);
             }
         } else {                     //尚未绑定成功，稍后重试
             if (handlerRef.get() != null) {
