@@ -265,9 +265,10 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        // Only attached children are visited while drawing, and childCount is also passed as the
-        // item count, so "last" here means last among visible children, unlike f.
+        // Only attached children are visited while drawing, but last-row detection uses the full
+        // adapter item count, matching f.
         int childCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
         if (layoutManager instanceof LinearLayoutManager) {
             // Saved and restored around the loop; the drawing calls here only set bounds and draw.
             c.save();
@@ -281,9 +282,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 DividerDrawer drawer = this.sideDrawer;
                 if (orientation == 1) {
                     boolean firstRow = isFirstRow(1, childAdapterPosition, spanCount);
-                    boolean lastRow = isLastRow(1, childAdapterPosition, spanCount, childCount);
+                    boolean lastRow = isLastRow(1, childAdapterPosition, spanCount, itemCount);
                     boolean firstColumn = isFirstColumn(1, childAdapterPosition, spanCount);
-                    boolean lastColumn = isLastColumn(1, childAdapterPosition, spanCount, childCount);
+                    boolean lastColumn = isLastColumn(1, childAdapterPosition, spanCount, itemCount);
 
                     if (spanCount == 1) {
                         // A lone item draws nothing, matching its zero offsets.
@@ -333,9 +334,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     }
                 } else {
                     boolean firstRow = isFirstRow(0, childAdapterPosition, spanCount);
-                    boolean lastRow = isLastRow(0, childAdapterPosition, spanCount, childCount);
+                    boolean lastRow = isLastRow(0, childAdapterPosition, spanCount, itemCount);
                     boolean firstColumn = isFirstColumn(0, childAdapterPosition, spanCount);
-                    boolean lastColumn = isLastColumn(0, childAdapterPosition, spanCount, childCount);
+                    boolean lastColumn = isLastColumn(0, childAdapterPosition, spanCount, itemCount);
 
                     if (spanCount == 1) {
                         // Tests firstRow with lastColumn, while the vertical branch tests firstRow
