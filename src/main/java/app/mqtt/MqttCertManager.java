@@ -94,6 +94,7 @@ public final class MqttCertManager {
                 } catch (Exception e) {
                     Logger.error("AWSIotKeystoreHelper.getIotKeystore error");
                     deleteKeyStoreFile();
+                    callback.onError("6002", "6002");
                 }
             } else {
                 pendingCallback = callback;
@@ -102,6 +103,7 @@ public final class MqttCertManager {
         } catch (Exception e) {
             deleteKeyStoreFile();
             Logger.error("get mqtt pem exception,delete file and server address");
+            callback.onError("6002", "6002");
         }
     }
 
