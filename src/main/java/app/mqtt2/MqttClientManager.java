@@ -351,11 +351,11 @@ public final class MqttClientManager implements IotMqttClient, AWSIotMqttClientS
   }
 
   public final void subscribePresence(String deviceId) {
-    // Despite the method name, both calls remove subscriptions; the shadow topic is removed only
-    // when shadowEnabled is set.
-    unsubscribe("$aws/events/presence/+/" + deviceId);
+    // Subscribes to the device's presence events; the shadow topic is subscribed only when
+    // shadowEnabled is set.
+    subscribe(1, "$aws/events/presence/+/" + deviceId);
     if (AppConfig.instance.shadowEnabled) {
-      unsubscribe("device/" + deviceId + "/shadow");
+      subscribe(1, "device/" + deviceId + "/shadow");
     }
   }
 
