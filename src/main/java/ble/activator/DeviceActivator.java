@@ -90,9 +90,10 @@ public final class DeviceActivator implements
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice leDevice = bluetoothAdapter.getRemoteDevice(config.getAddress());
         this.leTransport = new LeTransport(leDevice, this, context.getApplicationContext());
-        // A failed connect reports 2002 here without calling release.
+        // A failed connect releases and reports 2002 here.
         if (!this.leTransport.connect()) {
             Logger.info("leTransport.connect() false");
+            release();
             reportError("2002");
         }
     }
