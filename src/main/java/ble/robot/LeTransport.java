@@ -256,7 +256,9 @@ public final class LeTransport {
                             String key = ((DeviceActivator)callback).productId;
 
                             for(byte[] cmd : command2enc){
-                                encrypt(key,cmd);
+                                if (encrypt(key,cmd) == null) {
+                                    throw new IllegalStateException("encrypt command failed");
+                                }
                             }
                             encrypted = true;
                         }catch (Exception ex){
