@@ -40,19 +40,21 @@ public final class LogWriter implements Runnable {
                     os = new FileOutputStream(logFile);
                     bos = new BufferedOutputStream(os);
                 }
+                // Takes one entry per pass.
+                byte[] bytes = logFile.pendingWrites.poll();
                 if (bos != null) {
-                    // Takes one entry per pass.
-                    byte[] bytes = logFile.pendingWrites.poll();
                     bos.write(bytes);
                     bos.flush();
                 }
-                // The flag is never reset here, so once it is set the streams close again on every
-                // pass.
+                // The flag is never reset here, so once it is set any open streams are closed on
+                // every pass.
                 if (logFile.closeRequested.get()) {
                     if (os != null)
                         os.close();
                     if (bos != null)
                         bos.close();
+                    os = null;
+                    bos = null;
                 }
             }
         } catch (Exception e) {
