@@ -156,9 +156,13 @@ class MzApplication : BaseApplication() {
                 // Runs off the main thread; deletion happens only after execute returns without
                 // throwing.
                 CoroutineScope(Dispatchers.IO).launch {
-                    upload.execute()
-                    file.delete()
-                    Timber.e("auto send crash log success")
+                    try {
+                        upload.execute()
+                        file.delete()
+                        Timber.e("auto send crash log success")
+                    } catch (e: Exception) {
+                        Timber.e("auto send crash log failure: ${e.message}")
+                    }
                 }
             }
         } catch (e: Exception) {
