@@ -100,7 +100,7 @@ internal class AuthInterceptor @Inject constructor(
 
                     try {
                         val refreshTokenResponse = chain.proceed(refreshTokenRequest)
-                        val responseBody = parseResponse(refreshTokenResponse)
+                        val responseBody = refreshTokenResponse.use { parseResponse(it) }
 
                         // A parsed reply with null data counts as failure and logs the server
                         // code.
@@ -152,6 +152,7 @@ internal class AuthInterceptor @Inject constructor(
                         sessionTimeoutNotified = false
                         // The header is rebuilt from the original request so the newly saved token
                         // is used; the first 401 response is replaced.
+                        response.close()
                         response = chain.proceed(attachAuthHeader(request))
                     }
                     // The session is kept and the original 401 response is returned to the caller.
