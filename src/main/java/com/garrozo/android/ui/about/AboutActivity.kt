@@ -21,7 +21,11 @@ class AboutActivity : HiltAboutActivity() {
                 val intentDial = Intent(Intent.ACTION_DIAL)
                 val data = Uri.parse("tel:$phone")
                 intentDial.data = data
-                startActivity(intentDial)
+                try {
+                    startActivity(intentDial)
+                } catch (e: Exception) {
+                    Logger.error("dial phone: ${e.message}")
+                }
             },
             callEmail = { email ->
                 val intent = Intent(Intent.ACTION_VIEW)
