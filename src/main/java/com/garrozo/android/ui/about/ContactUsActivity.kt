@@ -110,9 +110,13 @@ class ContactUsActivity : BaseComposeActivity() {
         // needed and the user still confirms the call.
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$phone")
-        // startActivity throws if no app on the device handles the dial intent; nothing here
-        // catches that.
-        startActivity(intent)
+        // startActivity throws if no app on the device handles the dial intent; the failure is
+        // only logged.
+        try {
+            startActivity(intent)
+        } catch (e: Exception) {
+            Logger.error("dial: ${e.message}")
+        }
     }
 
     private fun openGlobalSupport(content: String) {
