@@ -15,6 +15,8 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -34,6 +36,8 @@ class UpgradeService @Inject constructor() : HiltUpgradeService() {
 
     @JvmField
     val downloadingVersions = hashSetOf<Long>()
+
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onCreate() {
         super.onCreate()
@@ -66,7 +70,7 @@ class UpgradeService @Inject constructor() : HiltUpgradeService() {
                 return START_NOT_STICKY
             }
 
-            CoroutineScope(Dispatchers.IO).launch {
+            serviceScope.launch {
                 downloadingVersions.add(versionCodeInfo.versionCode)
                 val savePath = getApkFile(versionCodeInfo.versionCode)
                 if (savePath.exists()) {
@@ -88,6 +92,7 @@ class UpgradeService @Inject constructor() : HiltUpgradeService() {
     }
 
     override fun onDestroy() {
+        serviceScope.cancel()
         super.onDestroy()
         Logger.warn("onDestroy")
     }
