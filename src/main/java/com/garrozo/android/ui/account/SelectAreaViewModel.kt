@@ -55,7 +55,7 @@ class SelectAreaViewModel @Inject constructor(
                     mutableState.value = mutableState.value.copy(isLoading = true)
                     areaList = areaService.supportAreas()
                     mutableState.value =
-                        mutableState.value.copy(isLoading = false, isFailure = true, areaList = areaList)
+                        mutableState.value.copy(isLoading = false, isFailure = false, areaList = areaList)
                 }
             }
 
