@@ -508,7 +508,7 @@ fun ConfigSuccessView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                enabled = !TextUtils.isEmpty(value.deviceName),
+                enabled = !TextUtils.isEmpty(name),
                 text = stringResource(id = R.string.robot_btn_save),
                 onClick = { modifyName(value.deviceId, name) }
             )
