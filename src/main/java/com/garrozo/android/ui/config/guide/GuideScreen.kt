@@ -73,7 +73,9 @@ fun ConfigGuideScreen(
         }
         (bleCheckResult.value and 2) != 0 ||
             (bleCheckResult.value and 0x20) != 0 && (bleCheckResult.value and 4) != 0 -> {
-            upPress()
+            LaunchedEffect(Unit) {
+                upPress()
+            }
         }
         else -> {
             // no ops
