@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.garrozo.android.ui.R
 import com.garrozo.android.ui.widget.AppTopBar
 import com.garrozo.android.ui.widget.EurekaButton
@@ -79,6 +80,7 @@ fun NoRobotView(
                         // Without this link the scrolling column would extend to the parent bottom
                         // and its last tip could be hidden behind the retry button.
                         bottom.linkTo(btn.top)
+                        height = Dimension.fillToConstraints
                     }
                     .fillMaxWidth()
                     .fillMaxHeight()
