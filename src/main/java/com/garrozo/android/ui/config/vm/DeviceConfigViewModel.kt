@@ -323,6 +323,7 @@ constructor(
                                     // Cancelled after the failure has been logged, so the event is
                                     // not lost when the connection stops.
                                     configConnection.cancel()
+                                    isConnecting = false
                                 }
                             }
 
