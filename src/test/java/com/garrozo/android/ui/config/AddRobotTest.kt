@@ -118,6 +118,24 @@ class AddRobotTest {
     }
 
     @Test
+    fun scanRefusedFailsTheSetUp() {
+        config()
+        var previous = "-"
+        for ((content, confirm) in listOf("Switch the robot on" to "It is on", "Hold its Wi-Fi key" to "It blinks")) {
+            AppHost.await { shown(content) && !shown(previous) }
+            tick(confirm)
+            compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
+            previous = content
+        }
+        AppHost.await { shown("Home") && !shown(previous) }
+        password("homepass1")
+        shadowOf(AppHost.app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
+        // The scanner refuses at once: the set-up ends on the no-robot page.
+        AppHost.await { compose.waitForIdle(); shown(text(R.string.no_ap_mode)) }
+    }
+
+    @Test
     fun apFirstOptionSetsUpAProductFromTheListByHotspot() {
         AppHost.component.appConfig.get().setAutoConnect(true) // developer option "首选Ap配网"
         AppHost.start(Intent(AppHost.app, ModeActivity::class.java))

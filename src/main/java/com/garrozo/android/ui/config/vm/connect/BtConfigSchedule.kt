@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlin.coroutines.suspendCoroutine
 import scan.ScanRequest
 import org.joda.time.DateTimeZone
@@ -90,13 +91,13 @@ class BtConfigSchedule @Inject constructor(
 
                     override fun onScanError(errCode: Int) {
                         Logger.logger.error("ble scan failure, code: $errCode")
-                        // Closing ends the flow without an element, which makes first() throw
-                        // rather than return null.
+                        // Closing ends the flow without an element, which makes firstOrNull()
+                        // return null.
                         close()
                     }
                 })
 
-                // Runs once first() cancels the flow after a match, or on a scan error, so
+                // Runs once firstOrNull() cancels the flow after a match, or on a scan error, so
                 // scanning always stops when this flow ends.
                 awaitClose {
                     scanner?.stopBleScan()
@@ -108,7 +109,7 @@ class BtConfigSchedule @Inject constructor(
             // cancellation comes only from the caller's scope.
             startBleScan()
                 .filter { currentProductIds.contains(it.productId) }
-                .first()
+                .firstOrNull()
         }
 
         if (event == null) {
@@ -143,7 +144,7 @@ class BtConfigSchedule @Inject constructor(
             if (activatorContext.activator != null) {
                 Logger.warn("activator failure, because busy")
                 // return error
-                callback1.onError("2001", activator.uuid)
+                callback(ConnectResult.Failure("2001", activator.uuid))
             } else {
                 activatorContext.activator = DeviceActivator(
                     activatorContext.appContext,
