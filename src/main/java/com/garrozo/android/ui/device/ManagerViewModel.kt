@@ -18,6 +18,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -30,6 +32,7 @@ class ManagerViewModel @Inject constructor(private val userPreference: UserProfi
      * fetch in init finishes.
      */
     private val uiState = MutableStateFlow(ManagerViewState(listOf(), true, false))
+    val viewState: StateFlow<ManagerViewState> = uiState.asStateFlow()
     private suspend fun getBindDevices() {
         // Each write copies the current state, so fields this method does not set, such as
         // deleteDeviceDialog, are kept.
