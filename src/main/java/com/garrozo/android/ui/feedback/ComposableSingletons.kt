@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
@@ -36,10 +37,11 @@ object ComposableSingletons {
             // The composition loads asynchronously from the app's assets folder, so it is null at
             // first; LottieAnimation draws nothing until loading finishes.
             val composition by rememberLottieComposition(LottieCompositionSpec.Asset(assetName = "loading.json"))
-            // Without an iterations argument, progress runs from 0 to 1 once and then holds at the
-            // final frame rather than looping.
+            // With iterations set to IterateForever, progress runs from 0 to 1 repeatedly, so the
+            // animation keeps looping while the dialog is shown.
             val progress by animateLottieCompositionAsState(
-                composition = composition
+                composition = composition,
+                iterations = LottieConstants.IterateForever
             )
             // The 50 dp animation sits centered inside the 136 dp box, leaving the rounded
             // background visible around it.
