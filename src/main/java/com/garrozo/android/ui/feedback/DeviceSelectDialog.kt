@@ -55,7 +55,7 @@ internal class DeviceSelectDialog(
                 override fun onDeviceClick(position: Int) {
                     // The position indexes devices, the list set on the adapter. Every device
                     // sharing the tapped deviceId gets flagged and all others are cleared.
-                    selectedDevice = devices[position]
+                    selectedDevice = devices.getOrNull(position) ?: return
                     devices.forEach {
                         it.selected = selectedDevice?.deviceId == it.deviceId
                     }
