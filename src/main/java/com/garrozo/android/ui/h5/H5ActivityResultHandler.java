@@ -24,17 +24,13 @@ public final class H5ActivityResultHandler implements ComponentFactory<VersionIn
     @Override
     public void onActivityResult(ActivityResult result1) {
         Intent intent = result1.getData();
-        // A cancelled pick has no intent or data, so the web callback is not called.
-        if (intent != null) {
-            Uri data = intent.getData();
-            if (data != null) {
-                // Hand the picked file back to the pending web callback
-                ValueCallback<Uri[]> fileChooserCallback = LoggingWebChromeClient.Companion.getFileChooserCallback();
-                // Only one pending callback is stored; if none is waiting the result is dropped.
-                if (fileChooserCallback != null) {
-                    fileChooserCallback.onReceiveValue(new Uri[]{data});
-                }
-            }
+        // A cancelled pick has no intent or data, so the web callback receives null.
+        Uri data = intent != null ? intent.getData() : null;
+        // Hand the picked file back to the pending web callback
+        ValueCallback<Uri[]> fileChooserCallback = LoggingWebChromeClient.Companion.getFileChooserCallback();
+        // Only one pending callback is stored; if none is waiting the result is dropped.
+        if (fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(data != null ? new Uri[]{data} : null);
         }
     }
 
