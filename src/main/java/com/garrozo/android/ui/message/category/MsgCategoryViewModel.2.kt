@@ -148,9 +148,7 @@ internal class MsgCategoryViewModel(
     updateState {
       copy(
         deleteEnable = selectedIds.isNotEmpty(),
-        selectAll = selectedIds.size == msgWrapperService.countUnread(
-          msgTypeText = if (category == 0) "INFORM" else "SYSTEM",
-        ),
+        selectAll = selectedIds.isNotEmpty() && selectedIds.size == logDecorators.size,
         msgDecorators = logDecorators
       )
     }
@@ -168,9 +166,7 @@ internal class MsgCategoryViewModel(
     updateState {
       copy(
         deleteEnable = selectedIds.isNotEmpty(),
-        selectAll = selectedIds.size == msgWrapperService.countUnread(
-          msgTypeText = if (category == 0) "INFORM" else "SYSTEM",
-        ),
+        selectAll = selectedIds.isNotEmpty() && selectedIds.size == logDecorators.size,
         msgDecorators = logDecorators
       )
     }
@@ -189,9 +185,7 @@ internal class MsgCategoryViewModel(
     updateState {
       copy(
         deleteEnable = selectedIds.isNotEmpty(),
-        selectAll = selectedIds.size == msgWrapperService.countUnread(
-          msgTypeText = if (category == 0) "INFORM" else "SYSTEM",
-        ),
+        selectAll = false,
         msgDecorators = logDecorators
       )
     }
