@@ -264,7 +264,7 @@ class MsgCategoryViewModel @AssistedInject constructor(
         }
         stateFlow.value = stateFlow.value.copy(
             deleteEnable = selectedIds.isNotEmpty(),
-            selectAll = selectedIds.size == msgWrapperService.countUnread(if (category == 0) "INFORM" else "SYSTEM"),
+            selectAll = logDecorators.isNotEmpty() && selectedIds.size == logDecorators.size,
             msgDecorators = logDecorators
         )
     }
@@ -279,7 +279,7 @@ class MsgCategoryViewModel @AssistedInject constructor(
         }
         stateFlow.value = stateFlow.value.copy(
             deleteEnable = selectedIds.isNotEmpty(),
-            selectAll = selectedIds.size == msgWrapperService.countUnread(if (category == 0) "INFORM" else "SYSTEM"),
+            selectAll = logDecorators.isNotEmpty() && selectedIds.size == logDecorators.size,
             msgDecorators = logDecorators
         )
     }
@@ -295,7 +295,7 @@ class MsgCategoryViewModel @AssistedInject constructor(
         }
         stateFlow.value = stateFlow.value.copy(
             deleteEnable = selectedIds.isNotEmpty(),
-            selectAll = selectedIds.size == msgWrapperService.countUnread(if (category == 0) "INFORM" else "SYSTEM"),
+            selectAll = logDecorators.isNotEmpty() && selectedIds.size == logDecorators.size,
             msgDecorators = logDecorators
         )
     }
