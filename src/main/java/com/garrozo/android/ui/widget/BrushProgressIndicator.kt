@@ -78,7 +78,7 @@ private val LinearOutSlowInEasing = CubicBezierEasing(0f, 0f, 0.65f, 1f)
 private val LinearOutFastInEasing = CubicBezierEasing(0.1f, 0f, 0.45f, 1f)
 
 /**
- * The fixed size is 240 by 4 dp and the stroke equals the full width.
+ * The fixed size is 4 dp wide by 240 dp tall and the stroke equals the full width.
  */
 @Composable
 internal fun VerticalLinearProgressIndicator(
@@ -90,7 +90,7 @@ internal fun VerticalLinearProgressIndicator(
     Canvas(
         modifier
             .progressSemantics(progress)
-            .size(LinearIndicatorWidth, LinearIndicatorHeight)
+            .size(LinearIndicatorHeight, LinearIndicatorWidth)
     ) {
         val strokeWidth = size.width
         // The background is drawn at full length before the progress line so the progress line
@@ -107,8 +107,8 @@ private fun DrawScope.drawVerticalLine(
 ) {
     val width = size.width
     val height = size.height
-    // The line runs down the horizontal centre from the top; progress 0.5 on a 4 dp tall canvas
-    // ends at 2 dp.
+    // The line runs down the horizontal centre from the top; progress 0.5 on a 240 dp tall canvas
+    // ends at 120 dp.
     val x = width / 2
 
     drawLine(
