@@ -78,7 +78,7 @@ fun SlipDeleteView(
         // When revealed, the card shifts left by the share of the delete row that is not padding.
         // For example, widthValues 80.dp, boxPaddingValues 20.dp and a measured width of 300 px
         // give -(300 × 0.8) = -240 px.
-        if (isRevealed) { // open
+        if (isRevealed && widthValues + boxPaddingValues > 0.dp) { // open
             -(deleteViewWidth * (widthValues / (widthValues + boxPaddingValues)))
         } else { // close
             0f
