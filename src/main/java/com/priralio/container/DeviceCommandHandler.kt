@@ -70,8 +70,8 @@ class DeviceCommandHandler(
                     val messageBody = request.getString("messageBody", "")
                     // messageBody is a bracketed list such as "[1,2,255]": the first and last
                     // characters are dropped and each number is narrowed to a byte, so 255 becomes
-                    // -1. Anything of length 0 or 1 sends an empty array.
-                    val body = if (messageBody.length <= 1) ByteArray(0) else {
+                    // -1. Anything of length 2 or less, such as "[]", sends an empty array.
+                    val body = if (messageBody.length <= 2) ByteArray(0) else {
                         val str = messageBody.substring(1, messageBody.length - 1)
                         val arr = str.split(Regex(","))
                         val result = ByteArray(arr.size)
