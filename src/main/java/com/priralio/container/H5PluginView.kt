@@ -43,7 +43,7 @@ class H5PluginView @JvmOverloads constructor(
         webSettings.allowFileAccess = true
         webSettings.allowContentAccess = true
         webSettings.allowFileAccessFromFileURLs = true
-        webSettings.allowUniversalAccessFromFileURLs = true
+        webSettings.allowUniversalAccessFromFileURLs = false
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
         webSettings.setSupportZoom(false)
