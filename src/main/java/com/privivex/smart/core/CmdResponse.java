@@ -31,10 +31,10 @@ public class CmdResponse {
 
     private CmdResponse(ResponseParser parser) {
         this.id = parser.id;
-        // A parser with no data, such as one that parsed only a 4-byte header, throws
-        // NullPointerException here.
-        this.length = parser.data.length;
-        this.data = parser.data;
+        // A parser with no data, such as one that parsed only a 4-byte header, yields an
+        // empty body here.
+        this.data = parser.data == null ? new byte[0] : parser.data;
+        this.length = this.data.length;
     }
 
     public int getId() {
