@@ -15,7 +15,7 @@ internal class RotaryInputModifierNode<T : RotaryScrollEvent>(
 
     var parent: RotaryInputModifierNode<T>? = null
 
-    val onPreRotaryEvent: ((RotaryScrollEvent) -> Boolean)? = null
+    var onPreRotaryEvent: ((RotaryScrollEvent) -> Boolean)? = null
 
     /**
      * Runs whenever modifier locals change; links this node to the nearest enclosing node with the
