@@ -33,10 +33,9 @@ public class CmdRequest {
 
     private CmdRequest(RequestBuilder builder) {
         id = builder.id;
-        // Reading builder.data.length throws NullPointerException if no data was set, including
-        // after setRaw with an empty body.
-        length = builder.data.length;
-        data = builder.data;
+        // No data, as after setRaw with an empty body, yields an empty body here.
+        data = builder.data == null ? new byte[0] : builder.data;
+        length = data.length;
     }
 
     public byte[] getData() {
@@ -91,7 +90,8 @@ public class CmdRequest {
             int len = ByteCodec.readUint16(2, raw);
             if (len != bsize - 4)
                 throw new IllegalArgumentException("length size must == raw size - 4");
-            // For an empty body, data is left as it was; if it was never set, build() then fails.
+            // For an empty body, data is left as it was; if it was never set, build() gives an
+            // empty body.
             if (len > 0) {
                 this.data = new byte[len];
                 System.arraycopy(raw, 4, this.data, 0, len);
