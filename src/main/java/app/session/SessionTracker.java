@@ -25,9 +25,9 @@ public final class SessionTracker {
     @Nullable
     public String sessionId;
     @Nullable
-    public String token;
+    public String userId;
     @Nullable
-    public String uid;
+    public String ssid;
 
     @Inject
     public SessionTracker() {

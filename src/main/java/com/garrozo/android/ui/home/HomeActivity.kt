@@ -176,7 +176,7 @@ class HomeActivity : HomeActivityBase() {
         //tw sdk: 上报uid和token
         var uid = userPreference.regionName
         val token = appPreference.region
-        twService.token = uid
+        twService.userId = uid
 
         if (uid == null) {
             uid = ""

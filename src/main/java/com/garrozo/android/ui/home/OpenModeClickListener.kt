@@ -12,8 +12,8 @@ class OpenModeClickListener(private val activity: HomeActivity) : View.OnClickLi
     override fun onClick(v: View) {
         val app = activity.twService
         app.logSetUpNet(
-            "user_id" to "${app.token}",
-            "ssid" to "${app.uid}",
+            "user_id" to "${app.userId}",
+            "ssid" to "${app.ssid}",
             "index_add" to "首页添加新设备",
             "session_Id" to app.getSessionId(true)
         )

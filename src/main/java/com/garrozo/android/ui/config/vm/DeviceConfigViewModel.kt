@@ -405,8 +405,8 @@ constructor(
                 val page = "配网进度页"
                 twService.logEvent(
                     "set_up_net",
-                    "user_id" to twService.token.toString(),
-                    "ssid" to twService.uid.toString(),
+                    "user_id" to twService.userId.toString(),
+                    "ssid" to twService.ssid.toString(),
                     "page_name" to page,
                     "session_Id" to twService.getSessionId(false),
                     "set_up_net_type" to twService.extraInfo
@@ -421,8 +421,8 @@ constructor(
 
                 twService.logEvent(
                     "set_up_net",
-                    "user_id" to twService.token.toString(),
-                    "ssid" to twService.uid.toString(),
+                    "user_id" to twService.userId.toString(),
+                    "ssid" to twService.ssid.toString(),
                     "page_name" to page,
                     "session_Id" to twService.getSessionId(false),
                     "set_up_net_type" to twService.extraInfo,
@@ -441,8 +441,8 @@ constructor(
 
                 twService.logEvent(
                     "set_up_net",
-                    "user_id" to twService.token.toString(),
-                    "ssid" to twService.uid.toString(),
+                    "user_id" to twService.userId.toString(),
+                    "ssid" to twService.ssid.toString(),
                     "page_name" to page,
                     "session_Id" to twService.getSessionId(false),
                     "set_up_net_type" to twService.extraInfo,
@@ -463,10 +463,10 @@ constructor(
             }
 
             is ConfigAction.NextStepAction -> {
-                // The current SSID is stored in twService.uid, which later failure and success
+                // The current SSID is stored in twService.ssid, which later failure and success
                 // events send under the "ssid" key.
                 val ssid = _wifiInfo.value.ssid
-                twService.uid = ssid
+                twService.ssid = ssid
                 twService.logSetUpNet(
                     "ssid" to ssid,
                     "netconfig_connect_wifi_next" to "连接家庭无线网络-下一步",
