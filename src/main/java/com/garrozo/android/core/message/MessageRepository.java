@@ -23,7 +23,7 @@ public interface MessageRepository {
 
     Object clearAll(@NotNull Continuation<? super Unit> continuation);
 
-    Object countUnread(@NotNull String userId, @NotNull Continuation<? super Integer> continuation);
+    Object countByClassification(@NotNull String classification, @NotNull Continuation<? super Integer> continuation);
 
     /**
      * Result is wrapped in ApiResult, so the failure of a remote delete is reported there rather
@@ -31,9 +31,9 @@ public interface MessageRepository {
      */
     Object deleteMessages(@NotNull List<String> messageIds, @NotNull Continuation<? super ApiResult<Boolean>> continuation);
 
-    Object getCurrentUserId(@NotNull Continuation<? super String> continuation);
+    Object getDeviceMsgAmount(@NotNull Continuation<? super String> continuation);
 
-    Object getLatestMessageId(@NotNull Continuation<? super String> continuation);
+    Object getSystemMsgAmount(@NotNull Continuation<? super String> continuation);
 
     @Nullable
     Object getMessageById(@NotNull String messageId, @NotNull Continuation<? super MessageRecord> continuation);

@@ -26,7 +26,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getLatestMessageId(): String {
+    override suspend fun getSystemMsgAmount(): String {
         val temp = msgRecordDao.countUnreadSystem(userPreference.regionName)
         return if (temp > 99) "99+" else if (temp == 0) {
             ""
@@ -35,7 +35,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun countUnread(classification: String): Int {
+    override suspend fun countByClassification(classification: String): Int {
         return msgRecordDao.countByClassification(userPreference.regionName, classification)
     }
 
@@ -50,7 +50,7 @@ internal class MsgWrapperServiceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCurrentUserId(): String {
+    override suspend fun getDeviceMsgAmount(): String {
         val temp = msgRecordDao.countUnreadInform(userPreference.regionName)
         return if (temp > 99) "99+" else if (temp == 0) {
             ""

@@ -50,8 +50,8 @@ class MsgViewModel @Inject constructor(
         if (action == MsgAction.Click) {
             viewModelScope.launch(Dispatchers.IO) {
                 val alertMessages = msgWrapperService.loadMessages("ALERT")
-                val deviceMsgAmount = msgWrapperService.getCurrentUserId()
-                val systemMsgAmount = msgWrapperService.getLatestMessageId()
+                val deviceMsgAmount = msgWrapperService.getDeviceMsgAmount()
+                val systemMsgAmount = msgWrapperService.getSystemMsgAmount()
                 uiState.value =
                     MsgViewState(true, alertMessages, deviceMsgAmount, systemMsgAmount)
                 // With a summary, the list is reloaded and both counts are replaced by the pair
