@@ -35,9 +35,9 @@ class SplashActivity : HiltSplashActivity() {
         }
         lifecycleScope.launch {
             delay(startupConfig.minShowMillis)
-            // logout() is the token check (GET auth/refresh-token); "5" means no session or one the
-            // server no longer takes. Any other failure (no network) keeps the stored session.
-            if (accountManager.isLoggedIn() && accountManager.logout().code != "5") {
+            // The token check (GET auth/refresh-token): "5" means no session or one the server no
+            // longer takes. Any other failure (no network) keeps the stored session.
+            if (accountManager.isLoggedIn() && accountManager.refreshToken().code != "5") {
                 HomeActivity.start(this@SplashActivity)
             } else {
                 LoginActivity.start(this@SplashActivity)

@@ -37,7 +37,7 @@ public interface AccountRepository {
 
     Object uploadAvatar(@NotNull File avatar, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
-    Object logout(@NotNull Continuation<? super ApiResult<?>> continuation);
+    Object refreshToken(@NotNull Continuation<? super ApiResult<?>> continuation);
 
     Object bindPhone(@NotNull String phone, @NotNull String code, @NotNull Continuation<? super ApiResult<?>> continuation);
 
@@ -52,7 +52,7 @@ public interface AccountRepository {
     Object sendVerificationCode(@NotNull String phone, @NotNull VerificationCodeType codeType, @NotNull String extraToken,
                                 @NotNull Continuation<? super ApiResult<?>> continuation);
 
-    Object refreshToken(@NotNull Continuation<? super ApiResult<?>> continuation);
+    Object deleteAccount(@NotNull Continuation<? super ApiResult<?>> continuation);
 
     Object fetchCurrentUser(@NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
@@ -66,7 +66,7 @@ public interface AccountRepository {
      * Unlike the other calls, this completes with Unit rather than an ApiResult, so failures are
      * not wrapped.
      */
-    Object deleteAccount(@NotNull Continuation<? super Unit> continuation);
+    Object logout(@NotNull Continuation<? super Unit> continuation);
 
     Object verifyCode(@NotNull String phone, @NotNull VerificationCodeType codeType,
                       @NotNull Continuation<? super ApiResult<?>> continuation);

@@ -65,7 +65,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         return result
     }
 
-    override suspend fun logout(): ApiResult<out Any> {
+    override suspend fun refreshToken(): ApiResult<out Any> {
         // "5" is returned without a network call when no access token is stored.
         if (!isLoggedIn()) return ApiResult("5")
         val token: String = tokenStore.getRefreshToken() ?: return ApiResult("5")
@@ -84,10 +84,10 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         }
     }
 
-    override suspend fun refreshToken(): ApiResult<out Any> {
+    override suspend fun deleteAccount(): ApiResult<out Any> {
         val result = remoteDataSource.deleteAccount()
         if (result.isSuccess()) {
-            deleteAccount()
+            logout()
         }
         return result
     }
@@ -131,7 +131,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         if (!result.isSuccess()) return result
         // After a successful password reset the local session is ended, so the user must log in
         // again.
-        deleteAccount()
+        logout()
         return result
     }
 
@@ -155,7 +155,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
      * Push registration and IoT release are the reverse of the login steps; all account.* keys
      * written by saveUser are removed so getters return null or "".
      */
-    override suspend fun deleteAccount() {
+    override suspend fun logout() {
         pushManager.register()
         iotManager.release()
         tokenStore.clear()

@@ -70,7 +70,7 @@ class AccountViewModel @Inject constructor(
 
     fun deleteMe() {
         viewModelScope.launch {
-            val checkResults = accountService.refreshToken()
+            val checkResults = accountService.deleteAccount()
             if (checkResults.isSuccess()) {
                 deleteSuccess.value = true
             } else {
@@ -116,8 +116,8 @@ class AccountViewModel @Inject constructor(
             }
         } else {
             viewModelScope.launch {
-                accountService.deleteAccount()
-                // Set after deleteAccount returns, with no check of its result.
+                accountService.logout()
+                // Set after logout returns, with no check of its result.
                 submitSuccess.value = true
             }
         }
