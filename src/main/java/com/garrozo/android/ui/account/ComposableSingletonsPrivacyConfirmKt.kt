@@ -1,6 +1,6 @@
 package com.garrozo.android.ui.account
 
-import androidx.compose.foundation.layout.BoxScope as g_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -11,7 +11,7 @@ import com.garrozo.android.ui.R
 /**
  * The colour is a packed ARGB Long whose top byte is 0xFF, so it is fully opaque.
  */
-val cancelButtonLambda: @Composable g_2.() -> Unit = {
+val cancelButtonLambda: @Composable BoxScope.() -> Unit = {
     Text(
         text = stringResource(R.string.user_register_agree_cancel),
         color = Color(4280427042L),
@@ -22,7 +22,7 @@ val cancelButtonLambda: @Composable g_2.() -> Unit = {
 /**
  * This is also an opaque ARGB value, and it differs from the cancel text colour.
  */
-val agreeButtonLambda: @Composable g_2.() -> Unit = {
+val agreeButtonLambda: @Composable BoxScope.() -> Unit = {
     Text(
         text = stringResource(R.string.btn_title_agree),
         color = Color(4294769916L),
