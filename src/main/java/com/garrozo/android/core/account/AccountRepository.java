@@ -22,14 +22,14 @@ public interface AccountRepository {
      * Suspend function in Java form: the result is either ApiResult<UserBean> or a coroutine
      * suspension marker, hence Object.
      */
-    Object loginWithPassword(@NotNull String accId, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
+    Object updateUserName(@NotNull String userName, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
-    Object loginByPhone(@NotNull String phone, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
+    Object findUser(@NotNull String email, @NotNull Continuation<? super ApiResult<UserBean>> continuation);
 
 
     /**
-     * Register, resetPassword and bindPhone take a code that should come from sendVerificationCode
-     * for the same phone.
+     * Register and resetPassword take a code that should come from sendVerificationCode for the
+     * same phone.
      */
     Object register(@NotNull String phone, @NotNull String password, @NotNull String code, @NotNull Continuation<? super ApiResult<?>> continuation);
 
@@ -39,7 +39,7 @@ public interface AccountRepository {
 
     Object refreshToken(@NotNull Continuation<? super ApiResult<?>> continuation);
 
-    Object bindPhone(@NotNull String phone, @NotNull String code, @NotNull Continuation<? super ApiResult<?>> continuation);
+    Object loginByEmail(@NotNull String email, @NotNull String password, @NotNull Continuation<? super ApiResult<?>> continuation);
 
 
     boolean isLoggedIn();
@@ -49,8 +49,8 @@ public interface AccountRepository {
      * extraToken is required and may not be null; pass the value the server expects for this
      * codeType.
      */
-    Object sendVerificationCode(@NotNull String phone, @NotNull VerificationCodeType codeType, @NotNull String extraToken,
-                                @NotNull Continuation<? super ApiResult<?>> continuation);
+    Object verifyCode(@NotNull String phone, @NotNull VerificationCodeType codeType, @NotNull String extraToken,
+                      @NotNull Continuation<? super ApiResult<?>> continuation);
 
     Object deleteAccount(@NotNull Continuation<? super ApiResult<?>> continuation);
 
@@ -68,7 +68,7 @@ public interface AccountRepository {
      */
     Object logout(@NotNull Continuation<? super Unit> continuation);
 
-    Object verifyCode(@NotNull String phone, @NotNull VerificationCodeType codeType,
-                      @NotNull Continuation<? super ApiResult<?>> continuation);
+    Object sendVerificationCode(@NotNull String phone, @NotNull VerificationCodeType codeType,
+                                @NotNull Continuation<? super ApiResult<?>> continuation);
 
 }

@@ -32,7 +32,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
     // Token check codes that are reported to callers as code "5".
     private val kickOutCodes = listOf("0051100", "0051204", "0051220")
 
-    override suspend fun bindPhone(email: String, password: String): ApiResult<out Any> {
+    override suspend fun loginByEmail(email: String, password: String): ApiResult<out Any> {
         val result = accountApi.loginByEmailPassword(appKey, EmailPwdBean(email, password))
         if (!result.isSuccess()) return result
         val data = result.data ?: return result
@@ -48,7 +48,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         return result
     }
 
-    override suspend fun loginByPhone(query: String): ApiResult<UserBean> {
+    override suspend fun findUser(query: String): ApiResult<UserBean> {
         val queryResult = remoteDataSource.queryUsers(listOf(query))
         return if (queryResult.isSuccess()) {
             val user = queryResult.data?.firstOrNull()
@@ -59,7 +59,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         }
     }
 
-    override suspend fun loginWithPassword(userName: String): ApiResult<UserBean> {
+    override suspend fun updateUserName(userName: String): ApiResult<UserBean> {
         val result = remoteDataSource.updateUserName(UserNameBody(userName))
         saveUser(result.data)
         return result
@@ -100,14 +100,14 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         if (!result.isSuccess()) return result
         // A successful registration is followed by a full login with the same credentials, so the
         // result returned is the login result, not the registration one.
-        return bindPhone(email, password)
+        return loginByEmail(email, password)
     }
 
-    override suspend fun sendVerificationCode(
+    override suspend fun verifyCode(
         phone: String, type: VerificationCodeType, code: String
     ): ApiResult<out Any> {
         // The numeric values are what accountApi expects for each verification type; the same
-        // mapping is repeated in verifyCode and must stay in step.
+        // mapping is repeated in sendVerificationCode and must stay in step.
         val type = when (type) {
             VerificationCodeType.REGISTER -> 2
             VerificationCodeType.LOGIN -> 1
@@ -116,7 +116,7 @@ internal class AccountServiceAndUserPrefImpl @Inject constructor(
         return accountApi.checkVerifyCode(code, phone, type, appKey)
     }
 
-    override suspend fun verifyCode(phone: String, type: VerificationCodeType): ApiResult<out Any> {
+    override suspend fun sendVerificationCode(phone: String, type: VerificationCodeType): ApiResult<out Any> {
         val type = when (type) {
             VerificationCodeType.REGISTER -> 2
             VerificationCodeType.LOGIN -> 1

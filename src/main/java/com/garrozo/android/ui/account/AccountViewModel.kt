@@ -89,8 +89,7 @@ class AccountViewModel @Inject constructor(
             deleteMe()
         } else if (action is AccountAction.NameAction) {
             viewModelScope.launch {
-                val phone = action as AccountAction.NameAction
-                val results = accountService.loginWithPassword(phone.name)
+                val results = accountService.updateUserName(action.name)
                 if (results.isSuccess()) {
                     val userBean = results.data() as UserBean
                     val avatar = userBean.avatar.emptyToNull() ?: ""

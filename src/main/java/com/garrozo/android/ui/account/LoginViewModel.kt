@@ -86,7 +86,7 @@ class LoginViewModel @Inject constructor(
             // The loading state wraps only the account call; the success or failure event is
             // emitted after loading is cleared.
             _viewState.value = LoginViewState(true)
-            val result = accountService.bindPhone(email, password)
+            val result = accountService.loginByEmail(email, password)
             // Replaces the whole view state, so any other fields go back to their defaults.
             _viewState.value = LoginViewState(false)
             if (result.isSuccess()) {

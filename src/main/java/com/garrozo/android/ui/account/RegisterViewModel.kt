@@ -61,7 +61,7 @@ class RegisterViewModel @Inject constructor(
             mutableUiState.value = uiState.value.copy(
                 showLoading = true
             )
-            val result = accountService.verifyCode(email, type)
+            val result = accountService.sendVerificationCode(email, type)
             mutableUiState.value = uiState.value.copy(
                 showLoading = false
             )
@@ -170,7 +170,7 @@ class RegisterViewModel @Inject constructor(
             mutableUiState.value = uiState.value.copy(
                 showLoading = true
             )
-            val result = accountService.sendVerificationCode(email, type, code)
+            val result = accountService.verifyCode(email, type, code)
             mutableUiState.value = uiState.value.copy(
                 showLoading = false
             )

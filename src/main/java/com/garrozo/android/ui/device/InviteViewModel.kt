@@ -37,7 +37,7 @@ class InviteViewModel @Inject constructor(
             return
         }
         mutableState.value = state.value.copy(isLoading = true)
-        val result = accountService.loginByPhone(state.value.email)
+        val result = accountService.findUser(state.value.email)
         if(result.isSuccess()) {
             val data = result.data
            // A successful result with null data counts as no matching account, so it opens the
