@@ -120,14 +120,8 @@ class AddRobotTest {
     @Test
     fun scanRefusedFailsTheSetUp() {
         config()
-        var previous = "-"
-        for ((content, confirm) in listOf("Switch the robot on" to "It is on", "Hold its Wi-Fi key" to "It blinks")) {
-            AppHost.await { shown(content) && !shown(previous) }
-            tick(confirm)
-            compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
-            previous = content
-        }
-        AppHost.await { shown("Home") && !shown(previous) }
+        throughGuide()
+        AppHost.await { shown("Home") }
         password("homepass1")
         shadowOf(AppHost.app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN)
         compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
@@ -148,16 +142,7 @@ class AddRobotTest {
     @Test
     fun guideAdvancesStepByStep() {
         config()
-        var previous = "-"
-        for ((content, confirm) in listOf("Switch the robot on" to "It is on", "Hold its Wi-Fi key" to "It blinks")) {
-            AppHost.await { shown(content) && !shown(previous) }
-            compose.onNodeWithText(text(R.string.robot_btn_next)).assertIsNotEnabled()
-            tick(confirm)
-            compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
-            previous = content
-        }
-        // After the last step: the home Wi-Fi and its password.
-        AppHost.await { shown(text(R.string.netconfig_selectWiFiHint)) && !shown("Hold its Wi-Fi key") }
+        throughGuide { compose.onNodeWithText(text(R.string.robot_btn_next)).assertIsNotEnabled() }
     }
 
     @Test
@@ -207,6 +192,20 @@ class AddRobotTest {
     private fun password(value: String) = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.Password)).run {
         performTextClearance()
         performTextInput(value)
+    }
+
+    /** Goes through the guide's steps to the home Wi-Fi and its password; [onStep] runs on each step before its tick. */
+    private fun throughGuide(onStep: () -> Unit = {}) {
+        var previous = "-"
+        for ((content, confirm) in listOf("Switch the robot on" to "It is on", "Hold its Wi-Fi key" to "It blinks")) {
+            AppHost.await { shown(content) && !shown(previous) }
+            onStep()
+            tick(confirm)
+            compose.onNodeWithText(text(R.string.robot_btn_next)).performClick()
+            previous = content
+        }
+        // After the last step: the home Wi-Fi and its password.
+        AppHost.await { shown(text(R.string.netconfig_selectWiFiHint)) && !shown(previous) }
     }
 
     /** Ticks the checkbox beside a guide step's confirmation. */
