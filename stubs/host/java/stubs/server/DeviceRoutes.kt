@@ -79,10 +79,11 @@ fun ApiServer.share(device: ApiServer.Device, user: ApiServer.Account): String {
     val token = newToken()
     state.shareTokens.values.remove(device.deviceId to user.userId)
     state.shareTokens[token] = device.deviceId to user.userId
-    device.shares[user.userId] = "Pending"
     val owner = accounts.values.first { it.userId == device.ownerId }
     message(user.userId, owner.userId, "SHARE", "Device shared", "${owner.userName} shared ${device.nickname} with you",
         mapOf("shareToken" to token))
+    // Last, so that a pending share always has its message.
+    device.shares[user.userId] = "Pending"
     return token
 }
 
