@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 /**
  * Accessibility command that dismisses a view by sliding it one full width sideways and making it
- * transparent.
+ * transparent, then tells the behavior's dismiss listener.
  */
 public final class SwipeDismissListener implements ViewCommand {
   public final SwipeDismissBehavior swipeBehavior;
@@ -39,6 +39,10 @@ public final class SwipeDismissListener implements ViewCommand {
       int width = v.getWidth();
       v.offsetLeftAndRight(canSwipeDismissView ? -width : width);
       v.setAlpha(0.0F);
+      SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
+      if (listener != null) {
+        listener.onDismiss(v);
+      }
       return true;
     }
   }

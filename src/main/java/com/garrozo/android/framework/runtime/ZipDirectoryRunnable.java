@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +12,7 @@ import ziputil.ZipUtils;
 
 /**
  * Zips the source into the target file on the executing thread, then resumes the waiting
- * coroutine.
+ * coroutine, with the failure if zipping throws.
  */
 public final class ZipDirectoryRunnable implements Runnable {
     public final File source;
@@ -48,19 +49,13 @@ public final class ZipDirectoryRunnable implements Runnable {
                     zipOutputStream.close();
                 }
             }
-            // Reached only on success; if zipping throws, the exception propagates and the
-            // continuation is never resumed.
+            // Reached only on success; if zipping throws, the continuation is resumed with the
+            // failure below.
             Continuation<Unit> continuation = this.continuation;
             continuation.resumeWith(Unit.INSTANCE);
         } catch (Throwable undeclared) {
-            // Rethrows without wrapping, so the original exception type reaches the thread's
-            // handler.
-            throw sneakyThrow(undeclared);
+            // The waiting coroutine receives the original exception at its suspension point.
+            continuation.resumeWith(ResultKt.createFailure(undeclared));
         }
-    }
-
-    // Rethrows checked exceptions from run() without declaring them
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

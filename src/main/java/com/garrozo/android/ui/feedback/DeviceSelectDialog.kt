@@ -13,8 +13,8 @@ import com.garrozo.android.ui.widget.dialog.BaseBottomSheetFragment
  * even when the sheet is closed without confirming.
  */
 internal class DeviceSelectDialog(
-    var devices: ArrayList<FeedDevice>,
-    private val onDeviceSelected: ((device: FeedDevice?) -> Unit)?,
+    var devices: ArrayList<FeedDevice> = arrayListOf(),
+    private val onDeviceSelected: ((device: FeedDevice?) -> Unit)? = null,
 ) : BaseBottomSheetFragment<DialogFragmentDeviceSelectBinding>(
     gravity = Gravity.BOTTOM,
     cancelOnTouch = true,

@@ -8,7 +8,7 @@ import com.garrozo.android.ui.databinding.DialogFragmentPictureShowBinding
 import com.garrozo.android.ui.widget.dialog.BaseDialogFragment
 import java.io.File
 
-class PictureShowDialog(private val imageData: LogUploadData) :
+class PictureShowDialog(private val imageData: LogUploadData = LogUploadData()) :
     BaseDialogFragment<DialogFragmentPictureShowBinding>(err = false) {
 
     override fun setupViews() {

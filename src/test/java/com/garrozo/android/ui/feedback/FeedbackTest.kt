@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -79,6 +80,17 @@ class FeedbackTest {
             AlarmCommandSender(api).sendCommand(robot.deviceId, 1765700000105) // checksum 0x0f
         }
         assertEquals(listOf("0f", "0f"), server.state.commands[robot.deviceId]!!.map { it.takeLast(2).lowercase() })
+    }
+
+    @Test
+    fun theRobotSheetComesBackWhenTheScreenIsRecreated() {
+        server.addDevice(AppHost.signIn(), "Kitchen robot")
+        val screen = AppHost.unstick().let { Robolectric.buildActivity(FeedbackActivity::class.java).setup() }
+        screen.get().findViewById<View>(R.id.rl_select)!!.performClick()
+        dialog<DeviceSelectDialog>(screen.get())
+        // As on a rotation: the system makes the shown sheet anew from its class.
+        screen.recreate()
+        dialog<DeviceSelectDialog>(screen.get())
     }
 
     private inline fun <reified T : DialogFragment> dialog(page: FragmentActivity): T {
