@@ -40,7 +40,9 @@ object UiFormatUtils {
     /** The product and, for a shared device, whether the share is accepted or pending. */
     @JvmStatic
     fun formatDeviceInfo(context: Context, device: DeviceBean): String {
-        val state = context.getString(if (device.isPending()) R.string.share_pending else R.string.share_accepted)
+        val state = device.shareState?.let {
+            context.getString(if (device.isPending()) R.string.share_pending else R.string.share_accepted)
+        }
         return listOfNotNull(device.product?.name, state).joinToString(" · ")
     }
 }

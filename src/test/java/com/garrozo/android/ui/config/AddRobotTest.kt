@@ -118,6 +118,18 @@ class AddRobotTest {
     }
 
     @Test
+    fun aProductPickedByHandIsTheOnlyOneTheSetUpScansFor() {
+        val other = json.replace("0102030405060708", "1112131415161718").replace("R1", "R2")
+        AppHost.server.state.products["1112131415161718"] = JsonParser.parseString(other).asJsonObject
+        AppHost.start(Intent(AppHost.app, ModeActivity::class.java))
+        AppHost.await { shown("R2") }
+        compose.onNodeWithText("R1").performClick()
+        assertTrue(AppHost.next() is ConfigActivity)
+        // The Bluetooth set-up takes the first robot found of these products.
+        assertEquals(listOf(product.id), AppHost.component.configStore.get().products.map { it.id })
+    }
+
+    @Test
     fun scanRefusedFailsTheSetUp() {
         config()
         throughGuide()

@@ -1,8 +1,10 @@
 package com.garrozo.android.ui.home
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrozo.android.ui.R
@@ -13,6 +15,7 @@ import com.garrozo.android.ui.device.ManagerActivity
 import com.garrozo.android.ui.feedback.FeedbackActivity
 import com.garrozo.android.ui.message.MsgCenterActivity
 import com.garrozo.android.ui.setting.SettingActivity
+import com.garrozo.android.ui.widget.dialog.ConfirmDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -21,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,5 +78,21 @@ class HomeTest {
             open()
             assertEquals(screen.name, shadowOf(AppHost.app).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun theNotificationPromptIsShownOnceAgainWhenTheScreenIsRecreated() {
+        AppHost.signIn()
+        val home = AppHost.unstick().let { Robolectric.buildActivity(HomeActivity::class.java).setup() }
+        fun prompt() = home.get().supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>()
+            .singleOrNull()?.takeIf { it.dialog?.isShowing == true }
+        // Asked once and not granted: the next start explains first.
+        home.recreate()
+        AppHost.await { prompt() != null }
+        // As on a rotation: the shown prompt is made anew from its class, and the screen asks anew.
+        home.recreate()
+        AppHost.await { prompt() != null }
+        (prompt()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppHost.await { home.get().spUtils.prefs.getBoolean("rejectNotification", false) }
     }
 }

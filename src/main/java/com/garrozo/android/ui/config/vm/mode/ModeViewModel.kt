@@ -63,7 +63,10 @@ class ModeViewModel @Inject constructor(
             ModeAction.StopScan -> stopScan()
             ModeAction.LoadModels -> loadModels()
             // A product picked by hand: Bluetooth set-up then scans for it.
-            is ModeAction.SelectModel -> configStore.setSelectedDevice(null)
+            is ModeAction.SelectModel -> {
+                configStore.setSelectedDevice(null)
+                configStore.setScanResults(arrayListOf(action.product))
+            }
             is ModeAction.ConfigDevice -> configStore.setSelectedDevice(action.mzBleScanDevice.scanDeviceBean)
             // The help pages are opened by the activity.
             ModeAction.Idle, ModeAction.Refresh -> Unit
